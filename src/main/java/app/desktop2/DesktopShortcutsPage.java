@@ -1,0 +1,56 @@
+package app.desktop2;
+
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import weather.data.LauncherItem;
+import weather.data.PageType;
+
+import alvaria.scifi.nextronlauncher.Launcher;
+
+import app.callback.Visibility;
+
+public final class DesktopShortcutsPage implements Visibility {
+
+    public Launcher launcher;
+
+    public final ArrayList items = new ArrayList<>();
+    public ArrayList entries;
+    public LinearLayout container;
+
+    public String title;
+    public String subtitle;
+    public int count;
+    public int index;
+
+    /**
+     * Requires entries to be assigned first, since only items is created here. The arguments land
+     * in span fields (iconType in spanWidth, iconId in spanHeight, width in spanCount), with item
+     * type fixed at 6.
+     */
+    public final void addEntry(int iconType, int iconId, String iconText, int width) {
+        LauncherItem item = new LauncherItem();
+        item.spanWidth = iconType;
+        item.spanHeight = iconId;
+        item.spanCount = width;
+        item.name = iconText;
+        item.itemType = 6;
+        item.screen = PageType.Desktop;
+        item.title = "0";
+        entries.add(item);
+    }
+
+    @Override
+    public final boolean isActive() {
+        return false;
+    }
+
+    @Override
+    public final boolean isVisible() {
+        // Every visibility query also runs the launcher's back-stack handling, and the answer is
+        // always true.
+        Launcher.instance.handleBackStack();
+        return true;
+    }
+}

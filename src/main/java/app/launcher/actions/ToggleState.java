@@ -1,0 +1,8 @@
+package app.launcher.actions;
+
+/**
+ * Two independent flags, both false until set.
+ */
+public final class ToggleState {
+    public boolean enabled, visible;
+}

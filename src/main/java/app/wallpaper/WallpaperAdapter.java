@@ -1,0 +1,121 @@
+package app.wallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.util.LruCache;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cache.BitmapCache;
+
+import h1.h1_2;
+import h1.j0_2;
+
+import java.util.ArrayList;
+
+import data.LauncherUtils;
+import weather.data.WidgetSnapshotTask;
+
+import alvaria.scifi.nextronlauncher.Launcher;
+import alvaria.scifi.nextronlauncher.R;
+
+/**
+ * Binds a list of wallpaper numbers to thumbnail cells. Thumbnails come from a shared bitmap cache
+ * keyed "<number>_wallpaper" and are rendered in the background on a miss.
+ */
+public final class WallpaperAdapter extends j0_2 {
+    public final BitmapCache imageCache;
+    public final ArrayList wallpapers;
+    public final int itemWidth;
+    public final int itemHeight;
+    public final Typeface typeface;
+    public final int textSize;
+    public final String textColor;
+    public final String wallpaperSource;
+    public final Context context;
+    public final Activity activity;
+
+    public WallpaperAdapter(Launcher context, Launcher activity, ArrayList aWallpaperList, int iconWidth, int iconHeight, String background, String textColor, int textSize, Typeface typeface) {
+        this.context = context;
+        this.activity = activity;
+        this.wallpapers = aWallpaperList;
+        this.itemWidth = iconWidth;
+        this.itemHeight = iconHeight;
+        this.textColor = textColor;
+        this.wallpaperSource = background;
+        this.textSize = textSize;
+        this.typeface = typeface;
+        // The cache is one instance shared by every adapter, and init runs again on each
+        // construction.
+        if (BitmapCache.instance == null) {
+            BitmapCache.instance = new BitmapCache();
+        }
+        this.imageCache = BitmapCache.instance;
+        this.imageCache.init();
+    }
+
+    @Override
+    public final int a() {
+        return this.wallpapers.size();
+    }
+
+    @Override
+    public final void d(h1_2 genericHolder, int position) {
+        Bitmap bitmap;
+        WallpaperViewHolder holder = (WallpaperViewHolder) genericHolder;
+        // Uses the holder's own position instead of the parameter. A null list or an out-of-range
+        // position leaves the cell unbound.
+        int n = holder.c();
+        ArrayList wList = this.wallpapers;
+        if (wList != null && n >= 0 && n < wList.size()) {
+            String cacheKey = wList.get(n) + "_wallpaper";
+            if (cacheKey != null) {
+                bitmap = (Bitmap) ((LruCache) this.imageCache.cache).get(cacheKey);
+            } else {
+                bitmap = null;
+            }
+            if (bitmap != null) {
+                holder.thumbnail.setImageBitmap(bitmap);
+            } else {
+                // On a miss the cell shows a loading icon while the task renders at 28% of the
+                // item size, e.g. 280x392 for a 1000x1400 item.
+                holder.thumbnail.setImageResource(R.drawable.ic_loading);
+                new WidgetSnapshotTask(this, (this.itemWidth * 28) / 100, (this.itemHeight * 28) / 100, this.context, this.activity, this.wallpaperSource).execute(new String[]{cacheKey});
+            }
+            holder.label.setText(this.context.getResources().getString(R.string.wallpaper) + " " + wList.get(n));
+            // WallpaperViewHolder reads this tag on click, so list entries must be Integers.
+            holder.e.setTag(R.string.TAG_WALLPAPER_NUMBER, wList.get(n));
+            holder.e.setTag(R.string.TAG_WALLPAPER_LOCKED, "NO");
+        }
+    }
+
+    @Override
+    public final h1_2 e(RecyclerView parent) {
+        LinearLayout wallpaperPanel = new LinearLayout(this.context);
+        // The cell is 33% by 35% of the item size and holds an image of 30% by 30%. For width 1000
+        // that is 330 wide around a 300-wide image, top-centered.
+        wallpaperPanel.setLayoutParams(new LinearLayout.LayoutParams((this.itemWidth * 33) / 100, (this.itemHeight * 35) / 100));
+        wallpaperPanel.setOrientation(1);
+        wallpaperPanel.setGravity(49);
+        ImageView iconImage = new ImageView(this.context);
+        iconImage.setLayoutParams(new RelativeLayout.LayoutParams((this.itemWidth * 30) / 100, (this.itemHeight * 30) / 100));
+        wallpaperPanel.addView(iconImage);
+        TextView labelText = new TextView(this.context);
+        labelText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        labelText.setGravity(3);
+        LauncherUtils.styleTextView(labelText, 9, this.textSize, this.textColor, this.typeface, 0);
+        labelText.setPadding((this.itemWidth * 2) / 100, this.itemWidth / 100, 0, 0);
+        wallpaperPanel.addView(labelText);
+        WallpaperViewHolder holder = new WallpaperViewHolder(wallpaperPanel);
+        holder.thumbnail = (ImageView) wallpaperPanel.getChildAt(0);
+        holder.label = (TextView) wallpaperPanel.getChildAt(1);
+        wallpaperPanel.setOnClickListener(holder);
+        return holder;
+    }
+}

@@ -1,0 +1,307 @@
+package calendar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.text.TextPaint;
+
+import java.util.Calendar;
+
+import actions.ClickAction;
+import app.drawing.PathSegments;
+import app.paint.PaintUtils;
+import geometry.TrigUtils;
+import paths.PathUtils;
+import text.StringUtils;
+import ui.base.LauncherWidget;
+import ui.base.WidgetType;
+import ui.battery.RefreshTask;
+import ui.callbacks.FontApplyListener;
+import weather.data.LauncherItem;
+import weather.data.LauncherUtils;
+
+import alvaria.scifi.nextronlauncher.Launcher;
+
+public final class CalendarWidget2 extends LauncherWidget implements FontApplyListener
+{
+	public static final int ZERO = 0;
+	public final Calendar calendar;
+	public final RectF arcRect;
+	public final float centerX;
+	public final float centerY;
+	public final int monthCount;
+	public final float innerRadius;
+	public final float outerRadius;
+	public final Paint paint;
+	public final Path path;
+	public final TextPaint textPaint;
+	public final float unit;
+	public final boolean preview;
+	public double angleRad;
+	public int day;
+	public int monthNumber;
+	public String month = "";
+	public String year = "";
+	public int daysInMonth;
+	public String colorHex;
+	public Typeface typeface;
+	public float mx;
+	public boolean attached = false;
+
+
+	public CalendarWidget2(Context context, LauncherItem item, boolean editable, boolean preview)
+	{
+		super(context, item);
+		this.preview = preview;
+		float width = g.width();
+		float height = g.height();
+		// Every size is a multiple of this: a 350 px wide widget gives unit 10, outerRadius 140
+		// and innerRadius 112.
+		unit = width / 35;
+		centerX = g.centerX();
+		centerY = g.centerY();
+		outerRadius = unit * 14;
+		innerRadius = (outerRadius * 80) / 100;
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+		path = new Path();
+		arcRect = new RectF();
+		colorHex = Launcher.instance.getThemeColor();
+		// The chained assignment also resets the launcher's current typeface to the default.
+		typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+		calendar = Calendar.getInstance();
+		monthCount = 12;
+		// Fixed values drawn until updateDate runs.
+		daysInMonth = 31;
+		day = 27;
+		monthNumber = 3;
+		if(preview)
+		{
+			year = "2023";
+			month = "Oct";
+		}
+		else
+		{
+			setOnClickListener(new ClickAction(5));
+		}
+	}
+	
+	@Override
+	public void onFontName(String name)
+	{
+		// The name is used as the colour: "#" + value and "#80" + value must parse as #RRGGBB and
+		// #AARRGGBB, so it needs six hex digits or parseColor throws.
+		colorHex = name;
+		if(attached)
+		{
+			invalidate();
+		}
+	}
+	
+	@Override
+	public void onTypeface(Typeface typeface)
+	{
+		this.typeface = typeface;
+		if(attached)
+		{
+			invalidate();
+		}
+	}
+
+	@Override
+	public void onFontApplied()
+	{
+		updateDate();
+		if(attached)
+		{
+			invalidate();
+		}
+	}
+	
+	@Override
+	public void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		// Preview widgets never set attached, so the callbacks above never invalidate them.
+		if(!preview)
+		{
+			this.attached = true;
+			new Handler().postDelayed(new RefreshTask(this, 11), 350);
+		}
+	}
+	
+	@Override
+	public void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		this.attached = false;
+	}
+	
+	@Override
+	public void onDraw(Canvas canvas)
+	{
+		super.onDraw(canvas);
+		drawLabel(canvas);
+		// background fill
+		PaintUtils.applyColor(PaintUtils.setStyleAndPrefix(paint, Paint.Style.FILL, "#80") , colorHex, paint);
+		canvas.drawRoundRect(g.left, g.top, g.right, g.bottom, iconSize, iconSize, paint);
+		paint.setColor(Color.BLACK);
+		paint.setStyle(Paint.Style.FILL);
+		canvas.drawRect(g, paint);
+		// draw border
+		paint.setStyle(Paint.Style.STROKE);
+		float strokeWidth = unit / 3;
+		PaintUtils.applyColor(PathSegments.strokeWidthBuilder(paint, strokeWidth, "#BF"), colorHex, paint);
+		path.reset();
+		path.moveTo(g.left, g.top + (4 * unit));
+		path.lineTo(g.left, g.top);
+		path.lineTo(g.left + (4 * unit), g.top);
+		canvas.drawPath(path, paint);
+		path.reset();
+		path.moveTo(g.right - (4 * unit), g.top);
+		path.lineTo(g.right, g.top);
+		path.lineTo(g.right, g.top + (4 * unit));
+		canvas.drawPath(path, paint);
+		path.reset();
+		path.moveTo(g.right, g.bottom - (4 * unit));
+		path.lineTo(g.right, g.bottom);
+		path.lineTo(g.right - (4 * unit), g.bottom);
+		canvas.drawPath(path, paint);
+		path.reset();
+		path.moveTo(g.left + (4 * unit), g.bottom);
+		path.lineTo(g.left, g.bottom);
+		path.lineTo(g.left, g.bottom - (4 * unit));
+		canvas.drawPath(path, paint);
+		// draw border inner
+		path.reset();
+		path.moveTo(g.left + unit, g.top + (5 * unit));
+		path.lineTo(g.left + (5 * unit), g.top + unit);
+		path.lineTo(g.right - unit, g.top + unit);
+		path.lineTo(g.right - unit, g.bottom - (5 * unit));
+		path.lineTo(g.right - (5 * unit), g.bottom - unit);
+		PathUtils.lineToOffset(g.bottom, unit, path, g.left + unit);
+		canvas.drawPath(path, paint);
+		// draw border corner accent
+		path.reset();
+		paint.setStrokeWidth((4 * unit) / 5);
+		paint.setColor(Color.WHITE);
+		path.moveTo(g.left + unit, g.top + (7 * unit));
+		path.lineTo(g.left + unit, g.top + (5 * unit));
+		path.lineTo(g.left + (5 * unit), g.top + unit);
+		path.lineTo(g.left + (7 * unit), g.top + unit);
+		canvas.drawPath(path, paint);
+		path.reset();
+		path.moveTo(g.right - unit, g.bottom - (7 * unit));
+		path.lineTo(g.right - unit, g.bottom - (5 * unit));
+		path.lineTo(g.right - (5 * unit), g.bottom - unit);
+		path.lineTo(g.right - (7 * unit), g.bottom - unit);
+		canvas.drawPath(path, paint);
+		// month outer
+		paint.setColor(Color.parseColor("#80" + colorHex));
+		paint.setStrokeWidth(unit * 2);
+		paint.setStyle(Paint.Style.STROKE);
+		canvas.drawCircle(centerX, centerY, outerRadius, paint);
+		paint.setColor(Color.parseColor("#"+colorHex));
+		paint.setStrokeWidth(unit * 2);
+		paint.setStyle(Paint.Style.STROKE);
+		arcRect.set(centerX - outerRadius, centerY - outerRadius,
+				centerX + outerRadius, centerY + outerRadius);
+        float monthNumberDegree = 360f/monthCount;
+		// Canvas angles run clockwise from 3 o'clock, so -90 starts at 12 o'clock; month 3 sweeps
+		// 3 * 30 = 90°.
+		canvas.drawArc(arcRect, -90, monthNumberDegree *  monthNumber, false, paint);
+		paint.setColor(Color.parseColor("#FFFFFF"));
+		// Overdraws only the current month's slot: for month 3 it starts at -90 + 90 - 30 = -30
+		// and sweeps 30°.
+		canvas.drawArc(arcRect, -90 + (monthNumberDegree * monthNumber) - monthNumberDegree, monthNumberDegree, false, paint);
+		paint.setColor(Color.GRAY);
+		paint.setStrokeWidth(strokeWidth);
+		// 360 / 12 = 30° per month, giving 12 ticks from the top at -90 up to 240.
+		for (int angleDeg = -90; angleDeg < 270; angleDeg += 360/monthCount)
+		{
+			path.reset();
+			angleRad = (angleDeg * Math.PI) / 180;
+			mx = (float)(TrigUtils.polarX(angleRad, outerRadius + unit, centerX));
+			float my = (float) PaintUtils.polarY(angleRad, outerRadius + unit, centerY);
+			path.moveTo(mx, my);
+			mx = (float)(TrigUtils.polarX(angleRad, outerRadius - unit, centerX));
+			my = (float) PaintUtils.polarY(angleRad, -unit + outerRadius, centerY);
+			path.lineTo(mx, my);
+			canvas.drawPath(path, paint);
+		}
+		//day inner
+		paint.setColor(Color.parseColor("#80" + colorHex));
+		paint.setStrokeWidth(unit * 2);
+		paint.setStyle(Paint.Style.STROKE);
+		canvas.drawCircle(centerX, centerY, innerRadius, paint);
+		paint.setColor(Color.parseColor("#"+colorHex));
+		paint.setStrokeWidth(unit * 2);
+		paint.setStyle(Paint.Style.STROKE);
+		arcRect.set(centerX - innerRadius, centerY - innerRadius,
+				centerX + innerRadius, centerY + innerRadius);
+		// Float division keeps the day arc exact: day 27 of 31 sweeps 27 * 11.61 ≈ 313.5°.
+		float sweepAngle = 360f/daysInMonth;
+		canvas.drawArc(arcRect, -90, sweepAngle *  day, false, paint);
+		paint.setColor(Color.parseColor("#FFFFFF"));
+		canvas.drawArc(arcRect, -90 + (sweepAngle * day) - sweepAngle, sweepAngle, false, paint);
+		paint.setColor(Color.GRAY);
+		paint.setStrokeWidth(strokeWidth);
+		// The step is whole degrees from integer division, so 31 days gives 11° steps and ticks at
+		// -90, -79, … 263 (33 ticks), while 30 days gives 12° steps and 30 ticks.
+		for (int angleDeg = -90; angleDeg < 270; angleDeg += 360/daysInMonth)
+		{
+			path.reset();
+			angleRad = (angleDeg * Math.PI) / 180;
+			mx = (float)(TrigUtils.polarX(angleRad, innerRadius + unit, centerX));
+			float my = (float) PaintUtils.polarY(angleRad, innerRadius + unit, centerY);
+			path.moveTo(mx, my);
+			mx = (float)(TrigUtils.polarX(angleRad, innerRadius - unit, centerX));
+			my = (float) PaintUtils.polarY(angleRad, -unit + innerRadius, centerY);
+			path.lineTo(mx, my);
+			canvas.drawPath(path, paint);
+		}
+		textPaint.setTextAlign(Paint.Align.CENTER);
+		textPaint.setTextSize(3 * unit);
+		textPaint.setColor(Color.parseColor("#FFFFFF"));
+		textPaint.setTypeface(typeface);
+		path.reset();
+		// A horizontal path through the centre lets Align.CENTER centre each line across the
+		// widget, with vOffset placing the day above it and the month and year below.
+		path.moveTo(g.left, centerY);
+		path.lineTo(g.right, centerY);
+		canvas.drawTextOnPath(StringUtils.appendToString(new StringBuilder(), day, ""), path, 0, -3 * unit, textPaint);
+		// (3 * unit) / 3 is one unit below the centre line.
+		canvas.drawTextOnPath(month, path, 0, ((3 * unit) / 3), textPaint);
+		canvas.drawTextOnPath(year, path, 0, 5.5f * unit, textPaint);
+		drawEditHandle(canvas);
+	}
+	
+	@Override
+	public void layout()
+	{
+		widgetType = WidgetType.CALENDER;
+	}
+	
+	public void updateDate()
+	{
+		//Get current year,month,day 
+		year = LauncherUtils.formatCurrentDate("YYYY");
+		month = LauncherUtils.formatCurrentDate("MMMM");
+		// parseInt throws NumberFormatException if the formatted text is not a plain number.
+		day = Integer.parseInt(LauncherUtils.formatCurrentDate("d"));
+		monthNumber = Integer.parseInt(LauncherUtils.formatCurrentDate("M"));
+		int formattedYear = Integer.parseInt(year);
+		//Set current year,month for correct get days in that month
+		calendar.set(Calendar.YEAR, formattedYear);
+		// Calendar.MONTH is zero-based while "M" gives 1 to 12, hence the minus one.
+		calendar.set(Calendar.MONTH, monthNumber - 1); 
+		//Get days count for that month
+		daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+	}
+
+}

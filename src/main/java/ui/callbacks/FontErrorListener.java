@@ -1,0 +1,12 @@
+package ui.callbacks;
+
+import android.graphics.Typeface;
+
+/**
+ * Reports a font failure, with typeface and name callbacks for the font.
+ */
+public interface FontErrorListener {
+    void onFontFailed();
+    void onTypeface(Typeface typeface);
+    void onFontName(String name);
+}

@@ -1,0 +1,12 @@
+package ui.callbacks;
+
+import android.graphics.Typeface;
+
+/**
+ * Reports a loaded typeface, a load failure, or the font's name.
+ */
+public interface FontLoadListener {
+    void onTypeface(Typeface typeface);
+    void onLoadFailed();
+    void onFontName(String fontName);
+}

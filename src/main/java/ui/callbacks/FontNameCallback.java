@@ -1,0 +1,8 @@
+package ui.callbacks;
+
+/**
+ * Single-method callback that receives only a font name string.
+ */
+public interface FontNameCallback {
+    void onFontName(String fontName);
+}

@@ -1,0 +1,9 @@
+package ui.callbacks;
+
+/**
+ * Implementers get either a reset signal or the name of a chosen font.
+ */
+public interface FontNameListener {
+    void onFontReset();
+    void onFontName(String font);
+}

@@ -1,0 +1,12 @@
+package ui.callbacks;
+
+import android.graphics.Typeface;
+
+/**
+ * Signals that a font is ready and delivers its typeface and name.
+ */
+public interface FontReadyListener {
+    void onFontReady();
+    void onTypeface(Typeface typeface);
+    void onFontName(String name);
+}

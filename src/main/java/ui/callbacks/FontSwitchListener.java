@@ -1,0 +1,12 @@
+package ui.callbacks;
+
+import android.graphics.Typeface;
+
+/**
+ * Carries a font reset, a new typeface, or the selected font name.
+ */
+public interface FontSwitchListener {
+    void onFontReset();
+    void onTypeface(Typeface typeface);
+    void onFontName(String name);
+}
