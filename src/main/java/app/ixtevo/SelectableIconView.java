@@ -20,7 +20,7 @@ import alvaria.scifi.nextronlauncher.R;
 import app.paint.PaintUtils;
 import launcher.iconrender.IconRenderer;
 import support.DrawableLoader;
-import support.IconDrawState;
+import iconstate.IconDrawState;
 import support.ResourceCache;
 
 /**

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 import app.callback.ClockListener;
 import com.google.android.gms.common.api.p_2;
 import drawutil.TrigUtils;
-import iconshape.IconDrawState;
+import iconstate.IconDrawState;
 import launcher.iconrender.IconRenderer;
 import alvaria.scifi.nextronlauncher.Launcher;
 import util.BitFlags;

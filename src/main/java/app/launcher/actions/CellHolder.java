@@ -4,6 +4,6 @@ package app.launcher.actions;
  * Pairs a cell's view with its layout params. Both start null.
  */
 public final class CellHolder {
-    public ItemView view;
+    public CellItemView view;
     public PageLayoutParams params;
 }

@@ -43,7 +43,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
      * pageController adds the page views.
      */
     public GridPagesAdapter pageController;
-    public ItemView dragWidget;
+    public CellItemView dragWidget;
     public int currentPageIndex ;
     public DragItem dragItem;
 
@@ -458,7 +458,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
         item.row = slot.x;
         item.column = slot.y;
 
-        ItemView dragTileView = CompatUtils.createItemView(
+        CellItemView dragTileView = CompatUtils.createItemView(
                                     getContext(), 
                                     this, 
                                     1, 
@@ -479,7 +479,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
      */
     public final boolean placeOnPage(int pageIndex, LauncherItem item) {
         item.screen = PageType.Desktop;
-        ItemView itemView = CompatUtils.createItemView(
+        CellItemView itemView = CompatUtils.createItemView(
                                 getContext(), 
                                 this, 
                                 1, 

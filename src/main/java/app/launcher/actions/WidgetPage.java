@@ -37,7 +37,7 @@ public final class WidgetPage extends PageLayout implements DropTarget {
     public final Point touchDownPoint = new Point(-1, -1);
     public final Point lastDragPoint = new Point(-1, -1);
     public final Point dropPoint = new Point(-1, -1);
-    public ItemView pendingWidget;
+    public CellItemView pendingWidget;
 
     /**
      * Milliseconds scheduleRelayout waits after the last page change before the relayout runnable
@@ -73,7 +73,7 @@ public final class WidgetPage extends PageLayout implements DropTarget {
      */
     public final boolean placeWidget(int screen, LauncherItem item) {
         item.screen = PageType.Widget;
-        ItemView view = CompatUtils.createItemView(this.getContext(), this, 1, item, Boolean.FALSE);
+        CellItemView view = CompatUtils.createItemView(this.getContext(), this, 1, item, Boolean.FALSE);
         if (view == null) {
             return false;
         } else {

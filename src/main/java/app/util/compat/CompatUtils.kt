@@ -52,7 +52,7 @@ import launcher.shortcuts.ShortcutController
 import launcher.types.TypeUtils
 import launcher.ui.ItemClickListener
 import launcher.ui.ItemContainer
-import launcher.ui.ItemView
+import app.launcher.actions.CellItemView as ItemView
 import launcher.ui.WidgetItemView
 import launcher.widgets.TextWidgetView
 

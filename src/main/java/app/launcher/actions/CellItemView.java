@@ -7,16 +7,17 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.View;
 
-import drawing.IconDrawState;
+import iconstate.IconDrawState;
 import weather.data.LauncherItem;
 
 /**
  * Base for launcher cell views. bounds is the drawn rectangle that all position getters read.
  */
-public abstract class ItemView extends View {
+public abstract class CellItemView extends View {
     public int cellWidth;
     public int cellHeight;
     public float progress;
+    public float cornerRadius;
     public final IconDrawState shape;
     public final RectF bounds;
     public LauncherItem item;
@@ -25,7 +26,7 @@ public abstract class ItemView extends View {
     public ObjectAnimator scaleXAnim;
     public ObjectAnimator scaleYAnim;
 
-    public ItemView(Context context) {
+    public CellItemView(Context context) {
         super(context);
         this.context = context;
 
@@ -79,6 +80,17 @@ public abstract class ItemView extends View {
     }
     public LauncherItem getItem() {
         return item;
+    }
+
+    public void setItem(LauncherItem item) {
+        this.item = item;
+    }
+
+    /**
+     * Called when the view starts to show its item; like onUpdate it only requests a redraw.
+     */
+    public void onStart() {
+        invalidate();
     }
 
     public AnimatorSet getAnimatorSet() {
