@@ -22,7 +22,7 @@ import app.drawing.DrawUtils;
 import app.drawing.PathSegments;
 import app.paint.PaintUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
-import ui.actions.ClickAction;
+import actions.ClickAction;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.battery.RefreshTask;

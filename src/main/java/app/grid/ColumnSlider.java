@@ -15,7 +15,7 @@ import util.LauncherUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
-import action.ClickAction;
+import actions.ClickAction;
 
 /**
  * Horizontal five-stop slider for 4 to 8 grid columns. Its geometry is recomputed from its own

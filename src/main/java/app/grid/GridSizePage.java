@@ -16,13 +16,13 @@ import util.LauncherUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
-import action.ClickAction;
+import actions.ClickAction;
 
 import app.ui.events.ClickDispatcher;
 
 import app.paint.AppTouchListener;
 
-import page.ActionHost;
+import app.page.ActionHost;
 
 import app.callback.Visibility;
 

@@ -16,7 +16,7 @@ import launcher.ui.AppItemView;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 import weather.data.LauncherUtils;
-import shapes.CircleShape;
+import app.shape.CircleShape;
 
 /**
  * Custom Slider Control showing padding of launcher icons.

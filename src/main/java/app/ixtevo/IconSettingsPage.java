@@ -27,10 +27,10 @@ import app.ui.events.ClickDispatcher;
 import viewutils.PathUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
-import pages.ActionHost;
+import app.page.ActionHost;
 import weather.data.LauncherItem;
 import weather.data.LauncherUtils;
-import shapes.CircleShape;
+import app.shape.CircleShape;
 
 /**
  * Settings page for app name visibility, icon padding and icon shape, with a preview row of icons

@@ -16,7 +16,7 @@ import appgrid.AppGridView;
 import applist.AppListHolder;
 import applist.AppListView;
 
-import cache.BitmapCache;
+import app.cache.BitmapCache;
 
 import h1.h1_2;
 import h1.j0_2;
@@ -28,7 +28,7 @@ import java.util.List;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
-import shapes.CircleShape;
+import app.shape.CircleShape;
 
 import suggestions.PageTile;
 import suggestions.SuggestionHolder;

@@ -23,7 +23,7 @@ import app.paint.AppTouchListener;
 import app.paint.AppViewHolder;
 import app.paint.SearchBoxView;
 
-import cache.BitmapCache;
+import app.cache.BitmapCache;
 
 import grid.AppGridHolder;
 
@@ -374,5 +374,13 @@ public final class AppDrawerSearch {
             }
             gridAdapter = null;
         }
+    }
+
+    /**
+     * Scrolls the all-apps list so the row of the given section (one row per letter) is at the
+     * top.
+     */
+    public final void scrollToSection(int sectionIndex) {
+        allAppsLayoutManager.scrollToPositionWithOffset(sectionIndex, 0);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.launcher.actions.AppIconView;
-import base.ActionHost;
+import app.page.ActionHost;
 import colors.ColorSaveJob;
 import colors.ColorSaveTask;
 import app.ixtevo.IconSettingsPage;

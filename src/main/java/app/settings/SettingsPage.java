@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ClickAction;
+import actions.ClickAction;
 import app.cache.BitmapCache;
 import app.callback.Visibility;
 import app.ixtevo.SelectableIconView;
@@ -31,7 +31,7 @@ import app.lock.IconShapeSlider;
 import app.lock.ResetPasswordAction;
 import app.page.ActionHost;
 import app.paint.AppTouchListener;
-import app.shapes.CircleShape;
+import app.shape.CircleShape;
 import app.tasks.WallpaperApplyTask;
 import app.text.PathUtils;
 import app.themes.ThemeAdapter;

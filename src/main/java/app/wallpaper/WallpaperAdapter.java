@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.BitmapCache;
+import app.cache.BitmapCacheHolder;
 
 import h1.h1_2;
 import h1.j0_2;
@@ -30,7 +30,7 @@ import alvaria.scifi.nextronlauncher.R;
  * keyed "<number>_wallpaper" and are rendered in the background on a miss.
  */
 public final class WallpaperAdapter extends j0_2 {
-    public final BitmapCache imageCache;
+    public final BitmapCacheHolder imageCache;
     public final ArrayList wallpapers;
     public final int itemWidth;
     public final int itemHeight;
@@ -53,10 +53,10 @@ public final class WallpaperAdapter extends j0_2 {
         this.typeface = typeface;
         // The cache is one instance shared by every adapter, and init runs again on each
         // construction.
-        if (BitmapCache.instance == null) {
-            BitmapCache.instance = new BitmapCache();
+        if (BitmapCacheHolder.instance == null) {
+            BitmapCacheHolder.instance = new BitmapCacheHolder();
         }
-        this.imageCache = BitmapCache.instance;
+        this.imageCache = BitmapCacheHolder.instance;
         this.imageCache.init();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.callback.Visibility;
 import app.drawing.PaletteView;
-import host.ActionHost;
+import app.page.ActionHost;
 
 import data.LauncherUtils;
 

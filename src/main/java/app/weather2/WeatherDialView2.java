@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextPaint;
 
-import app.actions.ClickAction;
+import actions.ClickAction;
 import app.drawable.DrawableUtils;
 import app.drawing.PathSegments;
 import app.drawing.PolarUtils;

@@ -65,7 +65,7 @@ public final class WeatherGaugeView2 extends ui.base.WidgetBase implements ui.ca
       range4 = "15-18°" + unit;
     } else {
       // Only live widgets react to clicks.
-      setOnClickListener(new app.actions.ClickAction(24));
+      setOnClickListener(new actions.ClickAction(24));
     }
   }
 

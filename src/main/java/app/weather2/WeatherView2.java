@@ -18,7 +18,7 @@ import app.paint.PaintUtils;
 import launcher.iconrender.IconRenderer;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
-import ui.actions.ClickAction;
+import actions.ClickAction;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.callbacks.FontReadyListener;

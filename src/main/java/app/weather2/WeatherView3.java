@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import app.drawing.CurvePathUtils;
 import app.gauge.RefreshTask;
 import alvaria.scifi.nextronlauncher.Launcher;
-import ui.actions.ClickAction;
+import actions.ClickAction;
 import ui.base.WidgetBase;
 import ui.base.WidgetType;
 import ui.callbacks.FontReadyListener;

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.click.ClickAction;
+import actions.ClickAction;
 import app.drawing.CurvePathUtils;
 import app.drawing.LinePathUtils;
 import app.gauge.RefreshTask;

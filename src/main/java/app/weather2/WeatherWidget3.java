@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 
 import tasks.RefreshTask;
-import click.ClickAction;
+import actions.ClickAction;
 import drawing.CurvePathUtils;
 import drawing.LinePathUtils;
 import painting.PaintUtils;

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import callbacks.Themeable;
 import geometry.PathUtils;
-import listeners.ClickAction;
+import actions.ClickAction;
 import alvaria.scifi.nextronlauncher.Launcher;
 import painting.PaintUtils;
 import styling.StyleUtils;

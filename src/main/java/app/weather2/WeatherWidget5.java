@@ -11,7 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import action.ClickAction;
+import actions.ClickAction;
 import app.drawing.CurvePathUtils;
 import app.drawing.LinePathUtils;
 import app.gauge.RefreshTask;

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import app.actions.ClickAction;
+import actions.ClickAction;
 import app.drawing.DrawUtils;
 import app.drawing.PathSegments;
 import app.gauge.RefreshTask;

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import app.actions.ClickAction;
+import actions.ClickAction;
 import app.drawing.CurvePathUtils;
 import app.gauge.RefreshTask;
 import app.geometry.PathUtils;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import app.drawing.LinePathUtils;
 import app.gauge.DelayedRedrawTask;
-import app.launcher.actions.ClickAction;
+import actions.ClickAction;
 import app.paint.PaintUtils;
 import app.path.PathUtils;
 import app.util.StringUtils;

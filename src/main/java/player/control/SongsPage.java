@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.ui.events.ClickDispatcher;
 import app.iconpack.ui.SettingsClickListener;
 import app.callback.Visibility;
-import ui.page.ActionHost;
+import app.page.ActionHost;
 import weather.data.LauncherUtils;
 
 import alvaria.scifi.nextronlauncher.Launcher;

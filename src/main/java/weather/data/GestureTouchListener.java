@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.cache.BitmapCache;
-import app.click.ClickAction;
+import actions.ClickAction;
 import app.ixtevo.AppNameChangeListener;
 import app.ixtevo.AppNameSettingsHandler;
 import app.ixtevo.AppNameToggleView;

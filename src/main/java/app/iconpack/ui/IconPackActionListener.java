@@ -7,7 +7,7 @@ import android.view.View;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 
-import cache.BitmapCache;
+import app.cache.BitmapCache;
 import dialog.ProgressDialog;
 
 /**

@@ -40,9 +40,9 @@ import weather.data.WeatherManager;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
-import panels.ActionHost;
+import app.page.ActionHost;
 
-import shapes.CircleShape;
+import app.shape.CircleShape;
 
 import util.BitFlags;
 import icons.IconLoader;

@@ -16,8 +16,8 @@ import alvaria.scifi.nextronlauncher.R;
 import player.control.SongsPage;
 import player.control.SoundController;
 
-import cache.BitmapCache;
-import page.ActionHost;
+import app.cache.BitmapCache;
+import app.page.ActionHost;
 
 /**
  * Serves several clicks chosen by mode. Modes 0 and 1 need host to be an IconPackSettings and both

@@ -41,9 +41,9 @@ import app.weather.WeatherScreen;
 
 import applock.LockedAppsPage;
 import applock.PasswordSetupPage;
-import auth.CircleShape;
+import app.shape.CircleShape;
 import choice.ChoicePage;
-import clicks.ClickAction;
+import actions.ClickAction;
 import com.canhub.cropper.CropImageOptions;
 import com.google.android.gms.common.api.p_2;
 import com.google.android.gms.internal.consent_sdk.zza;

@@ -16,7 +16,7 @@ import java.io.IOException;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
-import interaction.ClickAction;
+import actions.ClickAction;
 import picker.PickResult;
 import consent.ConsentError;
 import weather.data.AppPreferences;
