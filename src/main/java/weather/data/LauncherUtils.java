@@ -71,7 +71,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
-import anim.AnimationEndAction;
+import animation.AnimationEndAction;
 
 import app.drawing.PaletteView;
 

@@ -128,7 +128,7 @@ public final class LauncherBaseView extends FrameLayout {
 		popupList.setVisibility(View.INVISIBLE);
 		popupList.setAlpha(0.0f);
 		popupList.setOverScrollMode(View.OVER_SCROLL_NEVER);
-		popupList.setLayoutManager( new LinearLayoutManager(1));
+		popupList.setLayoutManager( new LinearLayoutManager(context));
 		popupList.setAdapter(popupAdapter);
 		addView(popupList, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		popupPosition = new PointF();
@@ -298,7 +298,6 @@ public final class LauncherBaseView extends FrameLayout {
 			Launcher launcher = Launcher.instance;
 			 RecyclerView pl = popupList;
 			popupList.bringToFront();
-			popupList.setBackgroundColor(Color.RED);
 			popupItems.clear();
 
 			if (fromWorkspace) {
@@ -378,11 +377,10 @@ public final class LauncherBaseView extends FrameLayout {
 				pl.setX(finalX);
 				pl.setY(finalY);
 
-			        pl.setBackgroundColor(Color.YELLOW);
                 pl.setAlpha(1.0f);
 				DividerDecoration decoration = new DividerDecoration();
 				decoration.drawable = Launcher.instance.getResources().getDrawable(R.drawable.recycler_horizontal_divider);
-				pl.f(decoration);
+				if (pl.getItemDecorationCount() == 0) pl.addItemDecoration(decoration);
 				pl.setBackgroundResource(R.drawable.round_corner_popup);
 
 				PopupAdapter.items = popupItems;

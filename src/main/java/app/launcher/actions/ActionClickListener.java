@@ -49,7 +49,7 @@ import com.google.android.gms.common.api.p_2;
 import com.google.android.gms.internal.consent_sdk.zza;
 import crop.CropGuidelines;
 import crop.CropRequest;
-import divider.DividerDecoration;
+import popup.DividerDecoration;
 import hiddenapps.TileSettings;
 import hiddenapps.TileSettingsClickListener;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // The divider decoration is added after the adapter is set, so the first
                     // layout of the list already draws it.
-                    widgetList.hiddenList.f(decoration);
+                    widgetList.hiddenList.addItemDecoration(decoration);
                     widgetList.hiddenList.setVisibility(View.VISIBLE);
                     widgetList.emptyText.setVisibility(View.GONE);
                     widgetList.addButton.setVisibility(View.GONE);
@@ -852,8 +852,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 hiddenAppPage.hiddenList.setVisibility(View.GONE);
                 iconListLayout.addView(hiddenAppPage.hiddenList);
                 // One span per row gives a single vertical column.
-                GridLayoutManager layoutManager = new GridLayoutManager(1);
-                layoutManager.a1(RecyclerView.VERTICAL);
+                GridLayoutManager layoutManager = new GridLayoutManager(hiddenAppPage.context, 1);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 hiddenAppPage.hiddenList.setLayoutManager(layoutManager);
                 LauncherUtils.showOverlay(hiddenAppPage.container, "HIDDEN_APP");
                 break;

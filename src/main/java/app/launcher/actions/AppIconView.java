@@ -37,7 +37,7 @@ import weather.data.WeatherManager;
  * folder's child icons, then an optional remove mark, a notification badge and a label. It also
  * handles its own touches so that a tap on the remove mark can be detected.
  */
-public final class AppIconView extends CellItemView implements ClockListener, View.OnTouchListener {
+public final class AppIconView extends CellItemView implements ClockListener, View.OnTouchListener, DesktopIconView {
     public float badgeRadius;
     public float touchDownX;
     public int topPadding;

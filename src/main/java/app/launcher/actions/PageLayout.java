@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.common.api.p_2;
 
 import anim.DropAnimationListener;
+import app.ui.events.LayoutHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,10 @@ public class PageLayout extends ViewGroup {
 
     // Trails that reached their original position while shifting back
     public final ArrayList shiftBackQueue = new ArrayList();
+    /**
+     * A drop that came while tiles were sliding; ReorderAnimationListener runs it after the last slide.
+     */
+    public LayoutHolder pendingDropAction;
 
     public PageLayout(final Context context) {
         super(context, null);
