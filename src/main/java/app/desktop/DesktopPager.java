@@ -16,9 +16,13 @@ import app.util.compat.CompatUtils;
 import weather.data.PageType;
 import weather.data.LauncherItem;
 
-import n2.m_2;
+import strings.StringUtils;
+import app.paint.PaintUtils;
+import paths.PathUtils;
+import flags.BitFlags;
+import animation.AnimationEndAction;
 
-import t1.h_2;
+import pager.PagerView;
 
 import app.launcher.actions.PageLayout;
 import app.launcher.actions.PageLayoutParams;
@@ -30,15 +34,15 @@ import ui.base.LauncherWidget;
 
 import app.launcher.actions.AppIconView;
 
-public final class DesktopPager extends h_2 implements DropTarget {
+public final class DesktopPager extends PagerView implements DropTarget {
     public GridPagesAdapter pageController;
     public View previousItemView;
-    public final ArrayList pageViewList = new ArrayList();
+    public final ArrayList pageViews = new ArrayList();
     public final Point dragPoint = new Point(-1, -1);
-    public final Point startcellXY = new Point(-1, -1);
-    public final Point endcellSpan = new Point(-1, -1);
-    public int dragStartScreen;
-    public int dragStartCell;
+    public final Point startPoint = new Point(-1, -1);
+    public final Point endPoint = new Point(-1, -1);
+    public int dragStartPage;
+    public int dragStartIndex;
     public final ArrayList pendingItems = new ArrayList();
     public int pendingPage;
     public int downX;
@@ -72,20 +76,20 @@ public final class DesktopPager extends h_2 implements DropTarget {
         StringBuilder str = new StringBuilder();
         // Starts at 1 so ", " goes before every tuple except the first.
         int totalItems = 1;
-        for (int i = 0; i < this.pageViewList.size(); i++) {
-            ((PageLayout) this.pageViewList.get(i)).rebuildOccupied();
-            int totalChildren = ((PageLayout) this.pageViewList.get(i)).getChildCount();
+        for (int i = 0; i < this.pageViews.size(); i++) {
+            ((PageLayout) this.pageViews.get(i)).rebuildOccupied();
+            int totalChildren = ((PageLayout) this.pageViews.get(i)).getChildCount();
             for (int j = 0; j < totalChildren; j++) {
                 // Other child types are skipped and produce no tuple.
-                if ((((PageLayout) this.pageViewList.get(i)).getChildAt(j) instanceof AppIconView) || (((PageLayout) this.pageViewList.get(i)).getChildAt(j) instanceof LauncherWidget)) {
-                    LauncherItem info = (LauncherItem) ((PageLayout) this.pageViewList.get(i)).getChildAt(j).getTag();
+                if ((((PageLayout) this.pageViews.get(i)).getChildAt(j) instanceof AppIconView) || (((PageLayout) this.pageViews.get(i)).getChildAt(j) instanceof LauncherWidget)) {
+                    LauncherItem info = (LauncherItem) ((PageLayout) this.pageViews.get(i)).getChildAt(j).getTag();
                     if (totalItems > 1) {
                         str.append(", ");
                     }
                     str.append("(\"");
                     str.append(UUID.randomUUID().toString());
                     str.append("\", \"");
-                    str.append(f1.d_2.F(info.itemType));
+                    str.append(PathUtils.typeLabel(info.itemType));
                     str.append("\", \"");
                     str.append(info.name);
                     str.append("\", ");
@@ -94,7 +98,7 @@ public final class DesktopPager extends h_2 implements DropTarget {
                     str.append(info.column);
                     str.append(",");
                     boolean group = false;
-                    switch (o.h_2.b(info.itemType)) {
+                    switch (BitFlags.ordinal(info.itemType)) {
                         case 0:
                         case 1:
                         case 6:
@@ -108,7 +112,7 @@ public final class DesktopPager extends h_2 implements DropTarget {
                             for (int m = 0; m < info.children.size(); m++) {
                                 if (info.children.get(m) != null) {
                                     ((LauncherItem) info.children.get(m)).id = UUID.randomUUID().toString();
-                                    groupString = m_2.k(a6.a_2.o(groupString), ((LauncherItem) info.children.get(m)).id, "#");
+                                    groupString = StringUtils.join(PaintUtils.orEmpty(groupString), ((LauncherItem) info.children.get(m)).id, "#");
                                 }
                             }
                             str.append("\"");
@@ -138,7 +142,7 @@ public final class DesktopPager extends h_2 implements DropTarget {
                     str.append(", \"");
                     str.append(PageType.Desktop);
                     str.append("\", \"");
-                    str.append(f1.d_2.E(2));
+                    str.append(PathUtils.stateLabel(2));
                     str.append("\", \"");
                     str.append(info.title);
                     str.append("\")");
@@ -147,7 +151,7 @@ public final class DesktopPager extends h_2 implements DropTarget {
                             str.append(", (\"");
                             str.append(((LauncherItem) info.children.get(l)).id);
                             str.append("\", \"");
-                            str.append(f1.d_2.F(((LauncherItem) info.children.get(l)).itemType));
+                            str.append(PathUtils.typeLabel(((LauncherItem) info.children.get(l)).itemType));
                             str.append("\", \"");
                             str.append(((LauncherItem) info.children.get(l)).name);
                             str.append("\", ");
@@ -161,7 +165,7 @@ public final class DesktopPager extends h_2 implements DropTarget {
                             str.append(", \"");
                             str.append(PageType.Group);
                             str.append("\", \"");
-                            str.append(f1.d_2.E(1));
+                            str.append(PathUtils.stateLabel(1));
                             str.append("\", \"");
                             str.append(((LauncherItem) info.children.get(l)).title);
                             str.append("\")");
@@ -175,12 +179,12 @@ public final class DesktopPager extends h_2 implements DropTarget {
     }
 
     public PageLayout getCurrentPageView() {
-        // Throws IndexOutOfBoundsException if the current item has no entry in pageViewList.
-        return (PageLayout) this.pageViewList.get(getCurrentItem());
+        // Throws IndexOutOfBoundsException if the current item has no entry in pageViews.
+        return (PageLayout) this.pageViews.get(getCurrentItem());
     }
 
     public List<PageLayout> getPageViewList() {
-        return this.pageViewList;
+        return this.pageViews;
     }
 
     public PointF getPreviousItemPoint() {
@@ -217,7 +221,7 @@ public final class DesktopPager extends h_2 implements DropTarget {
         }
         if (hasSpaceOnPageIndex == -1) {
             // When no page has room, a page is added and the item goes to its cell (0, 0); this
-            // assumes addPage appends to the end of pageViewList.
+            // assumes addPage appends to the end of pageViews.
             int currentPage = getCurrentItem();
             this.pageController.addPage();
             setCurrentItem(currentPage + 1);
@@ -243,6 +247,6 @@ public final class DesktopPager extends h_2 implements DropTarget {
     public final void animateOut(View previousView, LauncherItem item) {
         // Shrinks the view to zero over 100 ms before the end action runs.
         ViewPropertyAnimator animator = previousView.animate().setDuration(100L).scaleX(0.0f).scaleY(0.0f);
-        animator.withEndAction(new e0.a_2(this, previousView, item, 16));
+        animator.withEndAction(new AnimationEndAction(this, previousView, item, 16));
     }
 }

@@ -41,7 +41,7 @@ public final class FolderAnimationListener implements Animation.AnimationListene
         {
             ((AppIconView) view).setItem(Launcher.instance.widgetLayer.getItem());
             ((AppIconView)view).setLabel(Launcher.instance.widgetLayer.getItem().name);
-            ((AppIconView) view).reloadIcon();
+            ((AppIconView) view).loadIcon();
             view.invalidate();
         }
         // The cell view is shown and the folder hidden only after the close animation ends.

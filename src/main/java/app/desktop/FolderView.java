@@ -146,6 +146,13 @@ public final class FolderView extends RelativeLayout implements View.OnClickList
         this.labelView.setText(this.label);
     }
 
+    /**
+     * Closes the folder after its last child has been taken out and the folder item dissolved.
+     */
+    public final void dismiss() {
+        animateClose();
+    }
+
     public DesktopPager getDesktop() {
         return this.desktop;
     }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import weather.data.LauncherItem;
 import weather.data.PageType;
 
+import com.google.android.gms.common.api.ThemeResources;
+
 import alvaria.scifi.nextronlauncher.Launcher;
 
 import app.callback.Visibility;
@@ -24,6 +26,17 @@ public final class DesktopShortcutsPage implements Visibility {
     public int count;
     public int index;
 
+    // Set by ActionClickListener when it builds the page: width, header height, colours (hex
+    // without '#') and the root the header, pager, indicator and add button go into.
+    public int width;
+    public int headerHeight;
+    public int contentHeight;
+    public String backgroundColor;
+    public String textColor;
+    // Colour (hex) of the preview labels GridPagesAdapter draws, as on WidgetPickerPage.
+    public String fontName = ThemeResources.fontName;
+    public LinearLayout root;
+
     /**
      * Requires entries to be assigned first, since only items is created here. The arguments land
      * in span fields (iconType in spanWidth, iconId in spanHeight, width in spanCount), with item
@@ -39,6 +52,13 @@ public final class DesktopShortcutsPage implements Visibility {
         item.screen = PageType.Desktop;
         item.title = "0";
         entries.add(item);
+    }
+
+    /**
+     * Back arrow (ClickDispatcher 22): leaves this page through the launcher's back stack.
+     */
+    public final void close() {
+        Launcher.instance.handleBackStack();
     }
 
     @Override

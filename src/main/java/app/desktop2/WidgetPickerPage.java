@@ -112,6 +112,13 @@ public final class WidgetPickerPage implements Visibility {
         row.setOnClickListener(new ActionClickListener(5, this, name));
     }
 
+    /**
+     * Back arrow (ClickDispatcher 23): leaves the picker through the launcher's back stack.
+     */
+    public final void close() {
+        Launcher.instance.handleBackStack();
+    }
+
     @Override
     public final boolean isActive() {
         // Clears the launcher overlay as a side effect on every call, then reports false.

@@ -115,7 +115,7 @@ public final class DragController {
      * handlers, not with groupDragOptions.
      */
     public final boolean toggleGroupMode() {
-        if (Launcher.instance.widgetLayer.isOpen) {
+        if (Launcher.instance.widgetLayer.editing) {
             Launcher.instance.getLauncherBase().setTargetEnabled(this.desktopHost, false);
             Launcher.instance.getLauncherBase().setTargetEnabled(this.pageItemsView, false);
             Launcher.instance.getLauncherBase().setTargetEnabled(this.desktopItemsView, false);

@@ -14,7 +14,6 @@ import weather.data.LauncherItem;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.LauncherBaseView;
 
-import app.desktop.GroupDesktopView;
 import app.launcher.actions.CellItemView;
 import app.launcher.actions.DesktopPager;
 import app.launcher.actions.DockView;
@@ -77,7 +76,7 @@ public final class GroupDragOptions implements DragOptions {
 
                 Log.d("Corin", "============= Group Desktop DragOptions.onStart called");
 
-                if (launcher.widgetLayer.isOpen) {
+                if (launcher.widgetLayer.editing) {
 
 
                     // While the group layer is open, the five other handlers are switched off so
@@ -88,7 +87,7 @@ public final class GroupDragOptions implements DragOptions {
                     launcher.getLauncherBase().setTargetEnabled(dragController.groupItemsView, false);
                     launcher.getLauncherBase().setTargetEnabled(dragController.widgetItemsView, false);
 
-                    GroupDesktopView run = (GroupDesktopView) this.view;
+                    app.desktop.DesktopPager run = (app.desktop.DesktopPager) this.view;
                     // -1,-1 marks "no cell yet". The first onDrag sees endPoint at -1,-1 and seeds
                     // it from dragPoint, so startPoint never holds a cell from an earlier drag.
                     run.startPoint.set(-1, -1);
@@ -118,7 +117,7 @@ public final class GroupDragOptions implements DragOptions {
 
             default:
 
-                GroupDesktopView v = (GroupDesktopView) this.view;
+                app.desktop.DesktopPager v = (app.desktop.DesktopPager) this.view;
                 int touchX = point.x;
                 int touchY = point.y;
                 LauncherBaseView launcherBaseView = Launcher.instance.getLauncherBase();
@@ -317,9 +316,9 @@ public final class GroupDragOptions implements DragOptions {
                 Log.d("Corin", "============= Group Desktop DragOptions.onDrop called location:" + point);
 
                 // With the layer closed the drop is ignored here.
-                if (launcher.widgetLayer.isOpen) {
+                if (launcher.widgetLayer.editing) {
 
-                    GroupDesktopView g = (GroupDesktopView) this.view;
+                    app.desktop.DesktopPager g = (app.desktop.DesktopPager) this.view;
 
                     g.placeItemOnPage(point, item);
                     return;
@@ -407,9 +406,9 @@ public final class GroupDragOptions implements DragOptions {
                 if (!dropCalled) {
 
                     Point relocatePoint = new Point(-1, -1);
-                    if (launcher.widgetLayer.isOpen) {
+                    if (launcher.widgetLayer.editing) {
 
-                        GroupDesktopView q = (GroupDesktopView) this.view;
+                        app.desktop.DesktopPager q = (app.desktop.DesktopPager) this.view;
 
                         q.placeItemOnPage(relocatePoint, iconItem);
                         return;
@@ -435,7 +434,7 @@ public final class GroupDragOptions implements DragOptions {
 
                 Log.d("Corin", "============= Group Desktop DragOptions.onStartDrag called");
 
-                if (launcher.widgetLayer.isOpen) {
+                if (launcher.widgetLayer.editing) {
 
                     launcher.getLauncherBase().setTargetEnabled(this.dragController.desktopHost, false);
                     launcher.getLauncherBase().setTargetEnabled(this.dragController.pageItemsView, false);
@@ -444,7 +443,7 @@ public final class GroupDragOptions implements DragOptions {
                     launcher.getLauncherBase().setTargetEnabled(this.dragController.widgetItemsView, false);
 
 
-                    GroupDesktopView v = (GroupDesktopView) this.view;
+                    app.desktop.DesktopPager v = (app.desktop.DesktopPager) this.view;
                     // Clearing shiftedViews at drag start leaves nothing from an earlier drag for
                     // later restoreShiftedViews calls to undo.
                     v.getCurrentPageView().snapshotTiles();
@@ -464,8 +463,8 @@ public final class GroupDragOptions implements DragOptions {
             default:
 
                 // Both branches return the same view. In this branch the cast throws if the view
-                // is not a GroupDesktopView.
-                return (GroupDesktopView) this.view;
+                // is not the folder's DesktopPager.
+                return (app.desktop.DesktopPager) this.view;
             case 0:
 
                 return this.view;

@@ -18,14 +18,14 @@ public final class ItemEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        // Mode 0 finishes the drop on hotseat, mode 1 reverts the last workspace item, and any
+        // Mode 0 finishes the drop on the dock, mode 1 reverts the last workspace item, and any
         // other value commits the widget pane view. The flag is cleared before that follow-up
         // call, so the call sees no animation running.
         switch (this.mode) {
             case 0:
                 super.onAnimationEnd(animation);
                 host.launcher.getLauncherBase().setPlaceViewAnimationRunning(false);
-                host.hotseat.commitPendingDrop();
+                host.dock.commitPendingDrop();
                 break;
             case 1:
                 super.onAnimationEnd(animation);

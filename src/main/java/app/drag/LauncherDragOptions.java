@@ -133,16 +133,16 @@ public final class LauncherDragOptions implements DragOptions {
         switch (kind) {
             case 0: {
                 Log.d("Tamsin", "============= Desktop DragOptions.onExit called");
-                DragController.resetDropTargets(workspace, dock, launcher.widgetGrid);
+                DragController.clearPreviews(workspace, dock, launcher.widgetGrid);
                 break;
             }
             case 1:
                 Log.d("Tamsin", "============= Dock DragOptions.onExit called");
-                DragController.resetDropTargets(workspace, dock, launcher.widgetGrid);
+                DragController.clearPreviews(workspace, dock, launcher.widgetGrid);
                 break;
             default:
                 Log.d("Tamsin", "============= Dock DragOptions.onExit called");
-                DragController.resetDropTargets(workspace, dock, widgetPane);
+                DragController.clearPreviews(workspace, dock, widgetPane);
                 break;
         }
     }
@@ -357,7 +357,7 @@ public final class LauncherDragOptions implements DragOptions {
 
                 Launcher.instance.getLauncherBase();
                 CellItemView draggedView = (CellItemView) dragView;
-                dock.dragItemView = draggedView;
+                dock.hoverItem = draggedView;
                 // dockSlotX and dockSlotY hold the dragged spans and are passed both to dropStatus
                 // and to restoreShiftedViews.
                 dock.dockSlotX = dragItem.spanWidth;
@@ -371,7 +371,7 @@ public final class LauncherDragOptions implements DragOptions {
                 if (!dock.downPoint.equals(dock.currentPoint)) {
                     dock.cancelPageSwitch();
                     dock.lastPage = 8;
-                    dock.currentPage = 8;
+                    dock.targetPage = 8;
                 }
 
                 if (!dock.downPoint.equals(dock.currentPoint)) {
@@ -383,17 +383,17 @@ public final class LauncherDragOptions implements DragOptions {
                         if (wasOutOfRange) {
                             if (dock.downPoint.x == 0 && dock.downPoint.y >= 0 && dock.downPoint.y < dock.getCellSpanV()) {
                                 Log.d("Tamsin:", "Moving right, after out off range");
-                                dock.currentPage = 2;
+                                dock.targetPage = 2;
                             } else if (dock.downPoint.x == dock.getCellSpanH() - 1 && dock.downPoint.y >= 0 && dock.downPoint.y < dock.getCellSpanV()) {
                                 Log.d("Tamsin:", "Moving left, after out off range");
-                                dock.currentPage = 3;
+                                dock.targetPage = 3;
                             } else if (dock.downPoint.y == 0 && dock.downPoint.x >= 0 && dock.downPoint.x < dock.getCellSpanH()) {
                                 Log.d("Tamsin:", "Moving down, after out off range");
-                                dock.currentPage = 5;
+                                dock.targetPage = 5;
                             } else if (dock.downPoint.y == dock.getCellSpanV() - 1) {
                                 if (dock.downPoint.x >= 0 && dock.downPoint.x < dock.getCellSpanH()) {
                                     Log.d("Tamsin:", "Moving up, after out off range");
-                                    dock.currentPage = 4;
+                                    dock.targetPage = 4;
                                 }
                             }
                         }
@@ -410,16 +410,16 @@ public final class LauncherDragOptions implements DragOptions {
                         }
                         if (dock.downPoint.y > dock.currentPoint.y) {
                             Log.d("Tamsin:", "Moving down");
-                            dock.currentPage = 5;
+                            dock.targetPage = 5;
                         } else if (dock.downPoint.y < dock.currentPoint.y) {
                             Log.d("Tamsin:", "Moving up");
-                            dock.currentPage = 4;
+                            dock.targetPage = 4;
                         } else if (dock.downPoint.x > dock.currentPoint.x) {
                             Log.d("Tamsin:", "Moving right");
-                            dock.currentPage = 2;
+                            dock.targetPage = 2;
                         } else if (dock.downPoint.x < dock.currentPoint.x) {
                             Log.d("Tamsin:", "Moving left");
-                            dock.currentPage = 3;
+                            dock.targetPage = 3;
                         }
                     }
 
@@ -433,7 +433,7 @@ public final class LauncherDragOptions implements DragOptions {
                         dock.setDropPreview(dock.downPoint.x, dock.downPoint.y, p_2.a, draggedView);
                         dock.cancelPageSwitch();
                         dock.lastPage = 8;
-                        dock.currentPage = 8;
+                        dock.targetPage = 8;
                         break;
                     }
                     case 1: {
@@ -461,14 +461,14 @@ public final class LauncherDragOptions implements DragOptions {
                             if ((BitFlags.matches(dragItem.itemType, 2) && (BitFlags.matches(dragObject.itemType, 2) || BitFlags.matches(dragObject.itemType, 3)))) {
                                 // The dock's inset is a quarter of cellGap, rounded down by
                                 // integer division; 30 gives 7.
-                                dock.currentPage = PageLayout.hitTestEdge(x, y, shadowItemView, (Launcher.instance.cellGap * 25) / 100);
+                                dock.targetPage = PageLayout.hitTestEdge(x, y, shadowItemView, (Launcher.instance.cellGap * 25) / 100);
                             }
 
-                            if (BitFlags.matches(dock.currentPage, 1) && BitFlags.matches(dragItem.itemType, 2) && (BitFlags.matches(dragObject.itemType, 2) || BitFlags.matches(dragObject.itemType, 3))) {
+                            if (BitFlags.matches(dock.targetPage, 1) && BitFlags.matches(dragItem.itemType, 2) && (BitFlags.matches(dragObject.itemType, 2) || BitFlags.matches(dragObject.itemType, 3))) {
                                 dock.showHighlight(dock.downPoint, shadowItemView, shadowItemView.getViewWidth() * 58.0F / 100.0F);
                                 dock.cancelPageSwitch();
                                 dock.lastPage = 8;
-                                dock.currentPage = 8;
+                                dock.targetPage = 8;
                             } else {
                                 // Without a highlight, the dock updates its pending page.
                                 dock.updatePendingPage();
@@ -506,12 +506,12 @@ public final class LauncherDragOptions implements DragOptions {
                 Launcher.instance.getLauncherBase();
                 CellItemView draggedView = (CellItemView) dragView;
                 widgetPane.pendingWidget = draggedView;
-                widgetPane.dragSpanWidth = dragItem.spanWidth;
+                widgetPane.rowHint = dragItem.spanWidth;
                 widgetPane.columnHint = dragItem.spanHeight;
 
-                // Same flow as the desktop branch with the widget page's own fields. dragSpanWidth
+                // Same flow as the desktop branch with the widget page's own fields. rowHint
                 // and columnHint carry the spans, and scrollStep carries the last dropStatus.
-                int dropStatus = widgetPane.dropStatus(x, y, widgetPane.touchDownPoint, widgetPane.dragSpanWidth, widgetPane.columnHint);
+                int dropStatus = widgetPane.dropStatus(x, y, widgetPane.touchDownPoint, widgetPane.rowHint, widgetPane.columnHint);
 
                 if (!widgetPane.touchDownPoint.equals(widgetPane.dropPoint)) {
                     widgetPane.cancelRelayout();
@@ -567,7 +567,7 @@ public final class LauncherDragOptions implements DragOptions {
                         }
                     }
                     if (widgetPane.shiftedViews.size() > 0) {
-                        widgetPane.restoreShiftedViews(widgetPane.touchDownPoint.x, widgetPane.touchDownPoint.y, widgetPane.dragSpanWidth, widgetPane.columnHint);
+                        widgetPane.restoreShiftedViews(widgetPane.touchDownPoint.x, widgetPane.touchDownPoint.y, widgetPane.rowHint, widgetPane.columnHint);
                     }
                 }
 
@@ -584,7 +584,7 @@ public final class LauncherDragOptions implements DragOptions {
                         widgetPane.lastPageIndex = 8;
                         widgetPane.clearDropPreview();
                         if (widgetPane.shiftedViews.size() > 0) {
-                            widgetPane.restoreShiftedViews(widgetPane.touchDownPoint.x, widgetPane.touchDownPoint.y, widgetPane.dragSpanWidth, widgetPane.columnHint);
+                            widgetPane.restoreShiftedViews(widgetPane.touchDownPoint.x, widgetPane.touchDownPoint.y, widgetPane.rowHint, widgetPane.columnHint);
                         }
                         break;
                     }
@@ -697,13 +697,13 @@ public final class LauncherDragOptions implements DragOptions {
 
     @Override
     public final void onEnd(LauncherItem dragViewItem, boolean onDropCalled) {
-        // Without a delivered drop, onUnhandledDrop handles the item first. Previews on every
+        // Without a delivered drop, handleRelease handles the item first. Previews on every
         // desktop page and on the dock are then cleared before any shift records.
         switch (kind) {
             case 0:
                 Log.d("Tamsin", "============= Desktop DragOptions.onEnd called. onDropCalled:" + onDropCalled);
                 if (!onDropCalled) {
-                    DragController.onUnhandledDrop(dragController, dragViewItem, workspace, dock, widgetPane, launcher);
+                    DragController.handleRelease(dragController, dragViewItem, workspace, dock, widgetPane, launcher);
                 }
 
                 Iterator it = workspace.getPageViewList().iterator();
@@ -722,7 +722,7 @@ public final class LauncherDragOptions implements DragOptions {
             case 1:
                 Log.d("Tamsin", "============= Dock DragOptions.onEnd called. onDropCalled:" + onDropCalled);
                 if (!onDropCalled) {
-                    DragController.onUnhandledDrop(dragController, dragViewItem, workspace, dock, widgetPane, launcher);
+                    DragController.handleRelease(dragController, dragViewItem, workspace, dock, widgetPane, launcher);
                 }
 
                 Iterator it3 = workspace.getPageViewList().iterator();
@@ -741,7 +741,7 @@ public final class LauncherDragOptions implements DragOptions {
             default:
                 Log.d("Tamsin", "============= Dock DragOptions.onEnd called. onDropCalled:" + onDropCalled);
                 if (!onDropCalled) {
-                    DragController.onUnhandledDrop(dragController, dragViewItem, workspace, dock, widgetPane, launcher);
+                    DragController.handleRelease(dragController, dragViewItem, workspace, dock, widgetPane, launcher);
                 }
 
                 // The widget kind clears the widget page instead of the dock; desktop pages are
@@ -798,12 +798,12 @@ public final class LauncherDragOptions implements DragOptions {
         int x = point.x;
         int y = point.y;
 
-        PageLayoutParams desktopLayoutParams = workspace.getCurrentPageView().findDropLayoutParams(x, y, dragItem.spanWidth, dragItem.spanHeight);
+        PageLayoutParams desktopLayoutParams = workspace.getCurrentPageView().findDropPosition(x, y, dragItem.spanWidth, dragItem.spanHeight);
 
         if (desktopLayoutParams == null) {
             Log.d("Tamsin", "View added failed, checking drop over");
             Point pointInCell = new Point();
-            workspace.getCurrentPageView().pointToCell(pointInCell, point.x, point.y, dragItem.spanWidth, dragItem.spanHeight, false);
+            workspace.getCurrentPageView().resolveTouchCell(pointInCell, point.x, point.y, dragItem.spanWidth, dragItem.spanHeight, false);
             View view = workspace.getCurrentPageView().getViewAt(pointInCell.x, pointInCell.y);
 
             if (view != null) {
@@ -853,12 +853,12 @@ public final class LauncherDragOptions implements DragOptions {
                                 Launcher.database.updateItem(dragItem);
                                 Launcher.database.setItemLocation(groupItem, cell, PageType.Desktop);
 
-                                workspace.addItemToPage(cell, groupItem);
+                                workspace.placeOnPage(cell, groupItem);
                                 if (launcher != null) {
-                                    launcher.desktopPager.refreshPages();
+                                    launcher.desktopPager.clearPendingView();
                                 }
                                 LauncherUtils.saveHomeLayout(launcher.desktopPager, launcher.dock);
-                                workspace.refreshPages();
+                                workspace.clearPendingView();
                                 workspace.clearPageEditMode();
                                 return;
                             }
@@ -878,12 +878,12 @@ public final class LauncherDragOptions implements DragOptions {
                                 Launcher.database.updateItem(dragItem);
                                 Launcher.database.setItemLocation(dragViewItem2, cell, PageType.Desktop);
 
-                                workspace.addItemToPage(cell, dragViewItem2);
+                                workspace.placeOnPage(cell, dragViewItem2);
                                 if (launcher != null) {
-                                    launcher.desktopPager.refreshPages();
+                                    launcher.desktopPager.clearPendingView();
                                 }
                                 LauncherUtils.saveHomeLayout(launcher.desktopPager, launcher.dock);
-                                workspace.refreshPages();
+                                workspace.clearPendingView();
                                 workspace.clearPageEditMode();
                                 return;
                             }
@@ -918,17 +918,17 @@ public final class LauncherDragOptions implements DragOptions {
                 if (dragItem.screen.equals(PageType.Dock)) {
                     PointF previousPoint = launcher.dock.getPreviousItemPoint();
                     PlaceViewEndListener placeViewEndListener = new PlaceViewEndListener(this, 0);
-                    launcher.getLauncherBase().createMoveAnimator(previousPoint.x, previousPoint.y, placeViewEndListener).start();
+                    launcher.getLauncherBase().animateTo(previousPoint.x, previousPoint.y, placeViewEndListener).start();
                 } else {
                     if (dragItem.screen.equals(PageType.Desktop)) {
                         PointF previousPoint = workspace.getPreviousItemPoint();
                         PlaceViewEndListener placeViewEndListener = new PlaceViewEndListener(this, 1);
-                        launcher.getLauncherBase().createMoveAnimator(previousPoint.x, previousPoint.y, placeViewEndListener).start();
+                        launcher.getLauncherBase().animateTo(previousPoint.x, previousPoint.y, placeViewEndListener).start();
                     } else {
                         if (dragItem.screen.equals(PageType.Widget)) {
                             PointF previousPoint = widgetPane.getPreviousItemPoint();
                             PlaceViewEndListener placeViewEndListener = new PlaceViewEndListener(this, 2);
-                            launcher.getLauncherBase().createMoveAnimator(previousPoint.x, previousPoint.y, placeViewEndListener).start();
+                            launcher.getLauncherBase().animateTo(previousPoint.x, previousPoint.y, placeViewEndListener).start();
                         }
                     }
                 }
@@ -943,7 +943,7 @@ public final class LauncherDragOptions implements DragOptions {
             CellItemView itemView = CompatUtils.createItemView(workspace.getContext(), workspace, 1, dragItem, true);
             if (itemView != null) {
                 itemView.setLayoutParams(desktopLayoutParams);
-                workspace.getCurrentPageView().addItemView(itemView, workspace, dragItem.screen);
+                workspace.getCurrentPageView().animateDropIn(itemView, workspace, dragItem.screen);
             }
             Log.d("Tamsin", "View added success");
         }
@@ -955,7 +955,7 @@ public final class LauncherDragOptions implements DragOptions {
         // Only item types 2, 7 and 3, compared exactly, are placed directly on the dock. Any other
         // type goes straight to the merge attempt.
         if (dragItem.itemType == 2 || dragItem.itemType == 7 || dragItem.itemType == 3) {
-            PageLayoutParams dockLayoutParams = dock.findDropLayoutParams(x, y, dragItem.spanWidth, dragItem.spanHeight);
+            PageLayoutParams dockLayoutParams = dock.findDropPosition(x, y, dragItem.spanWidth, dragItem.spanHeight);
             if (dockLayoutParams != null) {
                 dragItem.screen = PageType.Dock;
                 dragItem.row = dockLayoutParams.cellX;
@@ -964,7 +964,7 @@ public final class LauncherDragOptions implements DragOptions {
                 CellItemView itemView = CompatUtils.createItemView(dock.getContext(), dock, 1, dragItem, false);
                 if (itemView != null) {
                     itemView.setLayoutParams(dockLayoutParams);
-                    dock.addItemView(itemView, dock, dragItem.screen);
+                    dock.animateDropIn(itemView, dock, dragItem.screen);
                 }
                 Log.d("Tamsin", "View added success");
                 return;
@@ -973,7 +973,7 @@ public final class LauncherDragOptions implements DragOptions {
 
         Log.d("Tamsin", "View added failed, checking drop over");
         Point pointInCell = new Point();
-        dock.pointToCell(pointInCell, x, y, dragItem.spanWidth, dragItem.spanHeight, false);
+        dock.resolveTouchCell(pointInCell, x, y, dragItem.spanWidth, dragItem.spanHeight, false);
         View view = dock.getViewAt(pointInCell.x, pointInCell.y);
 
         if (view != null) {
@@ -1015,14 +1015,14 @@ public final class LauncherDragOptions implements DragOptions {
 
                             dock.addItemToDock(0, groupItem);
                             if (launcher != null) {
-                                launcher.desktopPager.refreshPages();
+                                launcher.desktopPager.clearPendingView();
                             }
                             LauncherUtils.saveHomeLayout(launcher.desktopPager, launcher.dock);
-                            // After a dock merge, the dock's dragged item, dragged view and drop
-                            // target are cleared before returning.
+                            // After a dock merge, the dock's dragged item and dragged view are
+                            // cleared and its edit icons refreshed before returning.
                             dock.draggedItem = null;
                             dock.draggedView = null;
-                            dock.setDropTarget(null);
+                            dock.updateEditIcons(null);
                             return;
                         }
                     }
@@ -1041,12 +1041,12 @@ public final class LauncherDragOptions implements DragOptions {
 
                             dock.addItemToDock(0, dragViewItem2);
                             if (launcher != null) {
-                                launcher.desktopPager.refreshPages();
+                                launcher.desktopPager.clearPendingView();
                             }
                             LauncherUtils.saveHomeLayout(launcher.desktopPager, launcher.dock);
                             dock.draggedItem = null;
                             dock.draggedView = null;
-                            dock.setDropTarget(null);
+                            dock.updateEditIcons(null);
                             return;
                         }
                     }
@@ -1075,20 +1075,20 @@ public final class LauncherDragOptions implements DragOptions {
         } else {
             if (dragItem.screen.equals(PageType.Dock)) {
                 PointF previousPoint = launcher.dock.getPreviousItemPoint();
-                // Same return path as the desktop drop, using ReturnViewEndListener with the same
+                // Same return path as the desktop drop, using ItemEndListener with the same
                 // 0, 1, 2 origin codes.
-                ReturnViewEndListener returnViewEndListener = new ReturnViewEndListener(this, 0);
-                launcher.getLauncherBase().createMoveAnimator(previousPoint.x, previousPoint.y, returnViewEndListener).start();
+                ItemEndListener returnViewEndListener = new ItemEndListener(this, 0);
+                launcher.getLauncherBase().animateTo(previousPoint.x, previousPoint.y, returnViewEndListener).start();
             } else {
                 if (dragItem.screen.equals(PageType.Desktop)) {
                     PointF previousPoint = workspace.getPreviousItemPoint();
-                    ReturnViewEndListener returnViewEndListener = new ReturnViewEndListener(this, 1);
-                    launcher.getLauncherBase().createMoveAnimator(previousPoint.x, previousPoint.y, returnViewEndListener).start();
+                    ItemEndListener returnViewEndListener = new ItemEndListener(this, 1);
+                    launcher.getLauncherBase().animateTo(previousPoint.x, previousPoint.y, returnViewEndListener).start();
                 } else {
                     if (dragItem.screen.equals(PageType.Widget)) {
                         PointF previousPoint = widgetPane.getPreviousItemPoint();
-                        ReturnViewEndListener returnViewEndListener = new ReturnViewEndListener(this, 2);
-                        launcher.getLauncherBase().createMoveAnimator(previousPoint.x, previousPoint.y, returnViewEndListener).start();
+                        ItemEndListener returnViewEndListener = new ItemEndListener(this, 2);
+                        launcher.getLauncherBase().animateTo(previousPoint.x, previousPoint.y, returnViewEndListener).start();
                     }
                 }
             }
@@ -1105,7 +1105,7 @@ public final class LauncherDragOptions implements DragOptions {
         int x1 = point.x;
         int y1 = point.y;
 
-        PageLayoutParams layoutParams = widgetPane.findDropLayoutParams(x1, y1, dragItem.spanWidth, dragItem.spanHeight);
+        PageLayoutParams layoutParams = widgetPane.findDropPosition(x1, y1, dragItem.spanWidth, dragItem.spanHeight);
 
         if (layoutParams == null) {
             Log.d("Tamsin", "performOnWidgetDragViewDrop drop over also failed " + dragItem.screen);
@@ -1128,17 +1128,17 @@ public final class LauncherDragOptions implements DragOptions {
                     // ItemEndListener codes 0, 1 and 2 follow the same Dock, Desktop, Widget order
                     // as the other drop methods.
                     ItemEndListener itemEndListener = new ItemEndListener(this, 0);
-                    launcher.getLauncherBase().createMoveAnimator(oldPoint.x, oldPoint.y, itemEndListener).start();
+                    launcher.getLauncherBase().animateTo(oldPoint.x, oldPoint.y, itemEndListener).start();
                 } else {
                     if (dragItem.screen.equals(PageType.Desktop)) {
                         PointF oldPoint = workspace.getPreviousItemPoint();
                         ItemEndListener itemEndListener = new ItemEndListener(this, 1);
-                        launcher.getLauncherBase().createMoveAnimator(oldPoint.x, oldPoint.y, itemEndListener).start();
+                        launcher.getLauncherBase().animateTo(oldPoint.x, oldPoint.y, itemEndListener).start();
                     } else {
                         if (dragItem.screen.equals(PageType.Widget)) {
                             PointF oldPoint = widgetPane.getPreviousItemPoint();
                             ItemEndListener itemEndListener = new ItemEndListener(this, 2);
-                            launcher.getLauncherBase().createMoveAnimator(oldPoint.x, oldPoint.y, itemEndListener).start();
+                            launcher.getLauncherBase().animateTo(oldPoint.x, oldPoint.y, itemEndListener).start();
                         }
                     }
                 }
@@ -1150,7 +1150,7 @@ public final class LauncherDragOptions implements DragOptions {
             CellItemView itemView = CompatUtils.createItemView(widgetPane.getContext(), widgetPane, 1, dragItem, false);
             if (itemView != null) {
                 itemView.setLayoutParams(layoutParams);
-                widgetPane.addItemView(itemView, widgetPane, dragItem.screen);
+                widgetPane.animateDropIn(itemView, widgetPane, dragItem.screen);
             }
             Log.d("Tamsin", "performOnWidgetDragViewDrop View added success");
         }

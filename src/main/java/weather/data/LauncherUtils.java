@@ -94,7 +94,6 @@ import common.BitFlags;
 
 import database.DatabaseHelper;
 
-import folder.FolderDesktop;
 
 import haptics.VibrationDuration;
 
@@ -489,7 +488,7 @@ public abstract class LauncherUtils {
 			// column.
 			if (Launcher.instance.folderView.getItem().children.size() == 2) {
 				Launcher.instance.folderView.getItem().children.remove(launcherItem);
-				FolderDesktop folderDesktop = Launcher.instance.folderView.getDesktop();
+				app.desktop.DesktopPager folderDesktop = Launcher.instance.folderView.getDesktop();
 				View closeGroupViewUnderFolder = folderDesktop.getCurrentPageView().getViewAt(launcherItem.row, launcherItem.column);
 				Launcher.instance.folderView.getDesktop().animateOut(closeGroupViewUnderFolder, launcherItem);
 				// The replacement item is built from children.get(0) before the list is cleared
@@ -535,7 +534,7 @@ public abstract class LauncherUtils {
 				// With three or more children the folder stays, and only the removed child's view
 				// is animated out.
 				Launcher.instance.folderView.getItem().children.remove(launcherItem);
-				FolderDesktop folderDesktop = Launcher.instance.folderView.getDesktop();
+				app.desktop.DesktopPager folderDesktop = Launcher.instance.folderView.getDesktop();
 				folderDesktop.animateOut(folderDesktop.getCurrentPageView().getViewAt(launcherItem.row, launcherItem.column), launcherItem);
 			}
 		} else if (launcherItem.screen.equals(PageType.Desktop)) {
@@ -728,7 +727,7 @@ public abstract class LauncherUtils {
 	/**
 	 * Rebuilds the open folder's children from its grid and stores their ids.
 	 */
-	public static void saveFolderContents(FolderDesktop folderDesktop) {
+	public static void saveFolderContents(app.desktop.DesktopPager folderDesktop) {
 		StringBuilder stringBuilder = new StringBuilder();
 		// Children are rebuilt in page, then row, then column order, and that order is what gets
 		// stored.

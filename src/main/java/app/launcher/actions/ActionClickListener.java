@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.desktop2.GridPagerPage;
+import app.desktop2.DesktopShortcutsPage;
 import app.desktop2.WidgetPickerPage;
 import app.ixtevo.IconSettingsPage;
 import app.grid.GridSizePage;
@@ -260,7 +260,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // pager's current page index, so entries must stay in the same order as the adapter's
             // pages.
             case 4: {
-                GridPagerPage pagerPage = (GridPagerPage) target;
+                DesktopShortcutsPage pagerPage = (DesktopShortcutsPage) target;
                 PagerView widgetPager = (PagerView) payload;
 
                 int pos = widgetPager.getCurrentItem();
@@ -363,7 +363,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // The interstitial is requested before the picker page is built.
                 instance.showInterstitialAd();
-                GridPagerPage widgetListPage = new GridPagerPage();
+                DesktopShortcutsPage widgetListPage = new DesktopShortcutsPage();
                 String category = (String) payload;
                 Launcher launcher = instance;
                 int pageWidth = widgetListPage.width = launcher.screenWidth;
@@ -573,7 +573,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 previewPager.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // The adapter builds one preview page per entry. The add button reads the same
                 // list by the pager's current index.
-                previewPager.setAdapter(new WidgetPreviewAdapter(widgetListPage));
+                previewPager.setAdapter(new GridPagesAdapter(widgetListPage));
                 pagerScroll.addView(previewPager);
 
                 PageIndicator indicator = new PageIndicator(widgetListPage.launcher);
@@ -637,7 +637,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case "WIDGET":
                 // Edit mode is left before the widget picker overlay opens.
                 instance.exitEditMode();
-                LauncherUtils.showOverlay((ViewGroup) new WidgetPickerPage().buildView(), "WIDGET");
+                LauncherUtils.showOverlay((ViewGroup) new WidgetPickerPage().createView(), "WIDGET");
                 break;
             case "THEME_COLOR":
                 LauncherUtils.showOverlay((ViewGroup) new ThemeColorPage().buildView(), "THEME_COLOR");

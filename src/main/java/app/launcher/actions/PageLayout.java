@@ -2463,4 +2463,10 @@ public class PageLayout extends ViewGroup {
         }
         return false;
     }
+
+    /**
+     * A drop that arrived while tiles were still sliding (LauncherDragOptions.onDrop); it is run
+     * once the slides end.
+     */
+    public Runnable pendingDropAction;
 }
