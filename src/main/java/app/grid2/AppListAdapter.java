@@ -10,12 +10,11 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h1.h1_2;
-import h1.j0_2;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ import app.paint.PaintUtils;
  * Shows each app as a row with a tile and a checkbox that mirrors and toggles the app's hidden
  * flag.
  */
-public final class AppListAdapter extends j0_2 {
+public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final int tileSize;
     public final String color;
@@ -46,35 +45,35 @@ public final class AppListAdapter extends j0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return apps.size();
     }
 
     @Override
-    public final void d(h1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppRowHolder appHolder = (AppRowHolder) holder;
-        int adapterPosition = appHolder.c();
+        int adapterPosition = appHolder.getBindingAdapterPosition();
         List apps2 = apps;
         // With a null list or an out-of-range index, the row keeps whatever it showed before.
         if (apps2 == null || adapterPosition < 0 || adapterPosition >= apps2.size()) return;
         // Bind position + state for touch/click handlers
-        appHolder.e.setTag(R.string.TAG_POSITION, adapterPosition);
+        appHolder.itemView.setTag(R.string.TAG_POSITION, adapterPosition);
         // The checkbox is checked exactly when the app is hidden. The tag holds the same flag for
         // AppRowHolder.onClick to read and flip.
         final boolean hidden = ((LauncherItem) apps.get(position)).hidden;
         CheckBox checkBox = appHolder.checkBox;
         if (hidden) {
-            appHolder.e.setTag(R.string.TAG_TRUE_FALSE, ((LauncherItem) apps.get(position)).hidden);
+            appHolder.itemView.setTag(R.string.TAG_TRUE_FALSE, ((LauncherItem) apps.get(position)).hidden);
             checkBox.setChecked(true);
         } else {
-            appHolder.e.setTag(R.string.TAG_TRUE_FALSE, ((LauncherItem) apps.get(position)).hidden);
+            appHolder.itemView.setTag(R.string.TAG_TRUE_FALSE, ((LauncherItem) apps.get(position)).hidden);
             checkBox.setChecked(false);
         }
         appHolder.tile.setConfiguredApp((LauncherItem) apps.get(adapterPosition));
     }
 
     @Override
-    public final h1_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row spans 96% of tileSize and is shifted by 2%, leaving equal side margins. For
         // example, tileSize 1000 gives a 960x200 row at x=20.
         int totalW = tileSize * 96 / 100;

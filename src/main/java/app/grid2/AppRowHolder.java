@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import h1.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import weather.data.LauncherItem;
 
 import alvaria.scifi.nextronlauncher.R;
 
-public final class AppRowHolder extends h1_2 implements View.OnClickListener, View.OnLongClickListener {
+public final class AppRowHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public final CheckBox checkBox;
     public final AppCellView tile;
     public final AppListAdapter adapter;
@@ -40,7 +40,7 @@ public final class AppRowHolder extends h1_2 implements View.OnClickListener, Vi
             ((LauncherItem) adapter.apps.get(pos)).hidden = !ishidden;
             // Store the new state back so the next click toggles from it instead of from the bound
             // value.
-            e.setTag(R.string.TAG_TRUE_FALSE, ((LauncherItem) adapter.apps.get(pos)).hidden);
+            itemView.setTag(R.string.TAG_TRUE_FALSE, ((LauncherItem) adapter.apps.get(pos)).hidden);
         } catch (Exception e) {
         }
     }

@@ -1,10 +1,10 @@
 package app.grid2;
 
-import h1.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ClickAction;
 
-public final class TileHolder extends h1_2 {
+public final class TileHolder extends RecyclerView.ViewHolder {
     public final TileListAdapter adapter;
     public final AppTileView tile;
 

@@ -5,12 +5,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 import android.util.TypedValue;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h1.h1_2;
-import h1.j0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import app.paint.PaintUtils;
 /**
  * A grid of square app tiles, each a quarter of tileSize wide.
  */
-public final class TileListAdapter extends j0_2 {
+public final class TileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Launcher launcher;
     public final int tileSize;
 
@@ -45,14 +44,14 @@ public final class TileListAdapter extends j0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return apps.size();
     }
 
     @Override
-    public final void d(h1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TileHolder tileHolder = (TileHolder) holder;
-        int adapterPosition = tileHolder.c();
+        int adapterPosition = tileHolder.getBindingAdapterPosition();
         List apps2 = apps;
         if (apps2 == null || adapterPosition < 0 || adapterPosition >= apps2.size()) return;
         // With a null list or an out-of-range index, the tile keeps its previous app.
@@ -60,7 +59,7 @@ public final class TileListAdapter extends j0_2 {
     }
 
     @Override
-    public final h1_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int left = tileSize * 5 / 100;
         int itemSize = tileSize / 4;
         AppTileView tile = new AppTileView(launcher);
