@@ -23,7 +23,7 @@ import app.launcher.actions.PageLayoutParams;
 import app.launcher.actions.ReorderAnimationListener;
 import app.launcher.actions.WidgetPage;
 
-import util.BitFlags;
+import flags.BitFlags;
 
 /**
  * Drag options for the right drag handle (mode 0) and for the group desktop (mode 1).

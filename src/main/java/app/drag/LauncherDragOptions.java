@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.p_2;
 import app.util.compat.CompatUtils;
 import flags.BitFlags;
 import weather.data.LauncherItem;
-import items.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.PageType;
 import app.ui.events.LayoutHolder;
 import app.launcher.actions.CellItemView;

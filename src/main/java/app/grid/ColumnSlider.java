@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.google.android.gms.common.api.p_2;
 
-import util.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;

@@ -108,8 +108,8 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
                         break collect;
                     }
                     LauncherItem item = ((AppIconView) child).getItem();
-                    item.cellX = position;
-                    item.cellY = 0;
+                    item.row = position;
+                    item.column = 0;
                     apps.add(item);
                     position++;
                 }
@@ -123,8 +123,8 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
                             break collect;
                         }
                         LauncherItem item = ((AppIconView) child).getItem();
-                        item.cellX = position;
-                        item.cellY = 0;
+                        item.row = position;
+                        item.column = 0;
                         apps.add(item);
                         position++;
                     }
@@ -134,10 +134,10 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
             // icon and none on pages gives 4 filler items.
             while (apps.size() < Launcher.instance.dockIconCount) {
                 LauncherItem settingsItem = new LauncherItem();
-                settingsItem.type = 7;
-                settingsItem.cellX = position;
-                settingsItem.cellY = 0;
-                settingsItem.label = "Launcher Settings";
+                settingsItem.itemType = 7;
+                settingsItem.row = position;
+                settingsItem.column = 0;
+                settingsItem.name = "Launcher Settings";
                 apps.add(settingsItem);
                 position++;
             }

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.core.content.res.ResourcesCompat;
 
 import weather.data.LauncherItem;
-import core.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.WeatherManager;
 
 import ui.base.LauncherWidget;

@@ -20,7 +20,7 @@ import ui.base.WidgetType;
 import ui.callbacks.FontNameCallback;
 import player.control.WidgetTypeProvider;
 import weather.data.WeatherManager;
-import core.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.LauncherItem;
 import app.paint.PaintUtils;
 import theme.TrigUtils;

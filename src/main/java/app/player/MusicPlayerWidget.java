@@ -24,7 +24,7 @@ import common.StringUtils;
 import player.control.WidgetTypeProvider;
 
 import weather.data.LauncherItem;
-import core.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.WeatherManager;
 
 import alvaria.scifi.nextronlauncher.Launcher;

@@ -19,7 +19,7 @@ import h1.j0_2;
 
 import java.util.ArrayList;
 
-import data.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.WidgetSnapshotTask;
 
 import alvaria.scifi.nextronlauncher.Launcher;

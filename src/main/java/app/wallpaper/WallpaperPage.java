@@ -14,7 +14,7 @@ import app.callback.Visibility;
 import app.drawing.PaletteView;
 import host.ActionHost;
 
-import data.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import app.util.compat.CompatUtils;
 

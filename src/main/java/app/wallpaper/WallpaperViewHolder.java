@@ -15,7 +15,7 @@ import app.drawing.PaletteView;
 
 import h1.h1_2;
 
-import data.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.ScaledImageView;
 
 import alvaria.scifi.nextronlauncher.Launcher;

@@ -56,7 +56,7 @@ import textutil.StringUtils;
 
 import trig.TrigUtils;
 
-import units.LauncherUtils;
+import weather.data.LauncherUtils;
 
 public abstract class IconRenderer {
 	public static Context cachedAppContext;

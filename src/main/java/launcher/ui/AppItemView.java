@@ -80,7 +80,7 @@ public final class AppItemView extends CellItemView implements ClockListener
         // calls.
         if (Launcher.instance.lastLauncherTag == null)
         {
-            Launcher.instance.lastLauncherTag = Launcher.instance.prefs.getLauncherTag();
+            Launcher.instance.lastLauncherTag = Launcher.instance.prefs.getIconPackName();
         }
         if (Launcher.instance.lastLauncherTag.equals(Launcher.instance.packageName))
         {

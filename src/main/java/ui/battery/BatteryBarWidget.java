@@ -13,7 +13,7 @@ import android.text.TextPaint;
 import ui.callbacks.FontLoadListener;
 
 import weather.data.LauncherItem;
-import core.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.ViewUpdater;
 
 import drawing.PaintUtils;

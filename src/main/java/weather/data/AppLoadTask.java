@@ -21,7 +21,7 @@ import app.launcher.actions.PageLayoutParams;
 import app.shape.CircleShape;
 import app.ui.events.LauncherRef;
 import app.util.AppComparator;
-import app.util.BitFlags;
+import flags.BitFlags;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -138,18 +138,18 @@ public final class AppLoadTask extends AsyncTask {
 
         // The same list instance is stored here and handed to both listeners below. It is not
         // copied.
-        state.pendingIcons = this.apps;
+        state.items = this.apps;
 
-        ListCallback primary = state.primaryIcons;
+        ListCallback primary = state.listener;
         if (primary != null) {
-            ListCallback primary2 = state.primaryIcons;
-            primary2.onAppsLoaded(this.apps);
+            ListCallback primary2 = state.listener;
+            primary2.onResultsUpdated(this.apps);
         }
 
         ListCallback secondary = state.secondaryIcons;
         if (secondary != null) {
             ListCallback secondary2 = state.secondaryIcons;
-            secondary2.onAppsLoaded(this.apps);
+            secondary2.onResultsUpdated(this.apps);
         }
 
         // This cleanup runs only while state.iconPack is set. It is cleared at the end, so one

@@ -10,6 +10,8 @@ import alvaria.scifi.nextronlauncher.util.AppObj;
  */
 public final class AppPreferences extends PreferenceAccessor {
     public static final AppPreferences INSTANCE = new AppPreferences(AppObj.instance, Launcher.instance.packageName);
+    /** INSTANCE under the name some callers use. */
+    public static final AppPreferences instance = INSTANCE;
 
     public AppPreferences(AppObj appObj, String name) {
         super(appObj, name);

@@ -251,7 +251,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                                 // The progress view is made visible here; nothing in
                                                 // this handler hides it again.
                                                 r.drawer.progressView.setVisibility(View.VISIBLE);
-                                                AppRepository.getInstance().loader.reload();
+                                                WeatherManager.getInstance().iconCache.reload();
                                             } else {
                                                 RectF settingsRect = t.settingsButtonRect;
                                                 if (tx > settingsRect.left && tx < settingsRect.right

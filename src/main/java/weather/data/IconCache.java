@@ -22,14 +22,17 @@ public final class IconCache {
     public final Context context;
 
     public final HashMap iconMap = new HashMap<>();
+    /** iconMap under the names the icon pack pages use. */
+    public final HashMap iconCache = iconMap;
+    public final HashMap entries = iconMap;
 
     public final PackageManager packageManager;
 
     public AsyncTask loadTask;
-    public List pendingIcons = new ArrayList();
+    public List items = new ArrayList();
     public final HashSet missingIcons = new HashSet();
     public CircleShape iconPack;
-    public ListCallback primaryIcons;
+    public ListCallback listener;
     public ListCallback secondaryIcons;
 
     public IconCache(Context ctx) {
@@ -67,5 +70,14 @@ public final class IconCache {
             loadTask.cancel(false);
             loadTask = new AppLoadTask(this).execute();
         }
+    }
+
+    /** reload() under the names the icon pack pages use. */
+    public final void load() {
+        reload();
+    }
+
+    public final void refresh() {
+        reload();
     }
 }

@@ -23,7 +23,7 @@ public final class LauncherItem {
 
     public String packageName;
 
-    public PageType type;
+    public PageType screen;
 
     /**
      * Every new instance gets a fresh random id. equals() compares only this field.
@@ -87,12 +87,17 @@ public final class LauncherItem {
         boolean result = false;
         if (other instanceof LauncherItem) {
             LauncherItem item = (LauncherItem) other;
-            if (id == item.id) {
+            if (id.equals(item.id)) {
                 result = true;
             }
         }
 
         return result;
+    }
+
+    @Override
+    public final int hashCode() {
+        return id.hashCode();
     }
 
 }

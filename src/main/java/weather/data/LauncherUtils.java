@@ -89,16 +89,16 @@ import app.ui.events.ClickDispatcher;
 
 import app.util.compat.CompatUtils;
 
-import common.AppComparator;
-import common.BitFlags;
+import app.util.AppComparator;
+import flags.BitFlags;
 
-import database.DatabaseHelper;
+import app.database.DatabaseHelper;
 
 import folder.FolderDesktop;
 
 import haptics.VibrationDuration;
 
-import icons.IconLoader;
+import app.icon.IconLoader;
 
 import lockscreen.LockScreen;
 
@@ -949,7 +949,7 @@ public abstract class LauncherUtils {
 	 * Appends one parenthesized tuple matching the column list in saveWidgetLayout; the caller
 	 * puts the commas between tuples. Every call uses a fresh random UUID as the id.
 	 */
-	public static void appendWidgetInsertValues(StringBuilder stringBuilder, int x, int y, String title, int idealWidth, int idealHeight, int targetSpans, PageType screenType, int target) {
+	public static void appendWidget(StringBuilder stringBuilder, int x, int y, String title, int idealWidth, int idealHeight, int targetSpans, PageType screenType, int target) {
 		// Generate a new UUID
 		UUID uuid = UUID.randomUUID();
 		String widgetId = uuid.toString(); // This contains the generated widget ID
@@ -1365,7 +1365,7 @@ public abstract class LauncherUtils {
 	 * Appends tuples matching the column list in saveHomeLayout. An item with flag 3 and a
 	 * non-null children list is written as one folder row followed by one row per child.
 	 */
-	public static void appendHomeInsertValues(StringBuilder stringBuilder, int x, int y, LauncherItem view, PageType screenType, int target, String color) {
+	public static void appendIcon(StringBuilder stringBuilder, int x, int y, LauncherItem view, PageType screenType, int target, String color) {
 		// Generate a new UUID
 		UUID uuid = UUID.randomUUID();
 		String customId = uuid.toString(); // This contains the generated ID
@@ -1483,6 +1483,68 @@ public abstract class LauncherUtils {
 	 */
 	private static String escapeSqlText(String value) {
 		return value == null ? null : value.replace("\"", "\"\"");
+	}
+
+	/** showOverlay under the names the settings tile and the search box use. */
+	public static void showPage(ViewGroup view, String viewType) {
+		showOverlay(view, viewType);
+	}
+
+	public static void openSettingsView(ViewGroup view, String viewType) {
+		showOverlay(view, viewType);
+	}
+
+	/** Closes the open overlay page (the dialogs of the settings pages are overlays). */
+	public static void dismissDialog() {
+		clearOverlay();
+	}
+
+	/** A tap on the settings tile opens the launcher settings. */
+	public static void handleLauncherClick() {
+		showSettingsPage();
+	}
+
+	public static void saveFolderItems(FolderDesktop folderDesktop) {
+		saveFolderContents(folderDesktop);
+	}
+
+	public static void applyBackground(ViewGroup view, String fillColor, String strokeColor, int strokeThickness, int cornerRadius) {
+		setRoundedFillAndStroke(view, fillColor, strokeColor, strokeThickness, cornerRadius);
+	}
+
+	/** Celsius to Fahrenheit, as computeIconSize. */
+	public static int toFahrenheit(int celsius) {
+		return computeIconSize(celsius);
+	}
+
+	public static String formatDate(String pattern) {
+		return formatCurrentDate(pattern);
+	}
+
+	public static int toPixels(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static long getTotalStorage() {
+		return getTotalExternalStorage();
+	}
+
+	public static long getFreeStorage() {
+		return getAvailableInternalStorage();
+	}
+
+	/** Total RAM in bytes, from ActivityManager. */
+	public static long getTotalMemory() {
+		android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
+		((android.app.ActivityManager) Launcher.instance.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+		return memoryInfo.totalMem;
+	}
+
+	/** Available RAM in bytes, from ActivityManager. */
+	public static long getAvailableMemory() {
+		android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
+		((android.app.ActivityManager) Launcher.instance.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+		return memoryInfo.availMem;
 	}
 
 }

@@ -1,7 +1,7 @@
 package weather.data;
 
 /**
- * The container an item belongs to, stored in LauncherItem.type.
+ * The container an item belongs to, stored in LauncherItem.screen.
  */
 public enum PageType {
     Dock,

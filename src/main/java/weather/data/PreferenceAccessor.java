@@ -12,6 +12,8 @@ import alvaria.scifi.nextronlauncher.util.AppObj;
 public abstract class PreferenceAccessor {
     public final Context context;
     public final SharedPreferences preferences;
+    /** The same file as preferences, under the name some callers use. */
+    public final SharedPreferences sharedPreferences;
 
     public PreferenceAccessor(AppObj boot, String prefsName) {
         this.context = boot.getApplicationContext();
@@ -20,6 +22,7 @@ public abstract class PreferenceAccessor {
         this.preferences = context.getSharedPreferences(
                 TextUtils.isEmpty(prefsName) ? context.getPackageName() + "_preferences" : prefsName,
                 Context.MODE_PRIVATE);
+        this.sharedPreferences = preferences;
     }
 
     public final SharedPreferences getPreferences(SharedPreferences... prefs) {
@@ -61,5 +64,37 @@ public abstract class PreferenceAccessor {
 
     public final String getString2(int key, String defValue, SharedPreferences... prefs) {
         return getPreferences(prefs).getString(context.getString(key), defValue);
+    }
+
+    public final SharedPreferences resolvePreferences(SharedPreferences... prefs) {
+        return getPreferences(prefs);
+    }
+
+    public final void putBoolean(int key, boolean value, SharedPreferences... prefs) {
+        putBoolean2(key, value, prefs);
+    }
+
+    public final boolean getBoolean(int key, boolean defValue) {
+        return getBoolean2(key, defValue);
+    }
+
+    public final void putInt(int key, int value, SharedPreferences... prefs) {
+        putInt2(key, value, prefs);
+    }
+
+    public final int getInt(int key, int defValue, SharedPreferences... prefs) {
+        return getInt2(key, defValue, prefs);
+    }
+
+    public final void putString(int key, String value, SharedPreferences... prefs) {
+        putString2(key, value, prefs);
+    }
+
+    public final void setString(int key, String value, SharedPreferences... prefs) {
+        putString2(key, value, prefs);
+    }
+
+    public final String getString(int key, String defValue, SharedPreferences... prefs) {
+        return getString2(key, defValue, prefs);
     }
 }

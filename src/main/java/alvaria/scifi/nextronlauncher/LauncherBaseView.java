@@ -23,7 +23,7 @@ import actions.ClickAction;
 import animation.AnimationUpdateListener;
 
 import weather.data.LauncherItem;
-import data.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import app.drag.DragOptions;
 

@@ -44,7 +44,7 @@ import panels.ActionHost;
 
 import shapes.CircleShape;
 
-import util.BitFlags;
+import flags.BitFlags;
 import icons.IconLoader;
 import dialogs.ProgressDialog;
 import helpers.PathUtils;
@@ -90,7 +90,7 @@ public final class IconPackSettings extends ActionHost
         // new one.
         WeatherManager.getInstance().iconPack.iconCache.clear();
         WeatherManager.getInstance().iconPack.load();
-        WeatherManager.getInstance().iconPack.listener = new CircleShape(iconPackSettings);
+        WeatherManager.getInstance().iconPack.secondaryIcons = new CircleShape(iconPackSettings);
     }
 
     /**

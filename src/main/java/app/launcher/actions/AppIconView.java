@@ -24,7 +24,7 @@ import drawutil.TrigUtils;
 import iconshape.IconDrawState;
 import launcher.iconrender.IconRenderer;
 import alvaria.scifi.nextronlauncher.Launcher;
-import util.BitFlags;
+import flags.BitFlags;
 import weather.data.AppPreferences;
 import weather.data.LauncherHelper;
 import weather.data.LauncherItem;

@@ -18,7 +18,7 @@ import animation.AnimationEndAction;
 import app.paint.PaintUtils;
 import app.ui.events.ClickDispatcher;
 import app.util.compat.CompatUtils;
-import common.BitFlags;
+import flags.BitFlags;
 import graphics.TrigUtils;
 import launcher.ui.AppItemView;
 import text.StringUtils;

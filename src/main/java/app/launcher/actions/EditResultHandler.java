@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.desktop.FolderView;
 import alvaria.scifi.nextronlauncher.Launcher;
-import util.BitFlags;
+import flags.BitFlags;
 import weather.data.LauncherItem;
 import weather.data.LauncherUtils;
 import weather.data.PageType;
