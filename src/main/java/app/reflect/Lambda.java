@@ -2,10 +2,12 @@ package app.reflect;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Base for lambdas with a fixed arity; prints the implemented function interface.
  */
-public abstract class Lambda implements FunctionWithArity, Serializable {
+public abstract class Lambda implements FunctionBase, Serializable {
     public final int arity;
 
     public Lambda(int arity) {
