@@ -2,11 +2,9 @@ package app.coordinator;
 
 import android.view.View;
 
-import compat.ViewCompatStore;
-import compat.ViewElevation;
+import androidx.core.view.ViewCompat;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 import sizing.SizedItem;
 import app.launcher.actions.CellHolder;
@@ -40,9 +38,8 @@ public final class ViewComparator implements Comparator {
                 break;
             }
             case 0: {
-                WeakHashMap weakHashMap = ViewCompatStore.viewMap;
-                float leftZ = ViewElevation.getZ(leftView);
-                float rightZ = ViewElevation.getZ(rightView);
+                float leftZ = ViewCompat.getZ(leftView);
+                float rightZ = ViewCompat.getZ(rightView);
                 // Kind 0 puts higher Z first. Equal Z, or a NaN on either side, compares as 0.
                 if (leftZ > rightZ) {
                     return -1;
@@ -99,22 +96,22 @@ public final class ViewComparator implements Comparator {
             case 13: {
                 // Kinds 13 and 14 sort by cellX ascending, and 15 and 16 by cellY ascending, for
                 // PointTrail and CellHolder items respectively.
-                return Integer.compare(((PageLayoutParams) ((PointTrail) leftObj).view.getLayoutParams()).cellX,
-                        ((PageLayoutParams) ((PointTrail) rightObj).view.getLayoutParams()).cellX);
+                return Integer.compare(((PageLayoutParams) ((PointTrail) leftObj).owner.getLayoutParams()).cellX,
+                        ((PageLayoutParams) ((PointTrail) rightObj).owner.getLayoutParams()).cellX);
             }
             case 15: {
-                return Integer.compare(((PageLayoutParams) ((PointTrail) leftObj).view.getLayoutParams()).cellY,
-                        ((PageLayoutParams) ((PointTrail) rightObj).view.getLayoutParams()).cellY);
+                return Integer.compare(((PageLayoutParams) ((PointTrail) leftObj).owner.getLayoutParams()).cellY,
+                        ((PageLayoutParams) ((PointTrail) rightObj).owner.getLayoutParams()).cellY);
             }
             case 7: {
                 // Kinds 7 and 8 sort by last occupied column descending, where cellX 1 with spanX
                 // 3 gives column 3. Kinds 11 and 12 do the same for the last row.
-                return Integer.compare(((PageLayoutParams) ((PointTrail) rightObj).view.getLayoutParams()).cellX + ((PageLayoutParams) ((PointTrail) rightObj).view.getLayoutParams()).spanX - 1,
-                        ((PageLayoutParams) ((PointTrail) leftObj).view.getLayoutParams()).cellX + ((PageLayoutParams) ((PointTrail) leftObj).view.getLayoutParams()).spanX - 1);
+                return Integer.compare(((PageLayoutParams) ((PointTrail) rightObj).owner.getLayoutParams()).cellX + ((PageLayoutParams) ((PointTrail) rightObj).owner.getLayoutParams()).spanX - 1,
+                        ((PageLayoutParams) ((PointTrail) leftObj).owner.getLayoutParams()).cellX + ((PageLayoutParams) ((PointTrail) leftObj).owner.getLayoutParams()).spanX - 1);
             }
             case 11: {
-                return Integer.compare(((PageLayoutParams) ((PointTrail) rightObj).view.getLayoutParams()).cellY + ((PageLayoutParams) ((PointTrail) rightObj).view.getLayoutParams()).spanY - 1,
-                        ((PageLayoutParams) ((PointTrail) leftObj).view.getLayoutParams()).cellY + ((PageLayoutParams) ((PointTrail) leftObj).view.getLayoutParams()).spanY - 1);
+                return Integer.compare(((PageLayoutParams) ((PointTrail) rightObj).owner.getLayoutParams()).cellY + ((PageLayoutParams) ((PointTrail) rightObj).owner.getLayoutParams()).spanY - 1,
+                        ((PageLayoutParams) ((PointTrail) leftObj).owner.getLayoutParams()).cellY + ((PageLayoutParams) ((PointTrail) leftObj).owner.getLayoutParams()).spanY - 1);
             }
             case 14: {
                 return Integer.compare(((PageLayoutParams) ((CellHolder) leftObj).view.getLayoutParams()).cellX,

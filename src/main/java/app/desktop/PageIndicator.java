@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import t1.f_2;
-import t1.h_2;
+import app.pager.PageChangeCallback;
+import app.pager.PagerView;
 
-public final class PageIndicator extends View implements f_2 {
+public final class PageIndicator extends View implements PageChangeCallback {
     public int highlightIndex;
     public float dotSize;
     public Paint activePaint;
-    public h_2 pager;
+    public PagerView pager;
     public float scrollOffset;
     public int scrollPosition;
     public float activeScale;
@@ -29,11 +29,11 @@ public final class PageIndicator extends View implements f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onScrollFinished() {
     }
 
     @Override
-    public final void c(float scrollProgress, int scroll) {
+    public final void onPageScrolled(float scrollProgress, int scroll) {
         // Stores scroll progress and redraws so the mode 1 bar follows the swipe.
         scrollOffset = scrollProgress;
         scrollPosition = scroll;
@@ -41,7 +41,7 @@ public final class PageIndicator extends View implements f_2 {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PageIndicator extends View implements f_2 {
             return;
         }
         // Mode 1 divides by dotCount, so the adapter must report at least one page there.
-        int dotCount = pager.getAdapter().b();
+        int dotCount = pager.getAdapter().getCount();
         int mode = this.mode;
         Paint paint = inactivePaint;
         // Modes other than 0 and 1 draw nothing.
@@ -130,17 +130,17 @@ public final class PageIndicator extends View implements f_2 {
         invalidate();
     }
 
-    public final void setViewPager(h_2 pager) {
+    public final void setViewPager(PagerView pager) {
         // Passing null detaches from the current pager and clears it.
         if (pager == null && this.pager != null) {
-            if (this.pager.U != null) {
-                this.pager.U.remove(this);
+            if (this.pager.listeners != null) {
+                this.pager.listeners.remove(this);
             }
             this.pager = null;
         } else {
             this.pager = pager;
             if (pager != null) {
-                pager.c(this);
+                pager.addOnPageChangeListener(this);
             }
         }
         invalidate();

@@ -145,7 +145,7 @@ public final class WidgetPickerPage implements Visibility {
         this.titleFont = launcher.typeface = Typeface.DEFAULT;
         this.fontSize = Launcher.instance.fontSize;
         // Registers this page on the launcher before any views exist.
-        Launcher.instance.widgetPage = this;
+        Launcher.instance.currentPage = this;
         root = new RelativeLayout(launcher);
         RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(-1, -1);
         root.setLayoutParams(parms);

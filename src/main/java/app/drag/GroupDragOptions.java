@@ -224,14 +224,14 @@ public final class GroupDragOptions implements DragOptions {
                                                 AnimatorSet set = new AnimatorSet();
                                                 int cellWidth = targetPage.cellWidth;
                                                 // Translation is relative to the cell the view was
-                                                // laid out in. For example, moving from layoutCellX
+                                                // laid out in. For example, moving from lastX
                                                 // 2 to cellX 0 with cellWidth 100 gives -200.
-                                                float translationX = lp3.cellX * cellWidth - lp3.layoutCellX * cellWidth;
+                                                float translationX = lp3.cellX * cellWidth - lp3.lastX * cellWidth;
                                                 ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(child2, "translationX", translationX);
 
                                                 objectAnimatorOfFloat.setDuration(200L);
                                                 int cellHeight = targetPage.cellHeight;
-                                                float translationY = lp3.cellY * cellHeight - lp3.layoutCellY * cellHeight;
+                                                float translationY = lp3.cellY * cellHeight - lp3.lastY * cellHeight;
                                                 ObjectAnimator objectAnimatorOfFloat2 = ObjectAnimator.ofFloat(child2, "translationY", translationY);
 
                                                 objectAnimatorOfFloat2.setDuration(200L);

@@ -2463,10 +2463,4 @@ public class PageLayout extends ViewGroup {
         }
         return false;
     }
-
-    /**
-     * A drop that arrived while tiles were still sliding (LauncherDragOptions.onDrop); it is run
-     * once the slides end.
-     */
-    public Runnable pendingDropAction;
 }
