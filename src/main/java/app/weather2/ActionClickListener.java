@@ -46,11 +46,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 LauncherUtils.showWeatherPage();
                 break;
             case 6: 
-                int defaultType = WeatherWidgetView3.DEFAULT_TYPE;
+                int defaultType = WeatherWidgetView3.NONE;
                 LauncherUtils.showWeatherPage();
                 break;
             case 7: 
-                int noCondition = WeatherWidget10.NO_CONDITION;
+                int noCondition = WeatherWidget10.DEFAULT_MODE;
                 LauncherUtils.showWeatherPage();
                 break;
             case 8: 
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LauncherUtils.showWeatherPage();
                 break;
             default:
-                int defaultState = WeatherPanelView.DEFAULT_STATE;
+                int defaultState = 0;
                 LauncherUtils.showWeatherPage();
                 break;
         }

@@ -11,12 +11,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import callbacks.Themeable;
-import data.WeatherData;
-import data.WeatherRepository;
-import data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 import format.StringUtils;
 import geometry.TrigUtils;
 import render.PaintUtils;
@@ -28,7 +28,7 @@ import alvaria.scifi.nextronlauncher.Launcher;
  * Round dial widget: an outer ring with colored segments, an inner ring with eight markers, and a
  * half-circle temperature scale with a red arc for the current value.
  */
-public final class TemperatureGaugeView extends WidgetBase implements Themeable {
+public final class TemperatureGaugeView extends LauncherWidget implements FontReadyListener {
 
     public static final int ZERO = 0;
     public final Paint paint;
@@ -41,7 +41,7 @@ public final class TemperatureGaugeView extends WidgetBase implements Themeable 
     public final RectF arcBounds;
     public final boolean preview;
     public final float unitSize;
-    public final WeatherData data;
+    public final AppPreferences data;
     public String unit = "";
     public String temperatureText = "";
     public String city;
@@ -51,12 +51,12 @@ public final class TemperatureGaugeView extends WidgetBase implements Themeable 
     public float pointY;
     public double angle;
     public int temperature;
-    public boolean animating = false;
+    public boolean attached = false;
 
     /**
      * Hava durumu widgetı oluşturma
      */
-    public TemperatureGaugeView(Context context, WidgetInfo widgetInfo, boolean isDark, boolean preview) {
+    public TemperatureGaugeView(Context context, LauncherItem widgetInfo, boolean isDark, boolean preview) {
         super(context, widgetInfo);
         this.context = context;
         this.preview = preview;
@@ -77,7 +77,7 @@ public final class TemperatureGaugeView extends WidgetBase implements Themeable 
 
         city = "New York";
 
-        this.data = WeatherRepository.getInstance().weatherData;
+        this.data = WeatherManager.getInstance().preferences;
         accentColor = Launcher.instance.getThemeColor();
         // Launcher yazı tipi varsayılana ayarlanıyor
         typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
@@ -97,27 +97,27 @@ public final class TemperatureGaugeView extends WidgetBase implements Themeable 
      * Farklı renge göre yeniden çizmek gerekiyor
      */
     @Override
-    public final void setAccentColor(String color) {
+    public final void onFontName(String color) {
         accentColor = color;
-        if (animating) invalidate();
+        if (attached) invalidate();
     }
 
     /**
      * Launcher font ayarı değiştiyse yeniden çizmek gerekiyor
      */
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
-        if (animating) invalidate();
+        if (attached) invalidate();
     }
 
     /**
      * Hava durumu bilgileri yeniliyor
      */
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         loadWeatherData();
-        if (animating) invalidate();
+        if (attached) invalidate();
     }
 
     public final void loadWeatherData() {
@@ -141,7 +141,7 @@ public final class TemperatureGaugeView extends WidgetBase implements Themeable 
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!preview) {
-            animating = true;
+            attached = true;
             // Each attach posts a new task, and detach does not remove it.
             new Handler().postDelayed(new DelayedRedrawTask(this, 3), 350);
         }
@@ -152,7 +152,7 @@ public final class TemperatureGaugeView extends WidgetBase implements Themeable 
      */
     @Override
     public final void onDetachedFromWindow() {
-        animating = false;
+        attached = false;
         super.onDetachedFromWindow();
     }
 
@@ -310,7 +310,7 @@ public final class TemperatureGaugeView extends WidgetBase implements Themeable 
     }
 
     @Override
-    public final void applyType() {
+    public final void layout() {
         widgetType = WidgetType.WEATHER;
     }
 }

@@ -12,16 +12,16 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 
-import base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import callbacks.Themeable;
-import data.WeatherData;
-import data.WeatherRepository;
-import data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 import drawing.LinePathUtils;
 import format.StringUtils;
 import render.PaintUtils;
-import tasks.RefreshTask;
+import app.gauge.RefreshTask;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 
@@ -29,7 +29,7 @@ import alvaria.scifi.nextronlauncher.Launcher;
  * Three-panel weather card drawn directly on the canvas. The left panel shows the temperature over
  * two gradient bars. The right panel shows the city with the condition one text line below it.
  */
-public final class WeatherCardView extends WidgetBase implements Themeable {
+public final class WeatherCardView extends LauncherWidget implements FontReadyListener {
 
     public final Paint paint;
     public final TextPaint textPaint;
@@ -42,7 +42,7 @@ public final class WeatherCardView extends WidgetBase implements Themeable {
     public final float rowSize;
     public final float centerXPos;
     public final float centerYPos;
-    public final WeatherData data;
+    public final AppPreferences data;
     public LinearGradient upperGradient;
     public LinearGradient lowerGradient;
     public String unit = "";
@@ -52,12 +52,12 @@ public final class WeatherCardView extends WidgetBase implements Themeable {
     public String condition;
     public Typeface typeface;
     public int temperature;
-    public boolean animating = false;
+    public boolean attached = false;
 
     /**
      * Hava durumu widgetı oluşturma
      */
-    public WeatherCardView(Context context, WidgetInfo deviceInfo, boolean isDark, boolean preview) {
+    public WeatherCardView(Context context, LauncherItem deviceInfo, boolean isDark, boolean preview) {
         super(context, deviceInfo);
         this.preview = preview;
         this.context = context;
@@ -77,7 +77,7 @@ public final class WeatherCardView extends WidgetBase implements Themeable {
         city = "New York";
         condition = "Clear";
 
-        this.data = WeatherRepository.getInstance().weatherData;
+        this.data = WeatherManager.getInstance().preferences;
         // accentColor is a hex string without '#'. Every use prefixes "#", and Color.parseColor
         // throws IllegalArgumentException if the result is malformed.
         accentColor = Launcher.instance.getThemeColor();
@@ -119,7 +119,7 @@ public final class WeatherCardView extends WidgetBase implements Themeable {
      * Farklı renge göre yeniden çizmek gerekiyor
      */
     @Override
-    public final void setAccentColor(String color) {
+    public final void onFontName(String color) {
         accentColor = color;
         // The shaders hold their colors, so a new accent only shows on the bars once both
         // gradients are rebuilt. This must stay identical to the constructor's geometry.
@@ -130,27 +130,27 @@ public final class WeatherCardView extends WidgetBase implements Themeable {
                 2*unitSize+thirdWidth+(((bounds.right - 3.0f*unitSize)-(2*unitSize+thirdWidth))/2), 11*unitSize,
                 new int[]{Color.parseColor("#000000"), Color.parseColor("#" + accentColor)}, new float[]{0.0f, 0.6f},
                 Shader.TileMode.MIRROR);
-        // Only attached, non-preview cards set animating. Others pick up the new color on their
+        // Only attached, non-preview cards set the flag. Others pick up the new color on their
         // next draw.
-        if (animating) invalidate();
+        if (attached) invalidate();
     }
 
     /**
      * Launcher font ayarı değiştiyse yeniden çizmek gerekiyor
      */
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
-        if (animating) invalidate();
+        if (attached) invalidate();
     }
 
     /**
      * Hava durumu bilgileri yeniliyor
      */
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         loadWeatherData();
-        if (animating) invalidate();
+        if (attached) invalidate();
     }
 
     /**
@@ -180,7 +180,7 @@ public final class WeatherCardView extends WidgetBase implements Themeable {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!preview) {
-            animating = true;
+            attached = true;
             // Posts on the current thread's looper 350 ms after attach. Each attach posts a new
             // task, and detaching does not remove it.
             new Handler().postDelayed(new RefreshTask(this, 13), 350);
@@ -193,7 +193,7 @@ public final class WeatherCardView extends WidgetBase implements Themeable {
     @Override
     public final void onDetachedFromWindow() {
         // Cleared first, so theme and data updates stop invalidating a detached view.
-        animating = false;
+        attached = false;
         super.onDetachedFromWindow();
     }
 
@@ -367,7 +367,7 @@ public final class WeatherCardView extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void applyType() {
+    public final void layout() {
         widgetType = WidgetType.WEATHER;
     }
 }

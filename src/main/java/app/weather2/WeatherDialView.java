@@ -11,18 +11,18 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import tasks.RefreshTask;
+import app.gauge.RefreshTask;
 import graphics.PaintUtils;
 import drawing.CurvePathUtils;
 import drawing.LinePathUtils;
 import strings.StringUtils;
-import base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import callbacks.Themeable;
-import data.WeatherData;
-import data.WeatherFormat;
-import data.WeatherRepository;
-import data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 
@@ -32,8 +32,8 @@ import alvaria.scifi.nextronlauncher.Launcher;
  * upper half, and city, condition, weekday and month sit in four outer segments.
  */
 public final class WeatherDialView
-        extends WidgetBase
-        implements Themeable {
+        extends LauncherWidget
+        implements FontReadyListener {
     public static final int DEFAULT_INDEX = 0;
 
     /**
@@ -48,7 +48,7 @@ public final class WeatherDialView
     public final boolean preview;
 
     //info
-    public final WeatherData weatherInfo;
+    public final AppPreferences weatherInfo;
     public String city = "";
     public String condition = "";
     public String unit = "";
@@ -78,7 +78,7 @@ public final class WeatherDialView
     public final String satLabel;
 
     public WeatherDialView(final Context context,
-                           final WidgetInfo widgetInfo,
+                           final LauncherItem widgetInfo,
                            final boolean isLandScape,
                            final boolean preview) {
         super(context, widgetInfo);
@@ -88,7 +88,7 @@ public final class WeatherDialView
         paint = new Paint(1);
         textPaint = new TextPaint(1);
         path = new Path();
-        weatherInfo = WeatherRepository.getInstance().weatherInfo;
+        weatherInfo = WeatherManager.getInstance().preferences;
         accentColor = Launcher.instance.getThemeColor();
         // The view is laid out on a 40 by 40 grid of its bounds, so at 400 px wide one unitWidth
         // is 10 px. Both values are fixed here, so bounds must already be set by the super
@@ -127,7 +127,7 @@ public final class WeatherDialView
     }
 
     @Override
-    public final void setAccentColor(String accentColor) {
+    public final void onFontName(String accentColor) {
         // Redraw only while attached and live; a preview or detached view keeps the new value for
         // its next draw.
         this.accentColor = accentColor;
@@ -137,7 +137,7 @@ public final class WeatherDialView
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (animating) {
             invalidate();
@@ -145,7 +145,7 @@ public final class WeatherDialView
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         // Reload first so the invalidate draws the new values.
         loadWeatherInfo();
         if (animating) {
@@ -196,7 +196,7 @@ public final class WeatherDialView
     }
 
     @Override
-    public final void assignWeatherType() {
+    public final void layout() {
         this.widgetType = WidgetType.WEATHER;
     }
 
@@ -487,7 +487,7 @@ public final class WeatherDialView
         // Only an exact "Sun" to "Sat" string highlights a day; any other text from
         // formatCurrentDate leaves all seven rings unfilled.
         final String todayDay = "EE";
-        if (WeatherFormat.formatCurrentDate(todayDay)
+        if (LauncherUtils.formatCurrentDate(todayDay)
                 .equals("Sun")) {
             //fill
             CurvePathUtils.applyStyledColor(
@@ -512,7 +512,7 @@ public final class WeatherDialView
         );
         path.moveTo(pointX, pointY);
         canvas.drawCircle(pointX, pointY, unitWidth * 2.5f, paint);
-        if (WeatherFormat.formatCurrentDate(todayDay)
+        if (LauncherUtils.formatCurrentDate(todayDay)
                 .equals("Mon")) {
             //fill
             CurvePathUtils.applyStyledColor(
@@ -535,7 +535,7 @@ public final class WeatherDialView
         );
         path.moveTo(pointX, pointY);
         canvas.drawCircle(pointX, pointY, unitWidth * 2.5f, paint);
-        if (WeatherFormat.formatCurrentDate(todayDay)
+        if (LauncherUtils.formatCurrentDate(todayDay)
                 .equals("Tue")) {
             //fill
             CurvePathUtils.applyStyledColor(
@@ -559,7 +559,7 @@ public final class WeatherDialView
         );
         path.moveTo(pointX, pointY);
         canvas.drawCircle(pointX, pointY, unitWidth * 2.5f, paint);
-        if (WeatherFormat.formatCurrentDate(todayDay)
+        if (LauncherUtils.formatCurrentDate(todayDay)
                 .equals("Wed")) {
             //fill
             CurvePathUtils.applyStyledColor(
@@ -582,7 +582,7 @@ public final class WeatherDialView
         );
         path.moveTo(pointX, pointY);
         canvas.drawCircle(pointX, pointY, unitWidth * 2.5f, paint);
-        if (WeatherFormat.formatCurrentDate(todayDay)
+        if (LauncherUtils.formatCurrentDate(todayDay)
                 .equals("Thu")) {
             //fill
             CurvePathUtils.applyStyledColor(
@@ -605,7 +605,7 @@ public final class WeatherDialView
         );
         path.moveTo(pointX, pointY);
         canvas.drawCircle(pointX, pointY, unitWidth * 2.5f, paint);
-        if (WeatherFormat.formatCurrentDate(todayDay)
+        if (LauncherUtils.formatCurrentDate(todayDay)
                 .equals("Fri")) {
             //fill
             CurvePathUtils.applyStyledColor(
@@ -629,7 +629,7 @@ public final class WeatherDialView
         );
         path.moveTo(pointX, pointY);
         canvas.drawCircle(pointX, pointY, unitWidth * 2.5f, paint);
-        if (WeatherFormat.formatCurrentDate(todayDay)
+        if (LauncherUtils.formatCurrentDate(todayDay)
                 .equals("Sat")) {
             //fill
             CurvePathUtils.applyStyledColor(
@@ -1044,7 +1044,7 @@ public final class WeatherDialView
     }
 
     /**
-     * Copies the current values from the shared WeatherData and today's date into the fields
+     * Copies the current values from the shared AppPreferences and today's date into the fields
      * onDraw reads; nothing is drawn here.
      */
     public final void loadWeatherInfo() {
@@ -1052,9 +1052,9 @@ public final class WeatherDialView
         city = weatherInfo.getTempCity();
         condition = weatherInfo.getTempCondition();
         //dates
-        month = WeatherFormat.formatCurrentDate("MM");
-        weekday = WeatherFormat.formatCurrentDate("EEE");
-        dayOfMonth = WeatherFormat.formatCurrentDate("dd");
+        month = LauncherUtils.formatCurrentDate("MM");
+        weekday = LauncherUtils.formatCurrentDate("EEE");
+        dayOfMonth = LauncherUtils.formatCurrentDate("dd");
         //temp
         temperature = weatherInfo.getTempCurrent();
         final int currentTemp = weatherInfo.getTempCurrent();

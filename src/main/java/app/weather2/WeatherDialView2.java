@@ -13,13 +13,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 
 import app.actions.ClickAction;
-import app.drawable.DrawableUtils;
+import launcher.iconrender.IconRenderer;
 import app.drawing.PathSegments;
 import app.drawing.PolarUtils;
 import app.gauge.DelayedRedrawTask;
 import app.paint.PaintUtils;
 import app.trig.TrigUtils;
-import launcher.iconrender.IconRenderer;
 import alvaria.scifi.nextronlauncher.Launcher;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
@@ -180,7 +179,7 @@ public final class WeatherDialView2 extends LauncherWidget implements FontReadyL
 
         temperatureLabel = "Temperature";
         icon = context.getResources().getDrawable(alvaria.scifi.nextronlauncher.R.drawable.set_weather_icon_white);
-        DrawableUtils.tintDrawable(icon, Color.parseColor("#FFFFFF"));
+        IconRenderer.setDrawableTint(icon, Color.parseColor("#FFFFFF"));
         // The chained assignment also sets the shared Launcher typeface to DEFAULT, not only this
         // view's field.
         this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
@@ -269,7 +268,7 @@ public final class WeatherDialView2 extends LauncherWidget implements FontReadyL
     {
 // Background
         super.onDraw(canvas);
-        drawBackdrop(canvas);
+        drawLabel(canvas);
 
 // Glass
         PaintUtils.setColorFromHex(PaintUtils.newColorBuilder(paint, Paint.Style.FILL, "#80"), accentHex, paint);
@@ -280,7 +279,7 @@ public final class WeatherDialView2 extends LauncherWidget implements FontReadyL
 // Ticks And Other
         drawDialTicks(canvas);
 
-        drawTemperatureLabels(canvas);
+        drawEditHandle(canvas);
     }
 
     @Override

@@ -15,20 +15,20 @@ import app.gauge.DelayedRedrawTask;
 import app.paint.PaintUtils;
 import geometry.TrigUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
-import ui.base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import ui.callbacks.Themeable;
+import ui.callbacks.FontReadyListener;
 import util.StringUtils;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 /**
  * Dial-style weather widget. A ring of arcs fills a height-sized square on the left, and a framed
  * side column to its right carries city and condition.
  */
-public final class WeatherDialView3 extends WidgetBase implements Themeable  {
+public final class WeatherDialView3 extends LauncherWidget implements FontReadyListener  {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -37,7 +37,7 @@ public final class WeatherDialView3 extends WidgetBase implements Themeable  {
     public final Path path;
     public final RectF arcBounds;
 
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
     public Typeface typeface;
 
     public String iconGlyph;
@@ -62,7 +62,7 @@ public final class WeatherDialView3 extends WidgetBase implements Themeable  {
 
     public final boolean preview;
 
-    public WeatherDialView3(Context context, WidgetInfo widgetInfo, boolean portraitMode, boolean preview) {
+    public WeatherDialView3(Context context, LauncherItem widgetInfo, boolean portraitMode, boolean preview) {
         super(context, widgetInfo);
         this.context = context;
         this.preview = preview;
@@ -82,7 +82,7 @@ public final class WeatherDialView3 extends WidgetBase implements Themeable  {
         this.centerX = TrigUtils.rectOffset(this.bounds, 2, this.bounds.left);
         this.centerY = this.bounds.centerY();
 
-        this.weatherData = WeatherRepository.getInstance().weatherData;
+        this.weatherData = WeatherManager.getInstance().preferences;
         this.iconGlyph = Launcher.instance.getThemeColor();
         this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
 
@@ -102,7 +102,7 @@ public final class WeatherDialView3 extends WidgetBase implements Themeable  {
     }
 
     @Override
-    public final void setIconGlyph(String colorCode) {
+    public final void onFontName(String colorCode) {
         this.iconGlyph = colorCode;
         if(attached)
             invalidate();
@@ -110,14 +110,14 @@ public final class WeatherDialView3 extends WidgetBase implements Themeable  {
 
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if(attached)
             invalidate();
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         loadWeather();
         if(attached)
             invalidate();
@@ -335,7 +335,7 @@ public final class WeatherDialView3 extends WidgetBase implements Themeable  {
     }
 
     @Override
-    public final void setWidgetType() {
+    public final void layout() {
         this.widgetType = WidgetType.WEATHER;
     }
 
@@ -351,7 +351,7 @@ public final class WeatherDialView3 extends WidgetBase implements Themeable  {
         if ("C".equalsIgnoreCase(unit)) {
             this.temperatureText = temperature + "";
         } else {
-            this.temperatureText = WeatherFormat.computeIconSize(temperature) + "";
+            this.temperatureText = LauncherUtils.computeIconSize(temperature) + "";
         }
     }
 }

@@ -11,26 +11,26 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import app.weather2.app.drawing.CurvePathUtils;
-import app.weather2.app.gauge.RefreshTask;
-import app.weather2.app.math.TrigUtils;
-import app.weather2.app.paint.PaintUtils;
-import app.weather2.app.text.StringUtils;
-import app.weather2.ui.base.WidgetBase;
+import app.drawing.CurvePathUtils;
+import app.gauge.RefreshTask;
+import app.math.TrigUtils;
+import app.paint.PaintUtils;
+import app.text.StringUtils;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import app.weather2.ui.callbacks.Themeable;
-import app.weather2.weather.data.WeatherData;
-import app.weather2.weather.data.WidgetInfo;
-import app.weather2.weather.data.WeatherRepository;
-import app.weather2.weather.data.WeatherFormat;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.LauncherItem;
+import weather.data.WeatherManager;
+import weather.data.LauncherUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
 
 /**
  * Weather widget: a ticked ring dial with the temperature on the left, and a frame with city,
  * condition and min/max on the right.
  */
-public final class WeatherDialView4 extends WidgetBase implements Themeable {
-	public final WeatherData weatherData;
+public final class WeatherDialView4 extends LauncherWidget implements FontReadyListener {
+	public final AppPreferences weatherData;
 	public String colorHex;
 	public Typeface typeface;
 	public boolean attached = false;
@@ -56,24 +56,24 @@ public final class WeatherDialView4 extends WidgetBase implements Themeable {
 	public static final int DEFAULT_MODE = 0;
 
 	@Override
-	public void setColorHex(String hex) {
+	public void onFontName(String hex) {
 		colorHex = hex;
 		if (attached) invalidate();
 	}
 
 	@Override
-	public void setTypeface(Typeface typeface) {
+	public void onTypeface(Typeface typeface) {
 		this.typeface = typeface;
 		if (attached) invalidate();
 	}
 
 	@Override
-    public void setWidgetType() {
+    public void layout() {
 		widgetType = WidgetType.WEATHER;
 	}
 
 	@Override
-	public void refresh() {
+	public void onFontReady() {
 		refreshData();
 		if (attached) invalidate();
 	}
@@ -214,11 +214,11 @@ public final class WeatherDialView4 extends WidgetBase implements Themeable {
         
         drawEditHandle(canvas);
 	}
-	public WeatherDialView4(Context context, WidgetInfo widget, boolean editMode, boolean preview) {
+	public WeatherDialView4(Context context, LauncherItem widget, boolean editMode, boolean preview) {
 		super(context, widget);
 
 		this.preview = preview;
-		this.weatherData = WeatherRepository.getInstance().data;
+		this.weatherData = WeatherManager.getInstance().preferences;
 		// All geometry scales from cell. For a 800x400 bounds: cell = 20, radius = 200 - 40 = 160,
 		// centerX = left + 180. The dial sits one cell in from the left edge.
 		cell = bounds.width() / 40f;
@@ -266,8 +266,8 @@ public final class WeatherDialView4 extends WidgetBase implements Themeable {
 			StringUtils.appendIntWithSuffix(tempNumber, sb, "°");
 			sb.append(unit);
 			tempText = sb.toString();
-			highText = WeatherFormat.computeIconSize(weatherData.getTempMax()) + " °" + unit;
-			lowText = WeatherFormat.computeIconSize(weatherData.getTempMin()) + "°" + unit;
+			highText = LauncherUtils.computeIconSize(weatherData.getTempMax()) + " °" + unit;
+			lowText = LauncherUtils.computeIconSize(weatherData.getTempMin()) + "°" + unit;
 		}
 	}
 }

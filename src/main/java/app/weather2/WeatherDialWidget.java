@@ -10,13 +10,13 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 
-import base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import callbacks.Themeable;
-import data.WeatherData;
-import data.WeatherFormat;
-import data.WeatherRepository;
-import data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 import drawing.LinePathUtils;
 import app.gauge.DelayedRedrawTask;
 import alvaria.scifi.nextronlauncher.Launcher;
@@ -27,7 +27,7 @@ import util.StringUtils;
  * Semicircular temperature gauge: labelled scale, tick marks, a value arc and a needle. The
  * temperature and city are printed below.
  */
-public final class WeatherDialWidget extends WidgetBase implements Themeable {
+public final class WeatherDialWidget extends LauncherWidget implements FontReadyListener {
     public final boolean preview;
     public static final int DEFAULT_MODE = 0;
 
@@ -43,7 +43,7 @@ public final class WeatherDialWidget extends WidgetBase implements Themeable {
     public final float innerRadius;
     public final float smallRadius;
 
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
 
     public String cityName;
     public String unit;
@@ -59,7 +59,7 @@ public final class WeatherDialWidget extends WidgetBase implements Themeable {
 
     public boolean attached;
 
-    public WeatherDialWidget(Context context, WidgetInfo widgetInfo, boolean unusedFlag, boolean preview) {
+    public WeatherDialWidget(Context context, LauncherItem widgetInfo, boolean unusedFlag, boolean preview) {
         super(context, widgetInfo);
         cityName = "";
         unit = "";
@@ -81,7 +81,7 @@ public final class WeatherDialWidget extends WidgetBase implements Themeable {
         textPaint = new TextPaint(1);
         path = new Path();
         arcRect = new RectF();
-        weatherData = WeatherRepository.getInstance().data;
+        weatherData = WeatherManager.getInstance().preferences;
         // condition holds the theme colour string, not a weather condition. onDraw passes it to
         // setColorFromBuilder, and refreshColors replaces it.
         condition = Launcher.instance.getThemeColor();
@@ -98,7 +98,7 @@ public final class WeatherDialWidget extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (attached) {
             invalidate();
@@ -106,7 +106,7 @@ public final class WeatherDialWidget extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void refreshColors(String str) {
+    public final void onFontName(String str) {
         condition = str;
         if (attached) {
             invalidate();
@@ -114,7 +114,7 @@ public final class WeatherDialWidget extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         loadWeatherData();
         if (attached) {
             invalidate();
@@ -260,7 +260,7 @@ public final class WeatherDialWidget extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setWeatherType() {
+    public final void layout() {
         widgetType = WidgetType.WEATHER;
     }
 
@@ -285,7 +285,7 @@ public final class WeatherDialWidget extends WidgetBase implements Themeable {
         StringBuilder builder = new StringBuilder();
         StringUtils.appendNumber(temperature, builder, "°");
         temperatureText = builder.append(unit).toString();
-        temperature = WeatherFormat.computeIconSize(temperature);
+        temperature = LauncherUtils.computeIconSize(temperature);
         // The value from computeIconSize is clamped to 120 and scaled by 0.75. This matches the
         // 30-per-22.5-degree labels: 120 lands at 90 and 80 at 60.
         if (temperature > 120) {

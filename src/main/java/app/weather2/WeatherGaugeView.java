@@ -21,10 +21,10 @@ import strings.StringUtils;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.callbacks.FontReadyListener;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 
@@ -53,7 +53,7 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
     public final Paint strokePaint;
     public final Path arcPath;
     public final TextPaint textPaint;
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
 
     /** Temperature unit ("C" or another unit). */
     public String unit = "";
@@ -79,7 +79,7 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
     public Typeface typeface;
     public final boolean preview;
 
-    public WeatherGaugeView(Context context, WidgetInfo info, boolean manageSettings, boolean preview) {
+    public WeatherGaugeView(Context context, LauncherItem info, boolean manageSettings, boolean preview) {
         super(context, info);
         this.preview = preview;
 
@@ -99,7 +99,7 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcPath = new Path();
         textPaint = new TextPaint();
-        weatherData = WeatherRepository.getInstance().data;
+        weatherData = WeatherManager.getInstance().preferences;
 
         colorHex = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
@@ -122,7 +122,7 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
     }
 
     @Override
-    public final void setWeatherType() {
+    public final void layout() {
         widgetType = WidgetType.WEATHER;
     }
 
@@ -742,11 +742,11 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
     }
 
     /**
-     * Reads the shared WeatherData and sets the label strings and the needle offset. It does not
+     * Reads the shared AppPreferences and sets the label strings and the needle offset. It does not
      * redraw; onFontReady invalidates afterwards when attached.
      */
     public final void loadData() {
-        final WeatherData weather = weatherData;
+        final AppPreferences weather = weatherData;
         unit = weather.getTempUnit();
         int tempValue = weather.getTempCurrent();
         if ("C".equalsIgnoreCase(unit)) {
@@ -761,12 +761,12 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
             StringUtils.appendDegrees(tempValue, maxBuf, "°");
             tempLabel = maxBuf.append(unit).toString();
 
-            maxValue = WeatherFormat.computeIconSize(weather.getTempMax()) + " °" + unit;
-            minValue = WeatherFormat.computeIconSize(weather.getTempMin()) + "°" + unit;
+            maxValue = LauncherUtils.computeIconSize(weather.getTempMax()) + " °" + unit;
+            minValue = LauncherUtils.computeIconSize(weather.getTempMin()) + "°" + unit;
             // For other units the needle offset and the max/min values all pass through
             // WeatherFormat.computeIconSize. The current-temperature label does not; it is built
             // from the raw value.
-            needleOffset = WeatherFormat.computeIconSize(weather.getTempCurrent());
+            needleOffset = LauncherUtils.computeIconSize(weather.getTempCurrent());
         }
     }
 }

@@ -8,10 +8,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 
-import weather.data.WeatherData;
-import weather.data.WidgetInfo;
+import weather.data.AppPreferences;
+import weather.data.LauncherItem;
 
-public final class WeatherGaugeView2 extends ui.base.WidgetBase implements ui.callbacks.Themeable {
+public final class WeatherGaugeView2 extends ui.base.LauncherWidget implements ui.callbacks.FontReadyListener {
 
   public android.graphics.Typeface typeface;
   public final Paint paint;
@@ -24,12 +24,12 @@ public final class WeatherGaugeView2 extends ui.base.WidgetBase implements ui.ca
   public int temperature;
   public static final int defaultMode = 0;
   public final boolean preview;
-  public final WeatherData settings;
+  public final AppPreferences settings;
 
   /**
    * Relies on the base constructor having set bounds, since all sizes are derived from its height.
    */
-  public WeatherGaugeView2(Context ctx, WidgetInfo widgetInfo, boolean horizontalMode, boolean preview) {
+  public WeatherGaugeView2(Context ctx, LauncherItem widgetInfo, boolean horizontalMode, boolean preview) {
     super(ctx, widgetInfo);
 
     this.context = ctx;
@@ -45,7 +45,7 @@ public final class WeatherGaugeView2 extends ui.base.WidgetBase implements ui.ca
     paint = new Paint(1);
     textPaint = new TextPaint(1);
     path = new Path();
-    settings = weather.data.WeatherRepository.getInstance().data;
+    settings = weather.data.WeatherManager.getInstance().preferences;
 
     colorHex = alvaria.scifi.nextronlauncher.Launcher.instance.getThemeColor();
     typeface = alvaria.scifi.nextronlauncher.Launcher.instance.typeface = Typeface.DEFAULT;
@@ -70,7 +70,7 @@ public final class WeatherGaugeView2 extends ui.base.WidgetBase implements ui.ca
   }
 
   @Override
-  public final void setHexColor(String hex) {
+  public final void onFontName(String hex) {
     colorHex = hex;
     if (attached) {
       invalidate();
@@ -78,7 +78,7 @@ public final class WeatherGaugeView2 extends ui.base.WidgetBase implements ui.ca
   }
 
   @Override
-  public final void setTypeface(Typeface typeface) {
+  public final void onTypeface(Typeface typeface) {
     this.typeface = typeface;
     if (attached) {
       invalidate();
@@ -86,7 +86,7 @@ public final class WeatherGaugeView2 extends ui.base.WidgetBase implements ui.ca
   }
 
   @Override
-  public final void reload() {
+  public final void onFontReady() {
     loadData();
     if (attached) {
       invalidate();
@@ -134,7 +134,7 @@ public final class WeatherGaugeView2 extends ui.base.WidgetBase implements ui.ca
   }
 
   @Override
-  public final void applyWeatherType() {
+  public final void layout() {
     this.widgetType = ui.base.WidgetType.WEATHER;
   }
 
@@ -670,12 +670,12 @@ public final class WeatherGaugeView2 extends ui.base.WidgetBase implements ui.ca
    * min passed through computeIconSize.
    */
   public final void loadData() {
-    WeatherData settings = this.settings;
+    AppPreferences settings = this.settings;
     unit = settings.getTempUnit();
-    day1Label = weather.data.WeatherFormat.getWeekdayName(1);
-    day2Label = weather.data.WeatherFormat.getWeekdayName(2);
-    day3Label = weather.data.WeatherFormat.getWeekdayName(3);
-    day4Label = weather.data.WeatherFormat.getWeekdayName(4);
+    day1Label = weather.data.LauncherUtils.getWeekdayName(1);
+    day2Label = weather.data.LauncherUtils.getWeekdayName(2);
+    day3Label = weather.data.LauncherUtils.getWeekdayName(3);
+    day4Label = weather.data.LauncherUtils.getWeekdayName(4);
     if ("C".equalsIgnoreCase(unit)) {
       temperature = settings.getTempCurrent();
       currentTemp = temperature + "°" + unit;
@@ -686,12 +686,12 @@ public final class WeatherGaugeView2 extends ui.base.WidgetBase implements ui.ca
     } else {
       // The current value also goes through computeIconSize before the bar mapping uses it, so
       // clamping applies to that result.
-      temperature = weather.data.WeatherFormat.computeIconSize(settings.getTempCurrent());
+      temperature = weather.data.LauncherUtils.computeIconSize(settings.getTempCurrent());
       currentTemp = temperature + "°" + unit;
-      range1 = weather.data.WeatherFormat.computeIconSize((settings.getDay1Max() + settings.getDay1Min()) / 2) + "°" + unit;
-      range2 = weather.data.WeatherFormat.computeIconSize((settings.getDay2Max() + settings.getDay2Min()) / 2) + "°" + unit;
-      range3 = weather.data.WeatherFormat.computeIconSize((settings.getDay3Max() + settings.getDay3Min()) / 2) + "°" + unit;
-      range4 = weather.data.WeatherFormat.computeIconSize((settings.getDay4Max() + settings.getDay4Min()) / 2) + "°" + unit;
+      range1 = weather.data.LauncherUtils.computeIconSize((settings.getDay1Max() + settings.getDay1Min()) / 2) + "°" + unit;
+      range2 = weather.data.LauncherUtils.computeIconSize((settings.getDay2Max() + settings.getDay2Min()) / 2) + "°" + unit;
+      range3 = weather.data.LauncherUtils.computeIconSize((settings.getDay3Max() + settings.getDay3Min()) / 2) + "°" + unit;
+      range4 = weather.data.LauncherUtils.computeIconSize((settings.getDay4Max() + settings.getDay4Min()) / 2) + "°" + unit;
     }
   }
 }

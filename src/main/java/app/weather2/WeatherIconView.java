@@ -16,15 +16,15 @@ import app.gauge.RefreshTask;
 import app.paint.PaintUtils;
 import app.util.StringUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
-import ui.base.WidgetBase;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import ui.callbacks.Themeable;
+import ui.callbacks.FontReadyListener;
 
-public final class WeatherIconView extends WidgetBase implements Themeable {
+public final class WeatherIconView extends LauncherWidget implements FontReadyListener {
 
     public static final int MODE_DEFAULT;
 
@@ -32,7 +32,7 @@ public final class WeatherIconView extends WidgetBase implements Themeable {
         MODE_DEFAULT = 0;
     }
 
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
 
     public String footer;
 
@@ -67,7 +67,7 @@ public final class WeatherIconView extends WidgetBase implements Themeable {
 
     public Typeface typeface;
 
-    public WeatherIconView(Context ctx, WidgetInfo widgetInfo,
+    public WeatherIconView(Context ctx, LauncherItem widgetInfo,
                            boolean resizable, boolean isPreview) {
         super(ctx, widgetInfo);
         context = ctx;
@@ -79,7 +79,7 @@ public final class WeatherIconView extends WidgetBase implements Themeable {
 
         // This shared repository object is captured once, and loadWeatherData reads from it on
         // every refresh.
-        weatherData = WeatherRepository.getInstance().weatherData;
+        weatherData = WeatherManager.getInstance().preferences;
 
         footer = Launcher.instance.getThemeColor();
 
@@ -113,7 +113,7 @@ public final class WeatherIconView extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setFooter(String color) {
+    public final void onFontName(String color) {
         footer = color;
         // The view redraws only while attached. Otherwise the new colour is picked up on the next
         // onDraw.
@@ -121,13 +121,13 @@ public final class WeatherIconView extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (attached) invalidate();
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         // Data is loaded even while detached; only the redraw depends on attachment.
         loadWeatherData();
         if (attached) invalidate();
@@ -410,12 +410,12 @@ public final class WeatherIconView extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setWeatherMode() {
+    public final void layout() {
         widgetType = WidgetType.WEATHER;
     }
 
     /**
-     * All values come from the shared WeatherData. Each range string carries the degree sign and
+     * All values come from the shared AppPreferences. Each range string carries the degree sign and
      * unit, while the day names come from WeatherFormat.
      */
     public final void loadWeatherData() {
@@ -423,9 +423,9 @@ public final class WeatherIconView extends WidgetBase implements Themeable {
         cityName = weatherData.getTempCity();
         conditionText = weatherData.getTempCondition();
 
-        day1Label = WeatherFormat.getWeekdayName(1);
-        day2Label = WeatherFormat.getWeekdayName(2);
-        day3Label = WeatherFormat.getWeekdayName(3);
+        day1Label = LauncherUtils.getWeekdayName(1);
+        day2Label = LauncherUtils.getWeekdayName(2);
+        day3Label = LauncherUtils.getWeekdayName(3);
 
         // The test ignores case, so "c" also counts as Celsius. A null unit fails the test, takes
         // the else branch and is appended as the text "null".
@@ -438,14 +438,14 @@ public final class WeatherIconView extends WidgetBase implements Themeable {
             day2Range = weatherData.getDay2Min() + " - " + weatherData.getDay2Max() + "°" + unitSymbol;
             day3Range = weatherData.getDay3Min() + " - " + weatherData.getDay3Max() + "°" + unitSymbol;
         } else {
-            maxTemp = WeatherFormat.computeIconSize(weatherData.getTempMax()) + " °" + unitSymbol;
-            minTemp = WeatherFormat.computeIconSize(weatherData.getTempMin()) + "°" + unitSymbol;
+            maxTemp = LauncherUtils.computeIconSize(weatherData.getTempMax()) + " °" + unitSymbol;
+            minTemp = LauncherUtils.computeIconSize(weatherData.getTempMin()) + "°" + unitSymbol;
             // Outside Celsius, each day shows one value instead of a range: the mean of that day's
             // max and min, passed through WeatherFormat.computeIconSize. For example, max 10 and
             // min 4 give 7 before formatting.
-            day1Range = WeatherFormat.computeIconSize((weatherData.getDay1Max() + weatherData.getDay1Min()) / 2) + "°" + unitSymbol;
-            day2Range = WeatherFormat.computeIconSize((weatherData.getDay2Max() + weatherData.getDay2Min()) / 2) + "°" + unitSymbol;
-            day3Range = WeatherFormat.computeIconSize((weatherData.getDay3Max() + weatherData.getDay3Min()) / 2) + "°" + unitSymbol;
+            day1Range = LauncherUtils.computeIconSize((weatherData.getDay1Max() + weatherData.getDay1Min()) / 2) + "°" + unitSymbol;
+            day2Range = LauncherUtils.computeIconSize((weatherData.getDay2Max() + weatherData.getDay2Min()) / 2) + "°" + unitSymbol;
+            day3Range = LauncherUtils.computeIconSize((weatherData.getDay3Max() + weatherData.getDay3Min()) / 2) + "°" + unitSymbol;
         }
     }
 }

@@ -10,12 +10,12 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import callbacks.Themeable;
-import data.WeatherData;
-import data.WeatherRepository;
-import data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 import drawing.CurvePathUtils;
 import drawing.LinePathUtils;
 import app.gauge.DelayedRedrawTask;
@@ -29,7 +29,7 @@ import util.StringUtils;
  * Text-style weather widget: the temperature, condition and city are drawn over a hatched, rounded
  * panel. The panel has side tabs and a centre bar.
  */
-public final class WeatherTextWidget extends WidgetBase implements Themeable {
+public final class WeatherTextWidget extends LauncherWidget implements FontReadyListener {
     public final boolean preview;
     public static final int DEFAULT_MODE = 0;
 
@@ -40,7 +40,7 @@ public final class WeatherTextWidget extends WidgetBase implements Themeable {
     public final float leftEdge;
 
     public final Paint paint;
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
     public final Path path;
     public final TextPaint textPaint;
 
@@ -52,7 +52,7 @@ public final class WeatherTextWidget extends WidgetBase implements Themeable {
     public String temperatureText;
     public boolean attached;
 
-    public WeatherTextWidget(Context context, WidgetInfo widgetInfo, boolean unusedFlag, boolean preview) {
+    public WeatherTextWidget(Context context, LauncherItem widgetInfo, boolean unusedFlag, boolean preview) {
         super(context, widgetInfo);
         cityName = "";
         condition = "";
@@ -64,7 +64,7 @@ public final class WeatherTextWidget extends WidgetBase implements Themeable {
         paint = new Paint(1);
         textPaint = new TextPaint(1);
         path = new Path();
-        weatherData = WeatherRepository.getInstance().data;
+        weatherData = WeatherManager.getInstance().preferences;
         Launcher.instance.getThemeColor();
         // The bounds are cast to int before dividing, so fractional pixels are dropped. The width
         // is split into 45 columns and the height into 40 rows. For example, 450x400 bounds give
@@ -97,7 +97,7 @@ public final class WeatherTextWidget extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void refreshColors(String str) {
+    public final void onFontName(String str) {
         // The argument is ignored. The palette is rebuilt from the launcher's current theme colour
         // instead.
         colors = new String[]{"000000", "ffffff", PaintUtils.themeColorHex(Launcher.instance, new StringBuilder("")), "80000000", "cccccc"};
@@ -109,7 +109,7 @@ public final class WeatherTextWidget extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (attached) {
             invalidate();
@@ -117,7 +117,7 @@ public final class WeatherTextWidget extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         // The data is reloaded even when detached, so the fields are current at the next draw.
         loadWeatherData();
         if (attached) {
@@ -224,7 +224,7 @@ public final class WeatherTextWidget extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setWeatherType() {
+    public final void layout() {
         widgetType = WidgetType.WEATHER;
     }
 

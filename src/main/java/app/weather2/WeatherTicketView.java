@@ -14,20 +14,20 @@ import app.drawing.CurvePathUtils;
 import app.drawing.LinePathUtils;
 import app.gauge.RefreshTask;
 import alvaria.scifi.nextronlauncher.Launcher;
-import ui.base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import ui.callbacks.Themeable;
+import ui.callbacks.FontReadyListener;
 import util.StringUtils;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 /**
  * Weather card widget: city, condition, current temperature and min/max inside a cut-corner frame.
  * Preview instances show fixed sample text, get no click listener and never start refreshing.
  */
-public final class WeatherTicketView extends WidgetBase implements Themeable {
+public final class WeatherTicketView extends LauncherWidget implements FontReadyListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -35,7 +35,7 @@ public final class WeatherTicketView extends WidgetBase implements Themeable {
     public final TextPaint textPaint;
     public final Path path;
 
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
     public Typeface typeface;
 
     public String iconGlyph;
@@ -63,7 +63,7 @@ public final class WeatherTicketView extends WidgetBase implements Themeable {
      * strokeWidth 10, lineSpacing 10 and inset 40. Padding must be set before inset because inset
      * is derived from it.
      */
-    public WeatherTicketView(Context context, WidgetInfo widgetInfo, boolean portraitMode, boolean preview) {
+    public WeatherTicketView(Context context, LauncherItem widgetInfo, boolean portraitMode, boolean preview) {
         super(context, widgetInfo);
         this.context = context;
         this.preview = preview;
@@ -71,7 +71,7 @@ public final class WeatherTicketView extends WidgetBase implements Themeable {
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
 
-        this.weatherData = WeatherRepository.getInstance().weatherData;
+        this.weatherData = WeatherManager.getInstance().preferences;
         this.iconGlyph = Launcher.instance.getThemeColor();
         // The chained assignment also sets the launcher's shared typeface field to
         // Typeface.DEFAULT.
@@ -97,7 +97,7 @@ public final class WeatherTicketView extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setIconGlyph(String colorCode) {
+    public final void onFontName(String colorCode) {
         this.iconGlyph = colorCode;
         if(attached)
             invalidate();
@@ -105,14 +105,14 @@ public final class WeatherTicketView extends WidgetBase implements Themeable {
 
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if(attached)
             invalidate();
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         loadWeather();
         if(attached)
             invalidate();
@@ -223,7 +223,7 @@ public final class WeatherTicketView extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setWidgetType() {
+    public final void layout() {
         this.widgetType = WidgetType.WEATHER;
     }
 
@@ -246,8 +246,8 @@ public final class WeatherTicketView extends WidgetBase implements Themeable {
             StringUtils.appendValue(temperature, tempBuilder, "\u00b0");
             temperatureText = tempBuilder.append(unit).toString();
 
-            maxTemp = WeatherFormat.computeIconSize(weatherData.getTempMax()) + " \u00B0" +unit;
-            minTemp = WeatherFormat.computeIconSize(weatherData.getTempMin()) + "\u00B0" +unit;
+            maxTemp = LauncherUtils.computeIconSize(weatherData.getTempMax()) + " \u00B0" +unit;
+            minTemp = LauncherUtils.computeIconSize(weatherData.getTempMin()) + "\u00B0" +unit;
         }
     }
 }

@@ -22,7 +22,7 @@ import drawing.PaintUtils;
 import launcher.iconrender.IconRenderer;
 import shapes.DrawUtils;
 import app.drawing.PathSegments;
-import tasks.RefreshTask;
+import app.gauge.RefreshTask;
 import text.StringUtils;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
@@ -60,6 +60,9 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
     public final float cellWidth;
     public final float width;
     public final float cellHeight;
+    // Height of the top band: three vertical units. The frame's top edge sits a third of it
+    // below the margin, so the top chamfer is 3 units high like the bottom one.
+    public final float rowHeight;
     public final float arcRadius;
     public final Drawable minusIcon;
     public final Drawable addIcon;
@@ -105,6 +108,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
         // cellHeight is 5. Horizontal and vertical units differ unless the widget is square.
         this.cellWidth = this.width / 40.0f;
         this.cellHeight = height / 40.0f;
+        this.rowHeight = this.cellHeight * 3.0f;
         float f = this.cellWidth;
         this.cornerEffect = new CornerPathEffect(f * 3.0f);
         // Half a cell: with cellWidth 10 the margin is 5 px, so rightEdge and bottomEdge sit 5 px
@@ -154,7 +158,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
     }
 
     @Override
-    public final void setAccentColor(String value) {
+    public final void onFontName(String value) {
         this.accentColor = value;
         // Setters may run before attach or after detach. The value is kept either way and used at
         // the next draw; only the redraw request is gated.
@@ -164,7 +168,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
     }
 
     @Override
-    public final void setTypeface(Typeface value) {
+    public final void onTypeface(Typeface value) {
         this.typeface = value;
         if (this.attached) {
             invalidate();
@@ -172,7 +176,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         // loadForecast always runs, attached or not; only the invalidate is gated on attached.
         loadForecast();
         if (this.attached) {
@@ -225,7 +229,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
     }
 
     @Override
-    public final void applyType() {
+    public final void layout() {
         this.widgetType = WidgetType.WEATHER;
     }
 
@@ -675,7 +679,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
             if (this.fillLevel > 0) {
                 DrawUtils.applyStyleBuilder(new StringBuilder("#70"), this.accentColor, this.strokePaint, Paint.Style.FILL);
                 canvas.drawRect(
-                        (this.rightEdge - (this.cellWidth * 6.0f)) - LauncherUtils.toFahrenheit(this.fillLevel) * step,
+                        (this.rightEdge - (this.cellWidth * 6.0f)) - LauncherUtils.computeIconSize(this.fillLevel) * step,
                         this.bounds.top + this.margin + (this.cellHeight * 21.0f),
                         this.rightEdge - (this.cellWidth * 6.0f),
                         this.bounds.top + this.margin + (this.cellHeight * 25.0f),
@@ -686,7 +690,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
                 canvas.drawRect(
                         gaugeStart,
                         this.bounds.top + this.margin + (this.cellHeight * 13.0f),
-                        gaugeStart - LauncherUtils.toFahrenheit(this.fillLevel) * step,
+                        gaugeStart - LauncherUtils.computeIconSize(this.fillLevel) * step,
                         this.bounds.top + this.margin + (this.cellHeight * 17.0f),
                         this.strokePaint);
             }
@@ -1279,14 +1283,14 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
         int day1Min = appPreferences.getDay1Min();
         // Day min and max are stored in Celsius. The midpoint is taken first and converted
         // afterwards, so the integer truncation happens on the Celsius midpoint.
-        this.dayRange1 = LauncherUtils.toFahrenheit((appPreferences.getDay1Max() + day1Min) / 2) + "°" + this.unit;
+        this.dayRange1 = LauncherUtils.computeIconSize((appPreferences.getDay1Max() + day1Min) / 2) + "°" + this.unit;
         int day2Min = appPreferences.getDay2Min();
-        this.dayRange2 = LauncherUtils.toFahrenheit((appPreferences.getDay2Max() + day2Min) / 2) + "°" + this.unit;
+        this.dayRange2 = LauncherUtils.computeIconSize((appPreferences.getDay2Max() + day2Min) / 2) + "°" + this.unit;
         int day3Min = appPreferences.getDay3Min();
-        this.dayRange3 = LauncherUtils.toFahrenheit((appPreferences.getDay3Max() + day3Min) / 2) + "°" + this.unit;
+        this.dayRange3 = LauncherUtils.computeIconSize((appPreferences.getDay3Max() + day3Min) / 2) + "°" + this.unit;
         int day4Min = appPreferences.getDay4Min();
-        this.dayRange4 = LauncherUtils.toFahrenheit((appPreferences.getDay4Max() + day4Min) / 2) + "°" + this.unit;
+        this.dayRange4 = LauncherUtils.computeIconSize((appPreferences.getDay4Max() + day4Min) / 2) + "°" + this.unit;
         int day5Min = appPreferences.getDay5Min();
-        this.dayRange5 = LauncherUtils.toFahrenheit((appPreferences.getDay5Max() + day5Min) / 2) + "°" + this.unit;
+        this.dayRange5 = LauncherUtils.computeIconSize((appPreferences.getDay5Max() + day5Min) / 2) + "°" + this.unit;
     }
 }

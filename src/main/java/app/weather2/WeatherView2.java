@@ -26,7 +26,7 @@ import util.StringUtils;
 import weather.data.AppPreferences;
 import weather.data.LauncherItem;
 import weather.data.LauncherUtils;
-import weather.data.WeatherRepository;
+import weather.data.WeatherManager;
 
 /**
  * Circular weather dial widget. In preview it shows fixed sample values and takes no clicks.
@@ -53,6 +53,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
     public final float viewWidth;
     public final float unitSize;
     public final float cellHeight;
+    public final float textSize;
     public String range3 = "";
     public float pointX;
     public final Drawable icon;
@@ -110,7 +111,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
             .getDrawable(R.drawable.set_weather_icon_white);
 
         path = new Path();
-        data = WeatherRepository.getInstance().data;
+        data = WeatherManager.getInstance().preferences;
         // label is later added after "#" or an alpha prefix and parsed as a colour, so it must
         // hold hex colour digits.
         label = Launcher.instance.getThemeColor();

@@ -14,20 +14,20 @@ import app.drawing.CurvePathUtils;
 import app.gauge.RefreshTask;
 import alvaria.scifi.nextronlauncher.Launcher;
 import ui.actions.ClickAction;
-import ui.base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.callbacks.FontReadyListener;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 /**
  * Weather widget drawing four forecast boxes, a half-ring thermometer gauge with scale labels, the
  * current temperature, the condition and the city. All values come from fields filled by loadData
  * or, in preview, by the constructor.
  */
-public final class WeatherView3 extends WidgetBase implements FontReadyListener {
+public final class WeatherView3 extends LauncherWidget implements FontReadyListener {
     public final boolean preview;
     public final float gaugeWidth;
     public final float unitWidth;
@@ -41,7 +41,7 @@ public final class WeatherView3 extends WidgetBase implements FontReadyListener 
     public final Paint paint;
     public final TextPaint textPaint;
     public final Path path;
-    public final WeatherData data;
+    public final AppPreferences data;
     public static final int ZERO = 0;
     public String unit = "";
     public String city = "";
@@ -60,7 +60,7 @@ public final class WeatherView3 extends WidgetBase implements FontReadyListener 
     public String iconSet;
     public Typeface typeface;
 
-    public WeatherView3(Context context,WidgetInfo widgetInfo, boolean dialog, boolean preview){super(context,widgetInfo); this.context = context;
+    public WeatherView3(Context context,LauncherItem widgetInfo, boolean dialog, boolean preview){super(context,widgetInfo); this.context = context;
         this.preview = preview;
         gaugeWidth = bounds.width();
         float components = bounds.width();
@@ -78,7 +78,7 @@ public final class WeatherView3 extends WidgetBase implements FontReadyListener 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
         path = new Path();
-        data = WeatherRepository.getInstance().weatherData;
+        data = WeatherManager.getInstance().preferences;
 
         iconSet = Launcher.instance.getThemeColor();
         // This also overwrites Launcher.instance.typeface with the default face, not just the
@@ -129,19 +129,19 @@ public final class WeatherView3 extends WidgetBase implements FontReadyListener 
 
     //refresh data
     @Override
-    public void onDataChanged() {
+    public void onFontReady() {
         // Fields are refreshed even while detached. Only the redraw waits for attachment.
         loadData();
         if(attached) invalidate();
     }
     @Override
-    public void onThemeColorChanged(String iconSet) {
+    public void onFontName(String iconSet) {
         this.iconSet = iconSet;
         if(attached) invalidate();
     }
 
     @Override
-    public void onTypefaceChanged(Typeface typeface) {
+    public void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if(attached) invalidate();
     }
@@ -166,7 +166,7 @@ public final class WeatherView3 extends WidgetBase implements FontReadyListener 
     }
 
     @Override
-    public void initWidgetType() {
+    public void layout() {
         widgetType = WidgetType.WEATHER;
     }
 
@@ -661,7 +661,7 @@ public final class WeatherView3 extends WidgetBase implements FontReadyListener 
             // temperature is treated as Celsius in both branches and converted only here, before
             // scaling.
             path.arcTo(cX - radius, arcCenterY - radius,
-                    cX + radius, arcCenterY + radius, 90, -(gaugeUnit*WeatherFormat.toFahrenheit(temperature)), false);
+                    cX + radius, arcCenterY + radius, 90, -(gaugeUnit*LauncherUtils.computeIconSize(temperature)), false);
         }
 
         radius = speedLimitR;
@@ -671,7 +671,7 @@ public final class WeatherView3 extends WidgetBase implements FontReadyListener 
             // meet.
             angle = 90 - gaugeUnit*temperature;
         }else{
-            angle = 90 - gaugeUnit*WeatherFormat.toFahrenheit(temperature);
+            angle = 90 - gaugeUnit*LauncherUtils.computeIconSize(temperature);
         }
 
         needleX = (float)CurvePathUtils.pointX(angle,radius,cX);
@@ -688,13 +688,13 @@ public final class WeatherView3 extends WidgetBase implements FontReadyListener 
             needleX = (float)CurvePathUtils.pointX(angle,radius,cX);
             Math.sin(Math.toRadians(angle));
             path.arcTo(cX - radius, arcCenterY - radius,
-                    cX + radius, arcCenterY + radius, 90 - gaugeUnit*WeatherFormat.toFahrenheit(temperature), gaugeUnit*WeatherFormat.toFahrenheit(temperature), false);
+                    cX + radius, arcCenterY + radius, 90 - gaugeUnit*LauncherUtils.computeIconSize(temperature), gaugeUnit*LauncherUtils.computeIconSize(temperature), false);
         }
         canvas.drawPath(path, p);
     }
 
     public void loadData(){
-        WeatherData weatherData = data;
+        AppPreferences weatherData = data;
 
         unit = weatherData.getTempUnit();
         city = weatherData.getTempCity();
@@ -702,26 +702,25 @@ public final class WeatherView3 extends WidgetBase implements FontReadyListener 
         temperature = weatherData.getTempCurrent();
         // The slots hold WeatherFormat.dayName offsets 1 to 4. dayMon holds whatever dayName(1)
         // returns, not necessarily Monday.
-        dayMon = WeatherFormat.dayName(1);
-        dayTue = WeatherFormat.dayName(2);
-        dayWed = WeatherFormat.dayName(3);
-        dayThu = WeatherFormat.dayName(4);
+        dayMon = LauncherUtils.getWeekdayName(1);
+        dayTue = LauncherUtils.getWeekdayName(2);
+        dayWed = LauncherUtils.getWeekdayName(3);
+        dayThu = LauncherUtils.getWeekdayName(4);
 
         if("C".equalsIgnoreCase(unit)){
-            // tempLabel is built from the raw temperature in both branches.
             tempLabel = temperature+"°"+unit;
             rangeMon = weatherData.getDay1Min()+" - "+weatherData.getDay1Max()+"°"+unit;
             rangeTue = weatherData.getDay2Min()+" - "+weatherData.getDay2Max()+"°"+unit;
             rangeWed = weatherData.getDay3Min()+" - "+weatherData.getDay3Max()+"°"+unit;
             rangeThu = weatherData.getDay4Min()+" - "+weatherData.getDay4Max()+"°"+unit;
         }else{
-            tempLabel = temperature+"°"+unit;
+            tempLabel = LauncherUtils.computeIconSize(temperature)+"°"+unit;
             // Fahrenheit forecasts show a single value, the converted midpoint of min and max,
             // instead of a range.
-            rangeMon = WeatherFormat.toFahrenheit((weatherData.getDay1Min() + weatherData.getDay1Max())/2) +"°"+unit;
-            rangeTue = WeatherFormat.toFahrenheit((weatherData.getDay2Min() + weatherData.getDay2Max())/2) +"°"+unit;
-            rangeWed = WeatherFormat.toFahrenheit((weatherData.getDay3Min() + weatherData.getDay3Max())/2) +"°"+unit;
-            rangeThu = WeatherFormat.toFahrenheit((weatherData.getDay4Min() + weatherData.getDay4Max())/2) +"°"+unit;
+            rangeMon = LauncherUtils.computeIconSize((weatherData.getDay1Min() + weatherData.getDay1Max())/2) +"°"+unit;
+            rangeTue = LauncherUtils.computeIconSize((weatherData.getDay2Min() + weatherData.getDay2Max())/2) +"°"+unit;
+            rangeWed = LauncherUtils.computeIconSize((weatherData.getDay3Min() + weatherData.getDay3Max())/2) +"°"+unit;
+            rangeThu = LauncherUtils.computeIconSize((weatherData.getDay4Min() + weatherData.getDay4Max())/2) +"°"+unit;
         }
     }
 }

@@ -19,20 +19,20 @@ import app.geometry.PathUtils;
 import app.paint.PaintUtils;
 import app.util.StringUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
-import ui.base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import ui.callbacks.Themeable;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 /**
  * Weather widget drawn on a 35×35 grid scaled to its bounds. Forecast text is shown on top and a
  * horizontal bar with a ±scale for the current value sits at the bottom. A preview instance shows
  * fixed sample values and never refreshes.
  */
-public final class WeatherWidget extends WidgetBase implements Themeable {
+public final class WeatherWidget extends LauncherWidget implements FontReadyListener {
 
     public static final int NONE = 0;
 
@@ -41,7 +41,7 @@ public final class WeatherWidget extends WidgetBase implements Themeable {
     public final Path path;
     public final CornerPathEffect cornerEffect;
 
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
     public final float width;
     public final float unitWidth;
     public final float unit;
@@ -77,7 +77,7 @@ public final class WeatherWidget extends WidgetBase implements Themeable {
      * The grid units are measured once here. They are final, so later bound changes do not rescale
      * the drawing.
      */
-    public WeatherWidget(Context context, WidgetInfo widgetInfo, boolean isMeta, boolean preview) {
+    public WeatherWidget(Context context, LauncherItem widgetInfo, boolean isMeta, boolean preview) {
         super(context, widgetInfo);
 
         this.preview = preview;
@@ -98,7 +98,7 @@ public final class WeatherWidget extends WidgetBase implements Themeable {
         path = new Path();
         // Corner radius is three grid units, e.g. 30 px when the width is 350.
         cornerEffect = new CornerPathEffect(unit * 3f);
-        weatherData = WeatherRepository.getInstance().weatherData;
+        weatherData = WeatherManager.getInstance().preferences;
 
         colorHex = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
@@ -129,7 +129,7 @@ public final class WeatherWidget extends WidgetBase implements Themeable {
     }
 
     @Override
-    public void applyWeatherType() {
+    public void layout() {
         this.widgetType = WidgetType.WEATHER;
     }
 
@@ -350,7 +350,7 @@ public final class WeatherWidget extends WidgetBase implements Themeable {
                 // per step.
                 float frame = rightEdge - (u * 5f) - leftEdge;
                 float barHeight = frame / 120f;
-                float iconSize = WeatherFormat.computeIconSize(windSpeed);
+                float iconSize = LauncherUtils.computeIconSize(windSpeed);
                 canvas.drawRect(leftEdge, b.bottom - (h * 8f), leftEdge + (barHeight * iconSize), b.bottom - (h * 5f), inkPaint);
             } else {
                 float leftEdge = b.left;
@@ -359,7 +359,7 @@ public final class WeatherWidget extends WidgetBase implements Themeable {
                 float lineLeft = b.left + (u * 17f);
                 float frame = (u * 17f) + leftEdge - ((u * 5f) + leftEdge);
                 float barHeight = frame / 120f;
-                float chartLeft = WeatherFormat.computeIconSize(windSpeed);
+                float chartLeft = LauncherUtils.computeIconSize(windSpeed);
                 canvas.drawRect(lineLeft, b.bottom - (h * 8f), lineLeft + (barHeight * chartLeft), b.bottom - (h * 5f), inkPaint);
             }
         } else if (windSpeed > 0) {
@@ -545,19 +545,19 @@ public final class WeatherWidget extends WidgetBase implements Themeable {
     }
 
     /**
-     * Pulls fresh values from the shared WeatherData into the fields that onDraw reads. It does
+     * Pulls fresh values from the shared AppPreferences into the fields that onDraw reads. It does
      * not redraw by itself.
      */
     public void updateData() {
-        WeatherData weatherData = this.weatherData;
+        AppPreferences weatherData = this.weatherData;
         tempUnit = weatherData.getTempUnit();
         city = weatherData.getTempCity();
         condition= weatherData.getTempCondition();
         windSpeed = weatherData.getTempCurrent();
-        day1 = WeatherFormat.getWeekdayName(1);
-        day2 = WeatherFormat.getWeekdayName(2);
-        day3 = WeatherFormat.getWeekdayName(3);
-        day4 = WeatherFormat.getWeekdayName(4);
+        day1 = LauncherUtils.getWeekdayName(1);
+        day2 = LauncherUtils.getWeekdayName(2);
+        day3 = LauncherUtils.getWeekdayName(3);
+        day4 = LauncherUtils.getWeekdayName(4);
 
         int temp = weatherData.getTempCurrent();
         // The unit check ignores case. Any other unit takes the second branch.
@@ -574,10 +574,10 @@ public final class WeatherWidget extends WidgetBase implements Themeable {
             currentTemp = sb.append(tempUnit).toString();
             // The average uses integer division before computeIconSize is applied: (3 + 8) / 2 =
             // 5.
-            range1 = WeatherFormat.computeIconSize((weatherData.getDay1Min() + weatherData.getDay1Max()) / 2) + "°" + tempUnit;
-            range2 = WeatherFormat.computeIconSize((weatherData.getDay2Min() + weatherData.getDay2Max()) / 2) + "°" + tempUnit;
-            range3 = WeatherFormat.computeIconSize((weatherData.getDay3Min() + weatherData.getDay3Max()) / 2) + "°" + tempUnit;
-            range4 = WeatherFormat.computeIconSize((weatherData.getDay4Min() + weatherData.getDay4Max()) / 2) + "°" + tempUnit;
+            range1 = LauncherUtils.computeIconSize((weatherData.getDay1Min() + weatherData.getDay1Max()) / 2) + "°" + tempUnit;
+            range2 = LauncherUtils.computeIconSize((weatherData.getDay2Min() + weatherData.getDay2Max()) / 2) + "°" + tempUnit;
+            range3 = LauncherUtils.computeIconSize((weatherData.getDay3Min() + weatherData.getDay3Max()) / 2) + "°" + tempUnit;
+            range4 = LauncherUtils.computeIconSize((weatherData.getDay4Min() + weatherData.getDay4Max()) / 2) + "°" + tempUnit;
         }
     }
 

@@ -16,22 +16,22 @@ import app.drawing.CurvePathUtils;
 import app.drawing.LinePathUtils;
 import app.gauge.DelayedRedrawTask;
 import app.paint.PaintUtils;
-import app.weather2.paths.PathUtils;
-import app.weather2.strings.StringUtils;
+import paths.PathUtils;
+import strings.StringUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
-import ui.base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import ui.callbacks.Themeable;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 /**
  * Weather widget that draws a framed panel with the current temperature, city, condition and a
  * three-day forecast. All geometry is in fortieths of the widget's bounds, so it scales with size.
  */
-public final class WeatherWidget10 extends WidgetBase implements Themeable {
+public final class WeatherWidget10 extends LauncherWidget implements FontReadyListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -60,16 +60,16 @@ public final class WeatherWidget10 extends WidgetBase implements Themeable {
     public final float halfStroke;
     public final CornerPathEffect cornerEffect;
 
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
 
-    public WeatherWidget10(Context context, WidgetInfo widgetInfo, boolean enableLocationAccurace, boolean isPreview) {
+    public WeatherWidget10(Context context, LauncherItem widgetInfo, boolean enableLocationAccurace, boolean isPreview) {
         super(context, widgetInfo);
         this.context = context;
         this.preview = isPreview;
         this.paint = new Paint(1);
         this.path = new Path();
         this.textPaint = new TextPaint(1);
-        this.weatherData = WeatherRepository.getInstance().weatherData;
+        this.weatherData = WeatherManager.getInstance().preferences;
         String currentThemeColor = Launcher.instance.getThemeColor();
         this.location = currentThemeColor;
         // The chained assignment also overwrites Launcher.instance.widgetTypeface with
@@ -109,7 +109,7 @@ public final class WeatherWidget10 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setLocation(String str) {
+    public final void onFontName(String str) {
         this.location = str;
         this.colors = new String[]{"FFFFFF", "03cabe", StringUtils.concat("", str)};
         if (this.attached) {
@@ -118,7 +118,7 @@ public final class WeatherWidget10 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (this.attached) {
             invalidate();
@@ -126,7 +126,7 @@ public final class WeatherWidget10 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         loadWeatherData();
         if (this.attached) {
             invalidate();
@@ -163,7 +163,7 @@ public final class WeatherWidget10 extends WidgetBase implements Themeable {
         super.onDraw(canvas);
         // The same paint and path are reused by every section below, so each section has to set
         // the style, color and path effect it needs. Later sections draw over earlier ones.
-        drawBackground(canvas);
+        drawLabel(canvas);
         Paint paint = this.paint;
         Path path = this.path;
         RectF bounds = this.bounds;
@@ -421,12 +421,12 @@ public final class WeatherWidget10 extends WidgetBase implements Themeable {
         x = StringUtils.moveToSumCenterX(tempRowY, bounds.top, path, bounds.centerX() - this.padding * 3.0f, bounds);
         path.lineTo(this.padding * 3.0f + x, tempRowY + bounds.top);
         canvas.drawTextOnPath(this.currentTemp, path, 0.0f, this.halfStroke, textPaint);
-        drawOverlay(canvas);
+        drawEditHandle(canvas);
     }
 
-    @Override // ui.base.WidgetBase
-    public final void configure() {
-        // Marks this widget as a weather widget for WidgetBase.
+    @Override // ui.base.LauncherWidget
+    public final void layout() {
+        // Marks this widget as a weather widget for LauncherWidget.
         this.widgetType = WidgetType.WEATHER;
     }
 
@@ -438,9 +438,9 @@ public final class WeatherWidget10 extends WidgetBase implements Themeable {
         this.unitSymbol = this.weatherData.getTempUnit();
         this.cityName = this.weatherData.getTempCity();
         this.conditionText = this.weatherData.getTempCondition();
-        this.day1Name = WeatherFormat.getWeekdayName(1);
-        this.day2Name = WeatherFormat.getWeekdayName(2);
-        this.day3Name = WeatherFormat.getWeekdayName(3);
+        this.day1Name = LauncherUtils.getWeekdayName(1);
+        this.day2Name = LauncherUtils.getWeekdayName(2);
+        this.day3Name = LauncherUtils.getWeekdayName(3);
         int tempCurrent = this.weatherData.getTempCurrent();
         // The unit check ignores case, so "c" also takes this branch. A null unit fails
         // equalsIgnoreCase and falls to the second branch.
@@ -460,10 +460,10 @@ public final class WeatherWidget10 extends WidgetBase implements Themeable {
         // Outside Celsius each day shows a single value: computeIconSize of the integer mean of
         // min and max. Integer division truncates toward zero, so min 3 and max 8 give 5, and min
         // -3 and max 8 give 2.
-        this.day1Range = WeatherFormat.computeIconSize((this.weatherData.getDay1Min() + day1Max) / 2) + "°" + this.unitSymbol;
+        this.day1Range = LauncherUtils.computeIconSize((this.weatherData.getDay1Min() + day1Max) / 2) + "°" + this.unitSymbol;
         int day2Max = this.weatherData.getDay2Max();
-        this.day2Range = WeatherFormat.computeIconSize((this.weatherData.getDay2Min() + day2Max) / 2) + "°" + this.unitSymbol;
+        this.day2Range = LauncherUtils.computeIconSize((this.weatherData.getDay2Min() + day2Max) / 2) + "°" + this.unitSymbol;
         int day3Max = this.weatherData.getDay3Max();
-        this.day3Range = WeatherFormat.computeIconSize((this.weatherData.getDay3Min() + day3Max) / 2) + "°" + this.unitSymbol;
+        this.day3Range = LauncherUtils.computeIconSize((this.weatherData.getDay3Min() + day3Max) / 2) + "°" + this.unitSymbol;
     }
 }

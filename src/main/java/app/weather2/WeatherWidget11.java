@@ -10,31 +10,32 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import callbacks.Themeable;
+import ui.callbacks.FontReadyListener;
 import drawing.CurvePathUtils;
 import drawing.LinePathUtils;
-import gauge.RefreshTask;
+import app.gauge.RefreshTask;
 import alvaria.scifi.nextronlauncher.Launcher;
 import paint.PaintUtils;
 import util.StringUtils;
-import weather.WeatherData;
-import weather.WeatherFormat;
-import weather.WeatherRepository;
-import weather.WidgetInfo;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
-public final class WeatherWidget11 extends WidgetBase implements Themeable {
+public final class WeatherWidget11 extends LauncherWidget implements FontReadyListener {
 
     public static final int ZERO = 0;
 
     public final float unitX, unitY;
+    public final float edgeSize;
     public final Paint paint;
     public final Path path;
     public final TextPaint textPaint;
 
     public final boolean preview;
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
 
     public Typeface typeface;
 
@@ -43,7 +44,7 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
             dayOne = "", dayTwo = "", dayThree = "", rangeOne = "", rangeTwo = "", rangeThree = "";
     public boolean attached = false;
 
-    public WeatherWidget11(final Context context, final WidgetInfo widgetInfo,
+    public WeatherWidget11(final Context context, final LauncherItem widgetInfo,
                            final boolean ignored, final boolean preview) {
         super(context, widgetInfo);
         this.context   = context;
@@ -52,9 +53,9 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
         textPaint      = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path           = new Path();
 
-        // This is the repository's single WeatherData instance; loadWeather reads it again on
+        // This is the repository's single AppPreferences instance; loadWeather reads it again on
         // every refresh.
-        weatherData = WeatherRepository.getInstance().weatherData;
+        weatherData = WeatherManager.getInstance().preferences;
 
         // location holds the theme color as bare hex digits, and every drawing call adds the '#'
         // or alpha prefix itself.
@@ -63,6 +64,9 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
         // expressed in these units, so positions scale with the widget.
         unitX = bounds.width() / 40;
         unitY = bounds.height() / 40;
+        // The frame keeps a third of edgeSize (one x unit) off the bounds; its corners are cut
+        // from there to three units in.
+        edgeSize = unitX * 3;
         // The chained assignment also resets the launcher-wide typeface to the default, not just
         // this widget's.
         typeface = Launcher.instance.typeface = Typeface.DEFAULT;
@@ -88,12 +92,12 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setWeatherType() {
+    public final void layout() {
         widgetType = WidgetType.WEATHER;
     }
 
     @Override
-    public final void setLocation(final String location) {
+    public final void onFontName(final String location) {
         this.location = location;
         // The view is invalidated only while attached. Before attachment, the first draw picks up
         // the new value anyway.
@@ -103,7 +107,7 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setTypeface(final Typeface typeface) {
+    public final void onTypeface(final Typeface typeface) {
         this.typeface = typeface;
         if (attached) {
             invalidate();
@@ -111,7 +115,7 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         loadWeather();
         if (attached) {
             invalidate();
@@ -147,7 +151,7 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
 
         super.onDraw(canvas);
 
-        drawBackground(canvas);
+        drawLabel(canvas);
 
         // The "#80" prefix supplies the alpha byte of an #AARRGGBB color in front of the theme
         // digits; 0x80 is about half opacity.
@@ -158,7 +162,7 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
 
         drawGauge(canvas);
 
-        drawForecast(canvas);
+        drawEditHandle(canvas);
     }
 
     /**
@@ -659,7 +663,7 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
     }
 
     /**
-     * Copies the current reading and the three-day forecast from the shared WeatherData into
+     * Copies the current reading and the three-day forecast from the shared AppPreferences into
      * display strings. It does not invalidate; refresh does that.
      */
     public final void loadWeather() {
@@ -672,9 +676,9 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
         // degree sweep clockwise from the top. A negative reading gives a negative sweep, which
         // runs counter-clockwise toward the cold labels.
         arcSweep = (float) (weatherData.getTempCurrent() * 1.87f);
-        dayOne = WeatherFormat.getWeekdayName(1);
-        dayTwo = WeatherFormat.getWeekdayName(2);
-        dayThree = WeatherFormat.getWeekdayName(3);
+        dayOne = LauncherUtils.getWeekdayName(1);
+        dayTwo = LauncherUtils.getWeekdayName(2);
+        dayThree = LauncherUtils.getWeekdayName(3);
 
         int tempCurrent = weatherData.getTempCurrent();
         // Celsius shows each day's min and max joined by " - ". Any other unit shows a single
@@ -695,15 +699,15 @@ public final class WeatherWidget11 extends WidgetBase implements Themeable {
             StringUtils.appendValue(tempCurrent, builder, "°");
             currentTemp = builder.append(unitSymbol).toString();
             rangeOne = new StringBuilder()
-                    .append(WeatherFormat.computeIconSize(
+                    .append(LauncherUtils.computeIconSize(
                             (weatherData.getDay1Max() + weatherData.getDay1Min()) / 2))
                     .append("°").append(unitSymbol).toString();
             rangeTwo = new StringBuilder()
-                    .append(WeatherFormat.computeIconSize(
+                    .append(LauncherUtils.computeIconSize(
                             (weatherData.getDay2Max() + weatherData.getDay2Min()) / 2))
                     .append("°").append(unitSymbol).toString();
             rangeThree = new StringBuilder()
-                    .append(WeatherFormat.computeIconSize(
+                    .append(LauncherUtils.computeIconSize(
                             (weatherData.getDay3Max() + weatherData.getDay3Min()) / 2))
                     .append("°").append(unitSymbol).toString();
         }

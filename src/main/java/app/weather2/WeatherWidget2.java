@@ -23,21 +23,21 @@ import app.gauge.RefreshTask;
 import app.paint.PaintUtils;
 import app.util.CommonUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
-import ui.base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.callbacks.FontApplyListener;
-import ui.callbacks.Themeable;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 /**
  * This weather widget draws a framed dial with the current temperature and city, three forecast
  * columns and today's date in the theme accent color. A preview instance shows fixed sample
  * values.
  */
-public final class WeatherWidget2 extends WidgetBase implements Themeable, FontApplyListener {
+public final class WeatherWidget2 extends LauncherWidget implements FontReadyListener, FontApplyListener {
     public final boolean preview;
     public boolean attached = false;
 
@@ -77,12 +77,12 @@ public final class WeatherWidget2 extends WidgetBase implements Themeable, FontA
     public SimpleDateFormat dayFormat;
     public String dayText;
     public static final int defaultMode = 0;
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
 
     /**
      * In preview mode, sample data is filled in and no click or refresh handling is set up.
      */
-    public WeatherWidget2(Context context, WidgetInfo widgetInfo, boolean editMode, boolean preview) {
+    public WeatherWidget2(Context context, LauncherItem widgetInfo, boolean editMode, boolean preview) {
         super(context, widgetInfo);
         this.context = context;
         this.preview = preview;
@@ -92,8 +92,8 @@ public final class WeatherWidget2 extends WidgetBase implements Themeable, FontA
         path = new Path();
 
         // Only the reference is kept. updateWeather reads this same object, so a different
-        // WeatherData later assigned in the repository is not picked up.
-        weatherData = WeatherRepository.getInstance().data;
+        // AppPreferences later assigned in the repository is not picked up.
+        weatherData = WeatherManager.getInstance().preferences;
         // Theme color and typeface
         accentColor = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.typeface = Typeface.DEFAULT;
@@ -166,7 +166,7 @@ public final class WeatherWidget2 extends WidgetBase implements Themeable, FontA
     }
 
     @Override
-    public void applyWeatherType() {
+    public void layout() {
         widgetType = WidgetType.WEATHER;
     }
 
@@ -710,9 +710,9 @@ public final class WeatherWidget2 extends WidgetBase implements Themeable, FontA
         if (dayText != null && !dayText.trim().equals(newDayText.trim())) {
             if (attached) invalidate();
         }
-        monthName = WeatherFormat.formatNow("MMMM");
-        weekdayName = WeatherFormat.formatNow("EEEE");
-        dayNumber = WeatherFormat.formatNow("dd");
+        monthName = LauncherUtils.formatCurrentDate("MMMM");
+        weekdayName = LauncherUtils.formatCurrentDate("EEEE");
+        dayNumber = LauncherUtils.formatCurrentDate("dd");
     }
 
     /**
@@ -720,12 +720,12 @@ public final class WeatherWidget2 extends WidgetBase implements Themeable, FontA
      * data into the display fields. It does not redraw; callers invalidate.
      */
     public final void updateWeather() {
-        WeatherData data = weatherData;
+        AppPreferences data = weatherData;
         unit = data.getTempUnit();
         city = data.getTempCity();
-        dayOneName = WeatherFormat.dayName(1);
-        dayTwoName = WeatherFormat.dayName(2);
-        dayThreeName = WeatherFormat.dayName(3);
+        dayOneName = LauncherUtils.getWeekdayName(1);
+        dayTwoName = LauncherUtils.getWeekdayName(2);
+        dayThreeName = LauncherUtils.getWeekdayName(3);
         int temp = data.getTempCurrent();
         // The unit test ignores case, so "c" also takes the range format. Celsius days show "min -
         // max" with spaces around the dash, while the preview strings use "2-8".
@@ -741,13 +741,13 @@ public final class WeatherWidget2 extends WidgetBase implements Themeable, FontA
             // Outside Celsius, each day shows one value: the integer mean of min and max, which
             // Java truncates toward zero. For example, 50 and 61 give 55, and -3 and 0 give -1.
             int day1 = (data.getDay1Min() + data.getDay1Max()) / 2;
-            dayOneRange = WeatherFormat.formatTemp(day1) + "°" + unit;
+            dayOneRange = LauncherUtils.computeIconSize(day1) + "°" + unit;
 
             int day2 = (data.getDay2Min() + data.getDay2Max()) / 2;
-            dayTwoRange = WeatherFormat.formatTemp(day2) + "°" + unit;
+            dayTwoRange = LauncherUtils.computeIconSize(day2) + "°" + unit;
 
             int day3 = (data.getDay3Min() + data.getDay3Max()) / 2;
-            dayThreeRange = WeatherFormat.formatTemp(day3) + "°" + unit;
+            dayThreeRange = LauncherUtils.computeIconSize(day3) + "°" + unit;
         }
     }
 
@@ -769,7 +769,7 @@ public final class WeatherWidget2 extends WidgetBase implements Themeable, FontA
     }
 
     @Override
-    public void refreshWeather() {
+    public void onFontReady() {
         // The fields are refreshed first so the redraw shows the new data.
         updateWeather();
         if (attached) {

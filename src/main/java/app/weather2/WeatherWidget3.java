@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 
-import tasks.RefreshTask;
+import app.gauge.RefreshTask;
 import click.ClickAction;
 import drawing.CurvePathUtils;
 import drawing.LinePathUtils;
@@ -18,10 +18,10 @@ import alvaria.scifi.nextronlauncher.Launcher;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.callbacks.FontReadyListener;
-import weather.WeatherData;
-import weather.WeatherFormat;
-import weather.WeatherRepository;
-import weather.WidgetInfo;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 /**
  * Circular temperature gauge. The current reading is shown as an arc on a 140° scale across the
@@ -37,7 +37,7 @@ public final class WeatherWidget3 extends LauncherWidget implements FontReadyLis
     public final TextPaint textPaint;
     public final Path path;
     public final boolean preview;
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
     public final String temperatureLabel;
 
     // Layout metrics computed from current widget bounds.
@@ -69,7 +69,7 @@ public final class WeatherWidget3 extends LauncherWidget implements FontReadyLis
     public float centerY;
     public float radius;
 
-    public WeatherWidget3(Context context, WidgetInfo info, boolean editMode, boolean preview) {
+    public WeatherWidget3(Context context, LauncherItem info, boolean editMode, boolean preview) {
         super(context, info);
         attached = false;
         this.context = context;
@@ -77,7 +77,7 @@ public final class WeatherWidget3 extends LauncherWidget implements FontReadyLis
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
-        weatherData = WeatherRepository.getInstance().data;
+        weatherData = WeatherManager.getInstance().preferences;
         colorHex = Launcher.instance.getThemeColor();
         // Also writes Typeface.DEFAULT into the launcher's shared typeface field, not only into
         // this widget.
@@ -710,10 +710,10 @@ public final class WeatherWidget3 extends LauncherWidget implements FontReadyLis
      */
     public final void loadWeatherData() {
         unit = weatherData.getTempUnit();
-        firstDayLabel = WeatherFormat.getWeekdayName(1);
-        secondDayLabel = WeatherFormat.getWeekdayName(2);
-        thirdDayLabel = WeatherFormat.getWeekdayName(3);
-        fourthDayLabel = WeatherFormat.getWeekdayName(4);
+        firstDayLabel = LauncherUtils.getWeekdayName(1);
+        secondDayLabel = LauncherUtils.getWeekdayName(2);
+        thirdDayLabel = LauncherUtils.getWeekdayName(3);
+        fourthDayLabel = LauncherUtils.getWeekdayName(4);
         if ("C".equalsIgnoreCase(unit)) {
             temperature = weatherData.getTempCurrent();
             temperatureText = temperature + "°" + unit;
@@ -723,12 +723,12 @@ public final class WeatherWidget3 extends LauncherWidget implements FontReadyLis
             thirdRangeText = weatherData.getDay3Min() + " - " + weatherData.getDay3Max() + "°" + unit;
             fourthRangeText = weatherData.getDay4Min() + " - " + weatherData.getDay4Max() + "°" + unit;
         } else {
-            temperature = WeatherFormat.computeIconSize(weatherData.getTempCurrent());
+            temperature = LauncherUtils.computeIconSize(weatherData.getTempCurrent());
             temperatureText = temperature + "°" + unit;
-            firstRangeText = WeatherFormat.computeIconSize((weatherData.getDay1Max() + weatherData.getDay1Min()) / 2) + "°" + unit;
-            secondRangeText = WeatherFormat.computeIconSize((weatherData.getDay2Max() + weatherData.getDay2Min()) / 2) + "°" + unit;
-            thirdRangeText = WeatherFormat.computeIconSize((weatherData.getDay3Max() + weatherData.getDay3Min()) / 2) + "°" + unit;
-            fourthRangeText = WeatherFormat.computeIconSize((weatherData.getDay4Max() + weatherData.getDay4Min()) / 2) + "°" + unit;
+            firstRangeText = LauncherUtils.computeIconSize((weatherData.getDay1Max() + weatherData.getDay1Min()) / 2) + "°" + unit;
+            secondRangeText = LauncherUtils.computeIconSize((weatherData.getDay2Max() + weatherData.getDay2Min()) / 2) + "°" + unit;
+            thirdRangeText = LauncherUtils.computeIconSize((weatherData.getDay3Max() + weatherData.getDay3Min()) / 2) + "°" + unit;
+            fourthRangeText = LauncherUtils.computeIconSize((weatherData.getDay4Max() + weatherData.getDay4Min()) / 2) + "°" + unit;
         }
     }
 }

@@ -12,21 +12,21 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import callbacks.Themeable;
+import ui.callbacks.FontReadyListener;
 import geometry.PathUtils;
 import listeners.ClickAction;
 import alvaria.scifi.nextronlauncher.Launcher;
 import painting.PaintUtils;
 import styling.StyleUtils;
-import tasks.RefreshTask;
-import weather.WeatherData;
-import weather.WeatherFormat;
-import weather.WeatherRepository;
-import weather.WidgetInfo;
-import widgetbase.WidgetBase;
+import app.gauge.RefreshTask;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 
-public final class WeatherWidget4 extends WidgetBase implements Themeable {
+public final class WeatherWidget4 extends LauncherWidget implements FontReadyListener {
 
    public static final int DEFAULT_INDEX = 0;
    public String unit = "";
@@ -48,7 +48,7 @@ public final class WeatherWidget4 extends WidgetBase implements Themeable {
    public final Paint strokePaint;
    public final TextPaint textPaint;
    public final Path path;
-   public final WeatherData weatherData;
+   public final AppPreferences weatherData;
    public String activeColor;
    public Typeface activeTypeface;
    public int barLength;
@@ -57,7 +57,7 @@ public final class WeatherWidget4 extends WidgetBase implements Themeable {
    public int currentTemp;
    public boolean attached = false;
 
-   public WeatherWidget4(Context context, WidgetInfo widgetInfo, boolean flag, boolean preview)
+   public WeatherWidget4(Context context, LauncherItem widgetInfo, boolean flag, boolean preview)
    {
       super(context, widgetInfo);
       this.preview = preview;
@@ -75,7 +75,7 @@ public final class WeatherWidget4 extends WidgetBase implements Themeable {
       this.strokePaint = new Paint(1);
       this.textPaint = new TextPaint();
       this.path = new Path();
-      this.weatherData = WeatherRepository.getInstance().data;
+      this.weatherData = WeatherManager.getInstance().preferences;
       this.activeColor = Launcher.instance.getThemeColor();
       // This also sets the launcher's shared typeface field to Typeface.DEFAULT whenever the
       // widget is constructed.
@@ -105,7 +105,7 @@ public final class WeatherWidget4 extends WidgetBase implements Themeable {
    }
 
    @Override
-   public final void setThemeColor(String color)
+   public final void onFontName(String color)
    {
       // The new color is only stored when detached and takes effect on the next onDraw.
       this.activeColor = color;
@@ -115,7 +115,7 @@ public final class WeatherWidget4 extends WidgetBase implements Themeable {
    }
 
    @Override
-   public final void setTypeface(Typeface typeface)
+   public final void onTypeface(Typeface typeface)
    {
       this.activeTypeface = typeface;
       if (this.attached) {
@@ -124,13 +124,13 @@ public final class WeatherWidget4 extends WidgetBase implements Themeable {
    }
 
    @Override
-   public final void setWidgetType()
+   public final void layout()
    {
       this.widgetType = WidgetType.WEATHER;
    }
 
    @Override
-   public final void refresh()
+   public final void onFontReady()
    {
       this.updateWeather();
       if (this.attached) {
@@ -437,9 +437,9 @@ public final class WeatherWidget4 extends WidgetBase implements Themeable {
       this.unit = this.weatherData.getTempUnit();
       this.location = this.weatherData.getTempCity();
       this.summary = this.weatherData.getTempCondition();
-      this.dayOneLabel = WeatherFormat.getWeekdayName(1);
-      this.dayTwoLabel = WeatherFormat.getWeekdayName(2);
-      this.dayThreeLabel = WeatherFormat.getWeekdayName(3);
+      this.dayOneLabel = LauncherUtils.getWeekdayName(1);
+      this.dayTwoLabel = LauncherUtils.getWeekdayName(2);
+      this.dayThreeLabel = LauncherUtils.getWeekdayName(3);
       // The unit is matched ignoring case. Any unit other than "C" goes through
       // WeatherFormat.computeIconSize.
       if ("C".equalsIgnoreCase(this.unit)) {
@@ -451,14 +451,14 @@ public final class WeatherWidget4 extends WidgetBase implements Themeable {
          this.dayTwoRange = (new StringBuilder(String.valueOf(this.weatherData.getDay2Min()))).append(" - ").append(this.weatherData.getDay2Max()).toString();
          this.dayThreeRange = (new StringBuilder(String.valueOf(this.weatherData.getDay3Min()))).append(" - ").append(this.weatherData.getDay3Max()).toString();
       } else {
-         this.currentTemp = WeatherFormat.computeIconSize(this.weatherData.getTempCurrent());
+         this.currentTemp = LauncherUtils.computeIconSize(this.weatherData.getTempCurrent());
          this.currentTempText = (new StringBuilder(String.valueOf(this.currentTemp))).append("°").append(this.unit).toString();
          // The non-Celsius branch shows one converted value per day, the midpoint of min and max,
          // not a range. Integer division truncates toward zero: min 3 and max 8 give 5, and min -3
          // and max 0 give -1.
-         this.dayOneRange = (new StringBuilder(String.valueOf(WeatherFormat.computeIconSize((this.weatherData.getDay1Min() + this.weatherData.getDay1Max()) / 2)))).append("°").append(this.unit).toString();
-         this.dayTwoRange = (new StringBuilder(String.valueOf(WeatherFormat.computeIconSize((this.weatherData.getDay2Min() + this.weatherData.getDay2Max()) / 2)))).append("°").append(this.unit).toString();
-         this.dayThreeRange = (new StringBuilder(String.valueOf(WeatherFormat.computeIconSize((this.weatherData.getDay3Min() + this.weatherData.getDay3Max()) / 2)))).append("°").append(this.unit).toString();
+         this.dayOneRange = (new StringBuilder(String.valueOf(LauncherUtils.computeIconSize((this.weatherData.getDay1Min() + this.weatherData.getDay1Max()) / 2)))).append("°").append(this.unit).toString();
+         this.dayTwoRange = (new StringBuilder(String.valueOf(LauncherUtils.computeIconSize((this.weatherData.getDay2Min() + this.weatherData.getDay2Max()) / 2)))).append("°").append(this.unit).toString();
+         this.dayThreeRange = (new StringBuilder(String.valueOf(LauncherUtils.computeIconSize((this.weatherData.getDay3Min() + this.weatherData.getDay3Max()) / 2)))).append("°").append(this.unit).toString();
       }
    }
 }

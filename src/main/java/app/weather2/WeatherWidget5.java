@@ -16,22 +16,22 @@ import app.drawing.CurvePathUtils;
 import app.drawing.LinePathUtils;
 import app.gauge.RefreshTask;
 import app.paint.PaintUtils;
-import drawable.DrawableUtils;
+import launcher.iconrender.IconRenderer;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 import text.StringUtils;
-import ui.base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import ui.callbacks.Themeable;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 /**
  * Weather widget showing the current temperature with min/max temperature indicators.
  */
-public final class WeatherWidget5 extends WidgetBase implements Themeable {
+public final class WeatherWidget5 extends LauncherWidget implements FontReadyListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -57,7 +57,7 @@ public final class WeatherWidget5 extends WidgetBase implements Themeable {
     public final String maxLabel;
     public final String minLabel;
 
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
     public final Drawable cloudIcon;
     public final Drawable iconDrawable;
 
@@ -74,7 +74,7 @@ public final class WeatherWidget5 extends WidgetBase implements Themeable {
 
     public WeatherWidget5(
             Context context,
-            WidgetInfo widgetInfo,
+            LauncherItem widgetInfo,
             boolean attached,
             boolean preview
     ) {
@@ -99,7 +99,7 @@ public final class WeatherWidget5 extends WidgetBase implements Themeable {
         maxLabel = "MAX";
         minLabel = "MIN";
 
-        weatherData = WeatherRepository.getInstance().weatherData;
+        weatherData = WeatherManager.getInstance().preferences;
         cloudIcon = context.getResources().getDrawable(R.drawable.ic_cloud_white);
         iconDrawable = cloudIcon;
         colorHex = Launcher.instance.getThemeColor();
@@ -119,7 +119,7 @@ public final class WeatherWidget5 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setAccentColor(String color) {
+    public final void onFontName(String color) {
         colorHex = color;
         // attached only becomes true for non-preview widgets that are in a window, so setters on a
         // preview or detached widget store the value without redrawing.
@@ -129,7 +129,7 @@ public final class WeatherWidget5 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setTypeface(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (attached) {
             invalidate();
@@ -137,7 +137,7 @@ public final class WeatherWidget5 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         loadWeatherData();
         if (attached) {
             invalidate();
@@ -145,7 +145,7 @@ public final class WeatherWidget5 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void applyWidgetType() {
+    public final void layout() {
         widgetType = WidgetType.WEATHER;
     }
 
@@ -180,9 +180,9 @@ public final class WeatherWidget5 extends WidgetBase implements Themeable {
             StringBuilder builder = new StringBuilder();
             StringUtils.append(temperature, builder, "°");
             mainTempText = builder.append(unit).toString();
-            maxTempText = WeatherFormat.format(weatherData.getTempMax())
+            maxTempText = LauncherUtils.computeIconSize(weatherData.getTempMax())
                     + " °" + unit;
-            minTempText = WeatherFormat.format(weatherData.getTempMin())
+            minTempText = LauncherUtils.computeIconSize(weatherData.getTempMin())
                     + "°" + unit;
         }
     }
@@ -202,7 +202,7 @@ public final class WeatherWidget5 extends WidgetBase implements Themeable {
 
         Paint _p = fillPaint;
         PaintUtils.applyColor(PaintUtils.styleWithPrefix(_p, Style.FILL, "#80"), colorHex, _p);
-        // Corner radius comes from iconSize in WidgetBase.
+        // Corner radius comes from iconSize in LauncherWidget.
         canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, iconSize, iconSize, _p);
 
 
@@ -369,7 +369,7 @@ public final class WeatherWidget5 extends WidgetBase implements Themeable {
             // drawn next.
             Drawable _wrapDrawable = iconDrawable;
             int color = Color.parseColor("#FFFFFF");
-            DrawableUtils.setTint(_wrapDrawable, color);
+            IconRenderer.setDrawableTint(_wrapDrawable, color);
             cloudIcon.draw(canvas);
         }
         _sp.setStrokeWidth(1.5f*unitSize);

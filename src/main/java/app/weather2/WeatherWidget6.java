@@ -427,7 +427,7 @@ public final class WeatherWidget6 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void setWeatherStyle()
+    public final void layout()
     {
         widgetType = WidgetType.WEATHER;
     }

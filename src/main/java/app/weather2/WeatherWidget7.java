@@ -14,7 +14,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import actions.ClickAction;
-import base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.callbacks.FontReadyListener;
 import weather.data.AppPreferences;
@@ -24,18 +24,18 @@ import weather.data.WeatherManager;
 import app.drawing.PathSegments;
 import drawing.ShapeUtils;
 import geometry.PathUtils;
-import graphics.DrawableUtils;
+import launcher.iconrender.IconRenderer;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 import paint.PaintUtils;
-import tasks.RefreshTask;
+import app.gauge.RefreshTask;
 import util.StringUtils;
 
 /**
  * Weather widget drawn entirely in onDraw on a grid derived from the widget bounds. It reacts to
  * font, colour and data callbacks by redrawing only while attached.
  */
-public final class WeatherWidget7 extends WidgetBase implements FontReadyListener {
+public final class WeatherWidget7 extends LauncherWidget implements FontReadyListener {
 	public Typeface typeface;
 	public final Paint fillPaint;
 	public final Paint strokePaint;
@@ -138,7 +138,7 @@ public final class WeatherWidget7 extends WidgetBase implements FontReadyListene
 	}
 
 	@Override
-	public final void applyType() {
+	public final void layout() {
 		widgetType = WidgetType.WEATHER;
 	}
 
@@ -507,7 +507,7 @@ public final class WeatherWidget7 extends WidgetBase implements FontReadyListene
 					(int) (iconTop - 9 * cellY),
 					(int) (iconLeft - 12 * cell),
 					(int) (iconTop - 4 * cellY));
-			DrawableUtils.tint(icon, Color.parseColor("#FFFFFF"));
+			IconRenderer.setDrawableTint(icon, Color.parseColor("#FFFFFF"));
 			icon.draw(canvas);
 		}
 		

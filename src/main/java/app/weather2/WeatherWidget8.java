@@ -21,7 +21,7 @@ import weather.data.LauncherUtils;
 import weather.data.WeatherManager;
 import drawing.Geometry;
 import app.drawing.PathSegments;
-import gauge.RefreshTask;
+import app.gauge.RefreshTask;
 import alvaria.scifi.nextronlauncher.Launcher;
 import paint.PaintUtils;
 import shapes.PathUtils;

@@ -15,13 +15,13 @@ import app.drawing.CurvePathUtils;
 import app.gauge.RefreshTask;
 import app.geometry.PathUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
-import ui.base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import ui.callbacks.Themeable;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 /**
  * Weather widget drawn as a circular temperature gauge with corner brackets. It shows the current
@@ -29,7 +29,7 @@ import weather.data.WidgetInfo;
  * upper-right quarter starting at the top. Zero and negative readings fill the lower-left quarter
  * starting at the bottom.
  */
-public final class WeatherWidget9 extends WidgetBase implements Themeable {
+public final class WeatherWidget9 extends LauncherWidget implements FontReadyListener {
     public static final int DEFAULT_MODE;
     public int temperature;
     public float dialCenterY;
@@ -58,7 +58,7 @@ public final class WeatherWidget9 extends WidgetBase implements Themeable {
     public final TextPaint textPaint;
     public final Paint strokePaint;
     public final Path arcPath;
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
     public String accentColor;
     public Typeface typeface;
     public String[] palette;
@@ -69,7 +69,7 @@ public final class WeatherWidget9 extends WidgetBase implements Themeable {
         DEFAULT_MODE = 0;
     }
 
-    public WeatherWidget9(Context context, final WidgetInfo info, final boolean attached, final boolean isPreview) {
+    public WeatherWidget9(Context context, final LauncherItem info, final boolean attached, final boolean isPreview) {
         super(context, info);
         this.unit = "";
         this.minValue = "";
@@ -98,7 +98,7 @@ public final class WeatherWidget9 extends WidgetBase implements Themeable {
         this.textPaint = new TextPaint(1);
         this.strokePaint = new Paint(1);
         this.arcPath = new Path();
-        this.weatherData = WeatherRepository.getInstance().data;
+        this.weatherData = WeatherManager.getInstance().preferences;
         this.accentColor = Launcher.instance.getThemeColor();
         // This chained assignment also sets Launcher.instance.typeface to Typeface.DEFAULT, not
         // only this widget's field.
@@ -121,12 +121,12 @@ public final class WeatherWidget9 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void applyWidgetType() {
+    public final void layout() {
         this.widgetType = WidgetType.WEATHER;
     }
 
     @Override
-    public final void refresh() {
+    public final void onFontReady() {
         // Data is reloaded even while detached; only the redraw waits for attachment.
         this.loadData();
         if (this.attached) {
@@ -157,13 +157,13 @@ public final class WeatherWidget9 extends WidgetBase implements Themeable {
     @Override
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
-        this.drawBackground(canvas);
+        this.drawLabel(canvas);
         this.drawGauge(canvas);
-        this.drawOverlay(canvas);
+        this.drawEditHandle(canvas);
     }
 
     @Override
-    public final void setColor(final String accentColor) {
+    public final void onFontName(final String accentColor) {
         // Expects six hex digits with no '#', since every use prefixes "#" or "#" plus a two-digit
         // alpha.
         this.accentColor = accentColor;
@@ -173,7 +173,7 @@ public final class WeatherWidget9 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void setTypeface(final Typeface typeface) {
+    public final void onTypeface(final Typeface typeface) {
         this.typeface = typeface;
         if (this.attached) {
             this.invalidate();
@@ -181,7 +181,7 @@ public final class WeatherWidget9 extends WidgetBase implements Themeable {
     }
 
     /**
-     * Rebuilds temperature and the three display strings from the shared WeatherData. drawGauge
+     * Rebuilds temperature and the three display strings from the shared AppPreferences. drawGauge
      * later clamps temperature but draws the strings exactly as built here.
      */
     public final void loadData() {
@@ -197,10 +197,10 @@ public final class WeatherWidget9 extends WidgetBase implements Themeable {
         else {
             // In this branch, every reading passes through WeatherFormat.computeIconSize before it
             // is shown or used for the sweep.
-            this.temperature = WeatherFormat.computeIconSize(this.weatherData.getTempCurrent());
+            this.temperature = LauncherUtils.computeIconSize(this.weatherData.getTempCurrent());
             this.currentValue = this.temperature + "°" + this.unit;
-            this.maxValue = WeatherFormat.computeIconSize(this.weatherData.getTempMax()) + " °" + this.unit;
-            this.minValue = WeatherFormat.computeIconSize(this.weatherData.getTempMin()) + "°" + this.unit;
+            this.maxValue = LauncherUtils.computeIconSize(this.weatherData.getTempMax()) + " °" + this.unit;
+            this.minValue = LauncherUtils.computeIconSize(this.weatherData.getTempMin()) + "°" + this.unit;
         }
     }
 

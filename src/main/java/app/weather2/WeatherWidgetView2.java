@@ -19,16 +19,16 @@ import app.util.StringUtils;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 
-import ui.base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import ui.callbacks.Themeable;
+import ui.callbacks.FontReadyListener;
 
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
-public final class WeatherWidgetView2 extends WidgetBase implements Themeable {
+public final class WeatherWidgetView2 extends LauncherWidget implements FontReadyListener {
 
     public static final int DEFAULT_STATE;
 
@@ -60,23 +60,23 @@ public final class WeatherWidgetView2 extends WidgetBase implements Themeable {
     public final float centerY;
     public final float margin;
     public final float rightEdge;
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
     public boolean attached = false;
 
     @Override
-    public final void setLocation(String loc) {
+    public final void onFontName(String loc) {
         location = loc;
         if (attached) invalidate();
     }
 
     @Override
-    public final void setTypeface(Typeface tf) {
+    public final void onTypeface(Typeface tf) {
         typeface = tf;
         if (attached) invalidate();
     }
 
     @Override
-    public final void onWeatherUpdated() {
+    public final void onFontReady() {
         updateFromData();
         if (attached) {
             invalidate();
@@ -264,19 +264,19 @@ public final class WeatherWidgetView2 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public final void applyWeatherType() {
+    public final void layout() {
         widgetType = WidgetType.WEATHER;
     }
 
     public final void updateFromData() {
-        final WeatherData data = weatherData;
+        final AppPreferences data = weatherData;
 
         unit = data.getTempUnit();
         city = data.getTempCity();
         condition = data.getTempCondition();
 
-        dayOneName = WeatherFormat.getWeekdayName(1);
-        dayTwoName = WeatherFormat.getWeekdayName(2);
+        dayOneName = LauncherUtils.getWeekdayName(1);
+        dayTwoName = LauncherUtils.getWeekdayName(2);
 
         final int temp = data.getTempCurrent();
         // The unit check ignores case. Celsius shows "min - max". Any other unit shows one
@@ -289,12 +289,12 @@ public final class WeatherWidgetView2 extends WidgetBase implements Themeable {
             final StringBuilder builder = new StringBuilder();
             StringUtils.appendWithSuffix(temp, builder, "°");
             currentTemp = builder.append(unit).toString();
-            dayOneRange = WeatherFormat.computeIconSize(((data.getDay1Max() + data.getDay1Min()) / 2)) + "°" + unit;
-            dayTwoRange = WeatherFormat.computeIconSize(((data.getDay2Max() + data.getDay2Min()) / 2)) + "°" + unit;
+            dayOneRange = LauncherUtils.computeIconSize(((data.getDay1Max() + data.getDay1Min()) / 2)) + "°" + unit;
+            dayTwoRange = LauncherUtils.computeIconSize(((data.getDay2Max() + data.getDay2Min()) / 2)) + "°" + unit;
         }
     }
 
-    public WeatherWidgetView2(Context context, WidgetInfo info, boolean previewLocation, boolean preview) {
+    public WeatherWidgetView2(Context context, LauncherItem info, boolean previewLocation, boolean preview) {
         super(context, info);
 
         this.context = context;
@@ -314,7 +314,7 @@ public final class WeatherWidgetView2 extends WidgetBase implements Themeable {
         iconRadius = cellSize * 4.8F;
         margin = cellSize;
         rightEdge = bounds.left + width - margin;
-        weatherData = WeatherRepository.getInstance().data;
+        weatherData = WeatherManager.getInstance().preferences;
         location = Launcher.instance.getThemeColor();
         // This also sets the launcher's shared typeface to Typeface.DEFAULT.
         typeface = Launcher.instance.typeface = Typeface.DEFAULT;

@@ -18,20 +18,20 @@ import app.paint.PaintUtils;
 import app.path.PathUtils;
 import app.util.StringUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
-import ui.base.WidgetBase;
+import ui.base.LauncherWidget;
 import ui.base.WidgetType;
-import ui.callbacks.Themeable;
-import weather.data.WeatherData;
-import weather.data.WeatherFormat;
-import weather.data.WeatherRepository;
-import weather.data.WidgetInfo;
+import ui.callbacks.FontReadyListener;
+import weather.data.AppPreferences;
+import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
+import weather.data.LauncherItem;
 
 /**
  * Weather card drawn entirely in onDraw on a 40-by-40 grid laid over bounds. Every shape is placed
  * as a multiple of cellSize from centerX and from the top or bottom edge, so the left and right
  * pieces mirror each other by sign.
  */
-public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
+public final class WeatherWidgetView3 extends LauncherWidget implements FontReadyListener {
 
     public static final int NONE = 0;
 
@@ -52,7 +52,7 @@ public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
     public String tempRange = "";
     public String minLabel = "";
 
-    public final WeatherData weatherData;
+    public final AppPreferences weatherData;
 
     public Typeface typeface;
     public boolean attached = false;
@@ -76,7 +76,7 @@ public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
      * instances get fixed sample text and no click listener. Live ones keep empty strings until
      * loadWeatherData runs.
      */
-    public WeatherWidgetView3(Context context, WidgetInfo widgetInfo, boolean unused, boolean preview) {
+    public WeatherWidgetView3(Context context, LauncherItem widgetInfo, boolean unused, boolean preview) {
 
         super(context, widgetInfo);
 
@@ -86,7 +86,7 @@ public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         tp = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
-        weatherData = WeatherRepository.getInstance().data;
+        weatherData = WeatherManager.getInstance().preferences;
 
         StringBuilder sb;
         Launcher.instance.getThemeColor();
@@ -140,7 +140,7 @@ public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
     }
 
     @Override
-    public void applyWeatherType() {
+    public void layout() {
         this.widgetType = WidgetType.WEATHER;
     }
 
@@ -148,14 +148,14 @@ public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
      * The argument is ignored. Any change only asks for a redraw, and only while attached.
      */
     @Override
-    public void onDataChanged(String s) {
+    public void onFontName(String s) {
         if (this.attached) {
             this.invalidate();
         }
     }
 
     @Override
-    public void setTypeface(Typeface typeface) {
+    public void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (this.attached) {
             this.invalidate();
@@ -167,7 +167,7 @@ public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
      * current values. The redraw request itself is limited to the attached state.
      */
     @Override
-    public void onWeatherUpdated() {
+    public void onFontReady() {
         this.loadWeatherData();
         if (this.attached) {
             this.invalidate();
@@ -196,12 +196,12 @@ public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
 
     /**
      * Draw order is z-order: background first, then the frame and corner pieces, then text, and
-     * drawOverlay last so it sits above everything.
+     * drawEditHandle last so it sits above everything.
      */
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        drawBackground(canvas);
+        drawLabel(canvas);
 
         StringBuilder sb;
         // Slots 1 and 3 are rebuilt on every frame, so a theme change in Launcher.instance shows
@@ -547,7 +547,7 @@ public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
         path.moveTo(bounds.left, lineY);
         path.lineTo(bounds.right, lineY);
         canvas.drawTextOnPath(day + " : " + tempRange, path, 0, 0, tp);
-        drawOverlay(canvas);
+        drawEditHandle(canvas);
     }
 
     /**
@@ -556,12 +556,12 @@ public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
      * WeatherFormat.computeIconSize before formatting.
      */
     public void loadWeatherData() {
-        WeatherData data = this.weatherData;
+        AppPreferences data = this.weatherData;
         this.unit = data.getTempUnit();
         this.cityName = data.getTempCity();
         this.condition = data.getTempCondition();
         // Always weekday index 1, independent of the loaded data.
-        this.day = WeatherFormat.getWeekdayName(1);
+        this.day = LauncherUtils.getWeekdayName(1);
         int tempCurrent = data.getTempCurrent();
         boolean isCelsius = "C".equalsIgnoreCase(this.unit);
 
@@ -576,13 +576,13 @@ public final class WeatherWidgetView3 extends WidgetBase implements Themeable {
             sb.append(this.unit);
             this.currentTemp = sb.toString();
 
-            this.highTemp = WeatherFormat.computeIconSize(data.getTempMax()) + " °" + this.unit;
-            this.lowTemp = WeatherFormat.computeIconSize(data.getTempMin()) + "°" + this.unit;
+            this.highTemp = LauncherUtils.computeIconSize(data.getTempMax()) + " °" + this.unit;
+            this.lowTemp = LauncherUtils.computeIconSize(data.getTempMin()) + "°" + this.unit;
             int day1Max = data.getDay1Max();
             // In this branch the range is a single value: the mean of the day-one min and max
             // using integer division. So 3 and 8 give 5, and −3 and 0 give −1 because division
             // truncates toward zero. The Celsius branch shows both ends instead.
-            this.tempRange = WeatherFormat.computeIconSize((data.getDay1Min() + day1Max) / 2) + "°" + this.unit;
+            this.tempRange = LauncherUtils.computeIconSize((data.getDay1Min() + day1Max) / 2) + "°" + this.unit;
         }
     }
 }
