@@ -17,9 +17,9 @@ import ui.callbacks.FontReadyListener;
 import weather.data.AppPreferences;
 import weather.data.WeatherManager;
 import weather.data.LauncherItem;
-import format.StringUtils;
+import app.util.StringUtils;
 import geometry.TrigUtils;
-import render.PaintUtils;
+import app.paint.PaintUtils;
 import app.gauge.DelayedRedrawTask;
 
 import alvaria.scifi.nextronlauncher.Launcher;

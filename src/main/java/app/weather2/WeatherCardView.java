@@ -18,9 +18,9 @@ import ui.callbacks.FontReadyListener;
 import weather.data.AppPreferences;
 import weather.data.WeatherManager;
 import weather.data.LauncherItem;
-import drawing.LinePathUtils;
-import format.StringUtils;
-import render.PaintUtils;
+import app.drawing.LinePathUtils;
+import app.util.StringUtils;
+import app.paint.PaintUtils;
 import app.gauge.RefreshTask;
 
 import alvaria.scifi.nextronlauncher.Launcher;

@@ -12,9 +12,9 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import app.gauge.RefreshTask;
-import graphics.PaintUtils;
-import drawing.CurvePathUtils;
-import drawing.LinePathUtils;
+import app.paint.PaintUtils;
+import app.drawing.CurvePathUtils;
+import app.drawing.LinePathUtils;
 import strings.StringUtils;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;

@@ -18,7 +18,7 @@ import app.drawing.PathSegments;
 import app.drawing.PolarUtils;
 import app.gauge.DelayedRedrawTask;
 import app.paint.PaintUtils;
-import app.trig.TrigUtils;
+import geometry.TrigUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;

@@ -15,7 +15,7 @@ import app.drawing.CurvePathUtils;
 import app.gauge.RefreshTask;
 import app.math.TrigUtils;
 import app.paint.PaintUtils;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.callbacks.FontReadyListener;

@@ -17,7 +17,7 @@ import weather.data.AppPreferences;
 import weather.data.LauncherUtils;
 import weather.data.WeatherManager;
 import weather.data.LauncherItem;
-import drawing.LinePathUtils;
+import app.drawing.LinePathUtils;
 import app.gauge.DelayedRedrawTask;
 import alvaria.scifi.nextronlauncher.Launcher;
 import paint.PaintUtils;

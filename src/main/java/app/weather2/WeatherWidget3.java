@@ -11,9 +11,9 @@ import android.text.TextPaint;
 
 import app.gauge.RefreshTask;
 import click.ClickAction;
-import drawing.CurvePathUtils;
-import drawing.LinePathUtils;
-import painting.PaintUtils;
+import app.drawing.CurvePathUtils;
+import app.drawing.LinePathUtils;
+import app.paint.PaintUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;

@@ -16,7 +16,7 @@ import ui.callbacks.FontReadyListener;
 import geometry.PathUtils;
 import listeners.ClickAction;
 import alvaria.scifi.nextronlauncher.Launcher;
-import painting.PaintUtils;
+import app.paint.PaintUtils;
 import styling.StyleUtils;
 import app.gauge.RefreshTask;
 import weather.data.AppPreferences;

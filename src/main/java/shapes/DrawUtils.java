@@ -1,0 +1,58 @@
+package shapes;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+/**
+ * Colour and path steps of a weather widget (WeatherView).
+ */
+public final class DrawUtils {
+
+    private DrawUtils() {
+    }
+
+    /** Appends hex, sets the paint to that colour and to the style. */
+    public static void applyStyleBuilder(StringBuilder sb, String hex, Paint p, Paint.Style style) {
+        sb.append(hex);
+        p.setColor(Color.parseColor(sb.toString()));
+        p.setStyle(style);
+    }
+
+    public static void applyColorStyle(StringBuilder sb, String hex, Paint p, Paint.Style style) {
+        applyStyleBuilder(sb, hex, p, style);
+    }
+
+    /** Line to (x, a / b + c). */
+    public static void lineToMinus(float a, float b, float c, Path p, float x) {
+        p.lineTo(x, a / b + c);
+    }
+
+    /** Move to (x, a / b + c). */
+    public static void moveToScaled(float a, float b, float c, Path p, float x) {
+        p.moveTo(x, a / b + c);
+    }
+
+    /** Line to (a * b + c, y). */
+    public static void lineToScaled(float a, float b, float c, Path p, float y) {
+        p.lineTo(a * b + c, y);
+    }
+
+    /** Line to (x, a + b - c). */
+    public static void lineToOffset(float a, float b, float c, Path p, float x) {
+        p.lineTo(x, a + b - c);
+    }
+
+    /** Move to (x, a + b). */
+    public static void moveToTop(float a, float b, Path p, float x) {
+        p.moveTo(x, a + b);
+    }
+
+    public static double polarX(float angle, float r, float c) {
+        return c + r * Math.cos(Math.toRadians(angle));
+    }
+
+    public static double polarY(float angle, float r, float c) {
+        return c + r * Math.sin(Math.toRadians(angle));
+    }
+}
