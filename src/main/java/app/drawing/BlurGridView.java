@@ -16,7 +16,7 @@ import app.paint.PaintHelper;
 /**
  * Black background covered with staggered rows of shaded isometric tiles.
  */
-public final class BlurGridView extends BaseView {
+public final class BlurGridView extends PaletteView {
     public float stepOffset;
     public final String[] colors;
     public final float extent;

@@ -10,7 +10,6 @@ import app.paint.PaintUtils;
 import geometry.PathUtils;
 import java.util.LinkedList;
 import java.util.List;
-import shapes.CircleShape;
 
 /**
  * Both constructor paths leave mColors with exactly one entry, and every paint reads only

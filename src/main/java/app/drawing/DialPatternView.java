@@ -17,7 +17,7 @@ import java.util.List;
  * Draws concentric rings of short arcs with radial ticks around a point a quarter across and two
  * thirds down. Every length comes from unit, so the pattern scales with size.
  */
-public final class DialPatternView extends BaseView {
+public final class DialPatternView extends PaletteView {
 
   public final float unit;
 

@@ -14,7 +14,7 @@ import app.paint.PaintHelper;
 /**
  * Two offset grids of rounded squares on a black background.
  */
-public final class DotGridView extends BaseView {
+public final class DotGridView extends PaletteView {
     public int width;
     public int height;
     public int stepXBase;

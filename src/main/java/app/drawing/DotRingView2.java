@@ -16,7 +16,7 @@ import java.util.List;
  * Draws rings of shrinking dots centered in the view. Ring radii are fractions of height and dot
  * sizes are fractions of width.
  */
-public final class DotRingView2 extends BaseView {
+public final class DotRingView2 extends PaletteView {
   public final int dotSize;
 
   public float x;

@@ -19,7 +19,7 @@ import java.util.List;
  * width and height, so a new size needs a new instance. isActive only chooses the stronger of two
  * colour prefixes at each colouring step.
  */
-public final class EmblemView extends BaseView {
+public final class EmblemView extends PaletteView {
     public final boolean isActive;
 
     public final float height;

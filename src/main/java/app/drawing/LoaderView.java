@@ -9,7 +9,6 @@ import android.graphics.Path;
 
 import app.geometry.TrigUtils;
 import app.paint.PaintHelper;
-import app.shape.CircleShape;
 
 import java.util.LinkedList;
 import java.util.List;

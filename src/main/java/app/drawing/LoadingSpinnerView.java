@@ -16,7 +16,7 @@ import java.util.List;
  * Draws two layers of tiled outlines in one translucent colour over black. Every coordinate is a
  * multiple of unit, so the pattern scales with canvasSize. Nothing in onDraw depends on time.
  */
-public final class LoadingSpinnerView extends BaseView {
+public final class LoadingSpinnerView extends PaletteView {
     // All dimensions are multiples of a unit of 1/60 of the requested size.
     public final float unit;
     /**

@@ -13,7 +13,7 @@ import java.util.List;
  * Fills the view black and draws path with paint. The constructor assigns neither, so both must be
  * set before the first draw.
  */
-public final class OutlinePatternView extends BaseView {
+public final class OutlinePatternView extends PaletteView {
 
   public String[] colors;
 

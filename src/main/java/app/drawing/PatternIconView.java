@@ -17,7 +17,7 @@ import java.util.List;
  * background. Every coordinate is a fraction of the width and height passed to the constructor, so
  * the picture scales with those two numbers; the view's measured size is never read here.
  */
-public final class PatternIconView extends BaseView {
+public final class PatternIconView extends PaletteView {
 
     /**
      * Reused for every shape in onDraw instead of being allocated per frame. A shape that does not

@@ -15,7 +15,7 @@ import app.paint.PaintHelper;
 /**
  * Circuit-like pattern of lines ending in dots on a black background.
  */
-public final class PatternIconView2 extends BaseView {
+public final class PatternIconView2 extends PaletteView {
     public final String[] colors;
     public final int width;
     /**

@@ -29,7 +29,7 @@ import static proportions.ProportionMath.proportion;
  * width, height, cell and shift, so the layout changes only when those fields change. onDraw
  * dereferences path, bounds and the three paints, so they must be set before the first draw.
  */
-public final class PatternView2 extends BaseView {
+public final class PatternView2 extends PaletteView {
     public int width;
     public int height;
     public RectF bounds;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Striped pattern
  */
-public final class StripedPatternView extends BaseView {
+public final class StripedPatternView extends PaletteView {
     /**
      * Stored as float so that height / 4 and similar divisions keep fractions, e.g. height 101
      * gives 25.25.

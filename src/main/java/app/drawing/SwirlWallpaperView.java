@@ -10,7 +10,6 @@ import android.graphics.Path;
 
 import app.math.TrigUtils;
 import app.paint.PaintUtils;
-import app.shape.CircleShape;
 
 import java.util.LinkedList;
 import java.util.List;

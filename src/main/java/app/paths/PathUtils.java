@@ -1,0 +1,4 @@
+package app.paths;
+
+public final class PathUtils {
+}

@@ -1,0 +1,14 @@
+package paint;
+
+/**
+ * Polar y of SpiralBadgeView, angle in radians.
+ */
+public final class PaintHelper {
+
+    private PaintHelper() {
+    }
+
+    public static double pointY(double angle, float radius, float centerY) {
+        return centerY + radius * Math.sin(angle);
+    }
+}
