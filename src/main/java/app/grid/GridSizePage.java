@@ -11,18 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import util.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
-import action.ClickAction;
+import actions.ClickAction;
 
 import app.ui.events.ClickDispatcher;
 
 import app.paint.AppTouchListener;
 
-import page.ActionHost;
+import app.page.ActionHost;
 
 import app.callback.Visibility;
 

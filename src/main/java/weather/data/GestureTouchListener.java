@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.cache.BitmapCache;
-import app.click.ClickAction;
+import actions.ClickAction;
 import app.ixtevo.AppNameChangeListener;
 import app.ixtevo.AppNameSettingsHandler;
 import app.ixtevo.AppNameToggleView;
@@ -251,7 +251,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                                 // The progress view is made visible here; nothing in
                                                 // this handler hides it again.
                                                 r.drawer.progressView.setVisibility(View.VISIBLE);
-                                                AppRepository.getInstance().loader.reload();
+                                                WeatherManager.getInstance().iconCache.reload();
                                             } else {
                                                 RectF settingsRect = t.settingsButtonRect;
                                                 if (tx > settingsRect.left && tx < settingsRect.right
