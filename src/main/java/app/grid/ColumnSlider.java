@@ -10,12 +10,12 @@ import android.view.View;
 
 import com.google.android.gms.common.api.p_2;
 
-import util.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
-import action.ClickAction;
+import actions.ClickAction;
 
 /**
  * Horizontal five-stop slider for 4 to 8 grid columns. Its geometry is recomputed from its own

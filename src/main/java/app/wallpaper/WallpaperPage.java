@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.callback.Visibility;
 import app.drawing.PaletteView;
-import host.ActionHost;
+import app.page.ActionHost;
 
-import data.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import app.util.compat.CompatUtils;
 

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextPaint;
 
 import app.gauge.RefreshTask;
-import click.ClickAction;
+import actions.ClickAction;
 import app.drawing.CurvePathUtils;
 import app.drawing.LinePathUtils;
 import app.paint.PaintUtils;

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import ui.callbacks.FontReadyListener;
 import geometry.PathUtils;
-import listeners.ClickAction;
+import actions.ClickAction;
 import alvaria.scifi.nextronlauncher.Launcher;
 import app.paint.PaintUtils;
 import styling.StyleUtils;
