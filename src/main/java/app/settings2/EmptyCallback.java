@@ -1,13 +1,14 @@
 package app.settings2;
 
-import c5.ConsentError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
- * Accepts any ConsentError, including null, and does nothing with it.
+ * Accepts any FormError, including null, and does nothing with it.
  */
-public final class EmptyCallback implements c5.ItemListener {
+public final class EmptyCallback implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public final void onResult(ConsentError formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         // Result is intentionally ignored.
     }
 }

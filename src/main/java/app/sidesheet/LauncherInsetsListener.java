@@ -146,15 +146,15 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
            PageIndicator indicator = launcher.pageIndicator;
            int pagerHeight = launcher.desktopHeight;
            ArrayList desktopPages = launcher.shortcuts;
-           pager.rowCount = rows;
-           pager.columnCount = columns;
-           pager.pagePadding = pagePadding;
-           pager.leftPadding = halfCell;
-           pager.rightPadding = halfCell;
-           pager.indicatorAreaHeight = indicatorArea;
-           pager.pageIndicator = indicator;
-           pager.pagerHeight = pagerHeight;
-           pager.setAdapter(pager.pagesAdapter = new GridPagesAdapter(pager));
+           pager.pageSpacing = rows;
+           pager.pendingIndex = columns;
+           pager.rowHintPaged = pagePadding;
+           pager.columnHintPaged = halfCell;
+           pager.minRows = halfCell;
+           pager.minColumns = indicatorArea;
+           pager.dragItem = indicator;
+           pager.maxRows = pagerHeight;
+           pager.setAdapter(pager.pageController = new GridPagesAdapter(pager));
            pager.addOnPageChangeListener(new PageChangeListener(pager, 0));
            ArrayList overflow = new ArrayList<>();
 
@@ -163,7 +163,7 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
            for (int page = 0; page < desktopPages.size(); ++page) {
                List pageItemList = (List) desktopPages.get(page);
                pager.addPage();
-               ((PageLayout) pager.pages.get(page)).removeAllViews();
+               ((PageLayout) pager.pageViews.get(page)).removeAllViews();
 
                for (int index = 0; index < pageItemList.size(); ++index) {
                    LauncherItem item = (LauncherItem) pageItemList.get(index);
@@ -197,7 +197,7 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
            ArrayList dockItems = launcher.iconList;
            dock.topInset = dockTop;
            dock.bottomInset = dockBottom;
-           dock.containerHeight = dockHeight;
+           dock.pageHeight = dockHeight;
            dock.setPadding(dockSidePadding, dockTop, dockSidePadding, dockBottom);
            dock.setGridSize(dockColumns, 1);
            dock.setShowGrid(true);
@@ -209,7 +209,7 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
                // The dock has a single row, so any item reaching past row 1 overflows onto the
                // desktop pages.
                if (item.row + item.spanWidth <= dockColumns && item.column + item.spanHeight <= 1) {
-                   dock.addItem(0, item);
+                   dock.addItemToDock(0, item);
                } else {
                    dockOverflow.add(item);
                }
@@ -245,7 +245,7 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
            int widgetPadding = launcher.cellSize / 2;
            int widgetBottom = launcher.navBarHeight;
            ArrayList widgets = launcher.widgets;
-           widgetGrid.sidePadding = widgetPadding;
+           widgetGrid.topPadding = widgetPadding;
            widgetGrid.bottomPadding = widgetBottom;
            widgetGrid.setPadding(widgetPadding, widgetPadding, widgetPadding, widgetBottom);
            int widgetRows = 0;
@@ -262,9 +262,9 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
            // With 3 rows of 280, padding 40 and bottom 120, the height is 840 + 160 = 1000.
            int widgetHeight = Launcher.instance.pageTurnWidth * widgetRows + (widgetPadding + widgetBottom);
            widgetGrid.getLayoutParams().height = widgetHeight;
-           widgetGrid.rowCount = widgetRows;
-           widgetGrid.columnCount = widgetColumns;
-           widgetGrid.containerHeight = widgetHeight;
+           widgetGrid.usedRows = widgetRows;
+           widgetGrid.columns = widgetColumns;
+           widgetGrid.pageHeight = widgetHeight;
            widgetGrid.setGridSize(widgetColumns, widgetRows);
            widgetGrid.setShowGrid(true);
            ArrayList widgetOverflow = new ArrayList<>();
@@ -273,7 +273,7 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
            for (int index = 0; index < widgets.size(); ++index) {
                LauncherItem item = (LauncherItem) widgets.get(index);
                if (item.row + item.spanWidth <= widgetColumns && item.column + item.spanHeight <= widgetRows) {
-                   widgetGrid.addItem(0, item);
+                   widgetGrid.placeWidget(0, item);
                } else {
                    widgetOverflow.add(item);
                }
@@ -283,7 +283,7 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
            // layout is saved.
            if (widgetOverflow.size() > 0) {
                widgetGrid.placeItems(widgetOverflow);
-               widgetGrid.refreshLayout();
+               widgetGrid.recalcHeight();
                Launcher.instance.termsShown = true;
            }
 
@@ -294,7 +294,7 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
            // The drawer search is created once and reused on later passes.
            if (Launcher.instance.desktopController == null) {
                Log.d("LAUNCHER_LOG", "initAppList: Initializing app list");
-               Launcher.instance.desktopController = new AppDrawerSearch(launcher.widgetHolder);
+               Launcher.instance.desktopGridLayout = Launcher.instance.desktopController = new AppDrawerSearch(launcher.widgetHolder);
            }
 
            if (launcher.termsShown) {

@@ -46,9 +46,9 @@ import choice.ChoicePage;
 import actions.ClickAction;
 import com.canhub.cropper.CropImageOptions;
 import com.google.android.gms.common.api.p_2;
-import com.google.android.gms.internal.consent_sdk.zza;
-import crop.CropGuidelines;
-import crop.CropRequest;
+import com.google.android.ump.UserMessagingPlatform;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageView;
 import popup.DividerDecoration;
 import hiddenapps.TileSettings;
 import hiddenapps.TileSettingsClickListener;
@@ -199,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                                 // uninstall, locked apps need the unlock screen first
                                 case 83: {
-                                    instance.widgetLayer.hidePopup();
+                                    instance.getLauncherBase().hidePopup();
                                     Launcher launcher = instance;
                                     boolean isHidden;
                                     // The hidden apps list is consulted only when it exists and is
@@ -285,7 +285,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // findFreeSlot marks "no room" with -1 in either of its first two slots.
                         // On success the third slot is overwritten with the page index, so the
                         // array carries row, column and page together.
-                        int[] result = ((DesktopPage) desktopPager.pageViews.get(pageIndex)).findFreeSlot(itemWidth, itemHeight);
+                        int[] result = ((PageLayout) desktopPager.pageViews.get(pageIndex)).findFreeSlot(itemWidth, itemHeight);
                         if (result[0] != -1 && result[1] != -1) {
                             result[2] = pageIndex;
                             freeSlot = result;
@@ -345,8 +345,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     widgetPage.pageHeight = newPageHeight;
                     // The grid size is applied before refresh, so the redraw uses the new row
                     // count.
-                    widgetPage.applyGridSize(widgetPage.columns, widgetPage.usedRows);
-                    widgetPage.refresh();
+                    widgetPage.setGridSize(widgetPage.columns, widgetPage.usedRows);
+                    widgetPage.rebuildOccupied();
 
                     itemAt.row    = 0;
                     // The new widget starts in the first free row below all existing widgets, at
@@ -689,23 +689,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 launcher.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
                 int widthPixels = metrics.widthPixels;
                 int heightPixels = metrics.heightPixels;
-                CropImageOptions options = new CropImageOptions(null, null, 0.0F, 0.0F, 0.0F, null, null, false,
-                        false, false, false, false, false, 0, 0.0F, false, 0, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0, 0,
-                        0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0.0F, 0, null, -1, -1);
-                // crop area fixed to the screen's real size
-                options.w = true;
-                options.x = widthPixels;
-                options.y = heightPixels;
-                options.l = CropGuidelines.ON;
-                options.f = false;
-                CropRequest request = new CropRequest(options);
+                CropImageOptions options = new CropImageOptions();
+                // crop area fixed to the screen's real size; the picture comes from the gallery
+                options.fixAspectRatio = true;
+                options.aspectRatioX = widthPixels;
+                options.aspectRatioY = heightPixels;
+                options.guidelines = CropImageView.Guidelines.ON;
+                options.imageSourceIncludeCamera = false;
+                CropImageContractOptions request = new CropImageContractOptions(null, options);
                 launcher.cropImageLauncher.launch(request);
                 break;
             }
             case "PRIVACY_SETTINGS": {
                 Launcher launcher = instance;
                 EmptyCallback callback = new EmptyCallback();
-                zza.zza(launcher).zzc().zze(launcher, callback);
+                UserMessagingPlatform.showPrivacyOptionsForm(launcher, callback);
                 break;
             }
             case "DEFAULT_LAUNCHER":

@@ -44,6 +44,7 @@ public final class AppIconView extends CellItemView implements ClockListener, Vi
     public float touchDownY;
     public int childCount;
     public float iconPadding;
+    public float childIconSize;
     public Drawable iconDrawable = null;
     public final ArrayList childIcons = new ArrayList();
     public boolean removeIconVisible = false;
@@ -197,11 +198,11 @@ public final class AppIconView extends CellItemView implements ClockListener, Vi
             }
             // item.page carries the badge count drawn below. It is recomputed on every draw and
             // set to 0 when the package or its count is missing, which suppresses the badge.
-            if (this.item.packageName == null || LauncherHelper.badgeCounts == null || LauncherHelper.badgeCounts.get(this.item.packageName) == null) {
+            if (this.item.packageName == null || LauncherHelper.cache == null || LauncherHelper.cache.get(this.item.packageName) == null) {
                 this.item.page = 0;
             } else {
                 LauncherItem launcherItem = this.item;
-                launcherItem.page = (Integer) LauncherHelper.badgeCounts.get(launcherItem.packageName);
+                launcherItem.page = (Integer) LauncherHelper.cache.get(launcherItem.packageName);
             }
         } else if (BitFlags.matches(this.item.itemType, 3)) {
             this.childCount = this.item.children.size();
@@ -256,8 +257,8 @@ public final class AppIconView extends CellItemView implements ClockListener, Vi
             int i = 0;
             if (this.item != null) {
                 for (LauncherItem next : (List<LauncherItem>) this.item.children) {
-                    if (next.packageName != null && LauncherHelper.badgeCounts != null && LauncherHelper.badgeCounts.get(next.packageName) != null) {
-                        i += ((Integer) LauncherHelper.badgeCounts.get(next.packageName)).intValue();
+                    if (next.packageName != null && LauncherHelper.cache != null && LauncherHelper.cache.get(next.packageName) != null) {
+                        i += ((Integer) LauncherHelper.cache.get(next.packageName)).intValue();
                     }
                 }
             }

@@ -45,7 +45,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
     public GridPagesAdapter pageController;
     public CellItemView dragWidget;
     public int currentPageIndex ;
-    public DragItem dragItem;
+    public PageIndicator dragItem;
 
     /**
      * Fields used by the serializers and the placement code.
@@ -181,7 +181,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
     public final void revertLastItem() {
         // Try reverting pending view
         if (pendingView != null) {
-            int currentIdx = pageController.currentIndex();
+            int currentIdx = pageController.getPageCount();
             if (currentIdx >= pendingPageIndex &&
                     pendingPageIndex > -1 &&
                     pendingPageIndex < pageViews.size()) {
@@ -245,7 +245,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
 
         // Report the pager as scrollable while the widget layer is active
         if (view instanceof DesktopPager) {
-            if (Launcher.instance.widgetLayer.active) {
+            if (Launcher.instance.widgetLayer.editing) {
                 return true;
             }
         }
@@ -267,7 +267,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
             int cc = pv.getChildCount();
 
             for (int k = 0; k < cc; k++) {
-                if (pv.getChildAt(k) instanceof Preferences
+                if (pv.getChildAt(k) instanceof AppIconView
                         || pv.getChildAt(k) instanceof LauncherWidget
                         || pv.getChildAt(k) instanceof AppItemView) {
 
@@ -487,7 +487,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
                                 Boolean.TRUE
                             );
         if (itemView != null) {
-            pageViews.get(pageIndex).placeTile(
+            pageViews.get(pageIndex).addItemView(
                 itemView, 
                 item.row, 
                 item.column, 
@@ -510,5 +510,12 @@ public final class DesktopPager extends PagerView implements DropTarget {
         setCurrentItem(currentPage + 1);
         setOffscreenPageLimit(pageViews.size());
         clearPageEditMode();
+    }
+
+    /**
+     * The name the app loader uses for placeOnPage.
+     */
+    public final boolean addItem(int pageIndex, LauncherItem item) {
+        return placeOnPage(pageIndex, item);
     }
 }

@@ -108,7 +108,7 @@ public final class DockView extends PageLayout implements DropTarget {
         if (view == null) return false;
 
         // Placement uses the row, column and spans already stored on the item.
-        placeTile(view, item.row, item.column, item.spanWidth, item.spanHeight);
+        addItemView(view, item.row, item.column, item.spanWidth, item.spanHeight);
 
         return true;
     }
@@ -147,9 +147,9 @@ public final class DockView extends PageLayout implements DropTarget {
         }
         // Dock items are then pushed to page 0, and edit icons are refreshed on the dock and on
         // every desktop page.
-        ArrayList<LauncherItem> iconList = collectDockItems();
+        ArrayList<LauncherItem> iconList = resolveOverlaps();
         if (iconList != null && iconList.size() > 0) {
-            Launcher.instance.desktopPager.addPageItems(0, iconList);
+            Launcher.instance.desktopPager.placeItemsOnPages(0, iconList);
 
         }
         updateEditIcons(null);
@@ -308,4 +308,11 @@ public final class DockView extends PageLayout implements DropTarget {
         canvas.drawRoundRect(rect, cornerMin, cornerMax, paint);
     }
 
+
+    /**
+     * The name the app loader uses for addItemToDock.
+     */
+    public final boolean addItem(int page, LauncherItem item) {
+        return addItemToDock(page, item);
+    }
 }

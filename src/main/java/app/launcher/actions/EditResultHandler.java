@@ -37,10 +37,10 @@ public final class EditResultHandler implements ActivityResultCallback, PageIndi
                     // The pending item is re-attached at its recorded row and column before the
                     // scan, on the current desktop page or on the dock.
                     View v = launcher.desktopPager.getCurrentPageView().getViewAt(launcher.pendingUninstallApp.row, launcher.pendingUninstallApp.column);
-                    launcher.desktopPager.attachItem(v, launcher.pendingUninstallApp);
+                    launcher.desktopPager.removeItemView(v, launcher.pendingUninstallApp);
                 } else if(launcher.pendingUninstallApp.screen.equals(PageType.Dock)) {
                     View v = launcher.dock.getViewAt(launcher.pendingUninstallApp.row, launcher.pendingUninstallApp.column);
-                    launcher.dock.attachItem(v, launcher.pendingUninstallApp);
+                    launcher.dock.removeViewWithAnimation(v, launcher.pendingUninstallApp);
                 }
                 // Must be non-null, because it is the receiver of every equals call below.
                 String activityClass = launcher.pendingUninstallApp.componentPath;
@@ -104,7 +104,7 @@ public final class EditResultHandler implements ActivityResultCallback, PageIndi
                             // left turns it into a plain icon at the folder's row and column. None
                             // left removes it.
                             if (icv.getItem().children.size() > 1) {
-                                icv.reloadIcon();
+                                icv.loadIcon();
                             } else if (icv.getItem().children.size() == 1) {
                                 LauncherItem li = icv.getItem().children.get(0);
                                 LauncherItem item = LauncherItem.create(li.componentPath, li.name, li.title);
@@ -115,7 +115,7 @@ public final class EditResultHandler implements ActivityResultCallback, PageIndi
                                 // on the same page.
                                 column.markOccupied(false, (PageLayoutParams) icv.getLayoutParams());
                                 column.removeView(icv);
-                                launcher.desktopPager.addItemToPage(j, item);
+                                launcher.desktopPager.placeOnPage(j, item);
                             }
                             else if (icv.getItem().children.size() == 0){
                                 column.markOccupied(false, (PageLayoutParams) icv.getLayoutParams());
@@ -165,7 +165,7 @@ public final class EditResultHandler implements ActivityResultCallback, PageIndi
                     }
                     else if (BitFlags.hasFlag(icv.getItem().itemType, 3)) {
                         if (icv.getItem().children.size() > 1) {
-                            icv.reloadIcon();
+                            icv.loadIcon();
                         } else if (icv.getItem().children.size() == 1) {
                             LauncherItem li = icv.getItem().children.get(0);
                             LauncherItem item = LauncherItem.create(li.componentPath, li.name, li.title);
@@ -176,7 +176,7 @@ public final class EditResultHandler implements ActivityResultCallback, PageIndi
                             launcher.dock.removeView(icv);
                             // The replacement keeps the folder's row and column and is added with
                             // index 0.
-                            launcher.dock.addItemAt(0, item);
+                            launcher.dock.addItemToDock(0, item);
 
                         }  else if (icv.getItem().children.size() == 0){
                             launcher.dock.markOccupied(false, (PageLayoutParams) icv.getLayoutParams());

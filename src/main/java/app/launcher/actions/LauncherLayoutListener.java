@@ -2,13 +2,11 @@ package app.launcher.actions;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
-
 import alvaria.scifi.nextronlauncher.Launcher;
 
 /**
  * Global layout fires on every pass. adsInitialized is set on the first call, so later passes
- * return early.
+ * return early. Ads are initialised once the consent information allows requesting them.
  */
 public final class LauncherLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Launcher launcher;
@@ -24,6 +22,8 @@ public final class LauncherLayoutListener implements ViewTreeObserver.OnGlobalLa
         // only the first layout pass is handled
         if (launcher.adsInitialized.getAndSet(true)) return;
 
-        ((zzj) launcher.consentHelper.info).canRequestAds();
+        if (launcher.consentHelper.info.canRequestAds()) {
+            launcher.initAds();
+        }
     }
 }

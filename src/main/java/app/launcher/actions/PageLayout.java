@@ -58,7 +58,7 @@ public class PageLayout extends ViewGroup {
      */
     public Rect[][] cellRects;
     public final Rect outsideRect = new Rect();
-    public DragSession dragInfo;
+    public LauncherItem dragInfo;
     /**
      * Holds a committed PointTrail for each view moved during the current drag.
      */

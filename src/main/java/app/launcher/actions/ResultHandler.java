@@ -10,15 +10,14 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.FormError;
 
 import java.io.IOException;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 import actions.ClickAction;
-import picker.PickResult;
-import consent.ConsentError;
+import com.canhub.cropper.CropImageView;
 import weather.data.AppPreferences;
 
 /**
@@ -37,10 +36,10 @@ public final class ResultHandler implements ActivityResultCallback {
     public final void onActivityResult(Object result) {
         ClickAction action = (ClickAction) target;
 
-        PickResult item = (PickResult) result;
+        CropImageView.CropResult item = (CropImageView.CropResult) result;
         // Results that carry an error are ignored.
-        if (item.error == null) {
-            Uri uri = item.uri;
+        if (item.getError() == null) {
+            Uri uri = item.getUriContent();
 
             Context context = (Context) action.context;
 
@@ -73,20 +72,20 @@ public final class ResultHandler implements ActivityResultCallback {
         }
     }
 
-    public final void onConsentInfoUpdate(ConsentError consentError) {
+    public final void onConsentInfoUpdate(FormError consentError) {
 
         Launcher launcher = (Launcher) target;
 
         if (consentError != null) {
             // The error is only logged; the ad check below still runs.
-            Log.w("Launcher", String.format("%s: %s", consentError.code, consentError.message));
+            Log.w("Launcher", String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
         }
 
         // Ads are initialised only when the consent info allows requesting them.
-        if (((zzj) launcher.consentHelper.info).canRequestAds()) {
+        if (launcher.consentHelper.info.canRequestAds()) {
             launcher.initAds();
         }
 
-        ((zzj) launcher.consentHelper.info).getPrivacyOptionsRequirementStatus();
+        launcher.consentHelper.info.getPrivacyOptionsRequirementStatus();
     }
 }

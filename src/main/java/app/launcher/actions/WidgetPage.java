@@ -64,7 +64,7 @@ public final class WidgetPage extends PageLayout implements DropTarget {
         new Paint();
         int halfCell = Launcher.instance.cellSize / 2;
         setOnClickListener(new ClickDispatcher(this, 6));
-        setOnLongClickListener(new DockController(this, 2));
+        setOnLongClickListener(new EditModeListener(this, 2));
     }
 
     /**
@@ -77,7 +77,7 @@ public final class WidgetPage extends PageLayout implements DropTarget {
         if (view == null) {
             return false;
         } else {
-            placeTile(view, item.row, item.column, item.spanWidth, item.spanHeight);
+            addItemView(view, item.row, item.column, item.spanWidth, item.spanHeight);
             return true;
         }
     }

@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.internal.overlay.zzm;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 import java.util.Stack;
@@ -18,7 +18,6 @@ import app.desktop.PageIndicator;
 import app.desktop2.DesktopShortcutsPage;
 import app.desktop2.WidgetPickerPage;
 import app.grid.GridSizePage;
-import app.handlers.ActionHandler;
 import app.language.LanguagePage;
 import app.launcher.actions.CellItemView;
 import app.launcher.actions.GridPagesAdapter;
@@ -56,30 +55,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 0:
-                IconShapeSlider iconShapeSlider = (IconShapeSlider) target;
-                Button button = iconShapeSlider.button;
-                iconShapeSlider.handler.obtainMessage(1, iconShapeSlider.owner).sendToTarget();
-                return;
-            case 1:
-                zzm overlay = (zzm) target;
-                overlay.z = 2;
-                overlay.e.finish();
-                return;
-
-            case 2:
-                com.google.android.material.datepicker.m_2 picker = (com.google.android.material.datepicker.m_2) target;
-                int mode = picker.b0;
-                // Modes 2 and 1 swap with each other. Any other value leaves the picker unchanged.
-                if (mode == 2) {
-                    picker.L(1);
-                    return;
-                } else if (mode == 1) {
-                    picker.L(2);
-                    return;
-                } else {
-                    return;
-                }
             case 3:
                 // Opens the tapped folder only outside edit mode. Here the clicked view itself
                 // must be a CellItemView, and target is not used.
@@ -99,15 +74,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     folderView.itemView.setVisibility(View.INVISIBLE);
 
                     if (Launcher.instance.getLauncherBase().getInEditMode()) {
-                        folderView.applyEditMode();
+                        folderView.showEditor();
                     } else {
-                        folderView.applyNormalMode();
+                        folderView.showLabel();
                     }
 
 
                     int halfStartTop = folderView.startTop / 2;
                     DesktopPager dvPager = folderView.desktop;
-                    PageIndicator pageIndicator = folderView.indicator;
+                    PageIndicator pageIndicator = folderView.pageIndicator;
                     List<LauncherItem> data = folderView.item.children;
 
                     dvPager.dragStartPage = 3;
@@ -191,10 +166,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // Scales from 0 to 1 around that point over 200 ms and stays at full size
                     // after it ends.
-                    background.zoomOutAnimation = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.ABSOLUTE, background.targetX, ScaleAnimation.ABSOLUTE, background.targetY);
-                    background.zoomOutAnimation.setDuration(200);
-                    background.zoomOutAnimation.setFillAfter(true);
-                    background.setAnimation(background.zoomOutAnimation);
+                    background.openAnimation = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.ABSOLUTE, background.targetX, ScaleAnimation.ABSOLUTE, background.targetY);
+                    background.openAnimation.setDuration(200);
+                    background.openAnimation.setFillAfter(true);
+                    background.setAnimation(background.openAnimation);
                     // The desktop, dock and indicator are hidden while the folder covers them.
                     Launcher.instance.desktopPager.setVisibility(View.INVISIBLE);
                     Launcher.instance.dock.setVisibility(View.INVISIBLE);
@@ -314,8 +289,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 contentPage2.close();
                 break;
             case 21:
-                ActionHandler actionHandler = (ActionHandler) target;
-                actionHandler.handleAction(3);
+                Snackbar snackbar = (Snackbar) target;
+                snackbar.dismiss();
                 break;
             case 22:
                 DesktopShortcutsPage desktopShortcutsPage = (DesktopShortcutsPage) target;
