@@ -437,7 +437,7 @@ public final class WeatherClickListener implements View.OnClickListener {
 
                     // Any stored unit other than C (in either case), including null, selects
                     // Fahrenheit.
-                    if ("C".equalsIgnoreCase(screen.preferences.getTemperatureUnit())) {
+                    if ("C".equalsIgnoreCase(screen.preferences.getTempUnit())) {
                         radioCelsius.setChecked(true);
                         radioFahrenheit.setChecked(false);
                     } else {
@@ -519,7 +519,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                         screen.preferences.putInt(R.string.pref_key__day5_max, LauncherUtils.randomIncrease(current));
                         screen.preferences.putInt(R.string.pref_key__day6_max, LauncherUtils.randomIncrease(current));
 
-                        Launcher.instance.getAppCache().refresh();
+                        Launcher.instance.getAppCache().refreshNotes();
 
                         if (screen.contentView != null && screen.contentView.getChildAt(0) != null) {
                             screen.contentView.removeViewAt(0);

@@ -122,4 +122,9 @@ public final class AppPreferences extends PreferenceAccessor {
     public final int getTempMin() {
         return this.getInt2(R.string.pref_key__temp_min, 5);
     }
+
+    /** The city the weather page refreshes: the stored one. */
+    public final String getWeatherQuery() {
+        return getTempCity();
+    }
 }

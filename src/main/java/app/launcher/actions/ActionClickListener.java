@@ -723,7 +723,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case "WEATHER":
-                LauncherUtils.showOverlay((ViewGroup) new WeatherScreen().buildView(), "WEATHER");
+                LauncherUtils.showOverlay((ViewGroup) new WeatherScreen().createView(), "WEATHER");
                 break;
             case "HIDDEN_APPS": {
                 // init runs first because the later steps use the page's context, container, width
