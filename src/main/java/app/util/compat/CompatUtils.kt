@@ -476,59 +476,60 @@ abstract class CompatUtils {
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun createPatternView(style: Int, context: Context, width: Int, height: Int, colorHex: String?, strongColor: Boolean): PatternView {
+        fun createPattern(style: Int, context: Context, width: Int, height: Int, colorHex: String?, strongColor: Boolean): PaletteView {
             // Styles 1 to 130 each map to their own view. Any other value, including 0, falls back
-            // to Pattern1View. Eleven styles are built and configured inline below rather than
-            // through a sizing constructor.
+            // to style 1. Eleven styles are built and configured inline below rather than
+            // through a sizing constructor. The 53 styles whose picture is missing from the app
+            // show a PlaceholderPatternView.
             return when (style) {
-                1 -> Pattern1View(context, width, height, colorHex)
-                2 -> Pattern2View(context, width, height, colorHex, strongColor)
-                3 -> Pattern3View(context, width, height, colorHex)
-                4 -> Pattern4View(context, width, height, colorHex, strongColor)
-                5 -> Pattern5View(context, width, height, colorHex, strongColor)
-                6 -> Pattern6View(context, width, height, colorHex, strongColor)
-                7 -> Pattern7View(context, width, height, colorHex, strongColor)
-                8 -> Pattern8View(context, width, height, colorHex, strongColor)
-                9 -> Pattern9View(context, width, height, colorHex, strongColor)
-                10 -> Pattern10View(context, width, height, colorHex, strongColor)
-                11 -> Pattern11View(context, width, height, colorHex, strongColor)
-                12 -> Pattern12View(context, width, height, colorHex)
-                13 -> Pattern13View(context, width, height, colorHex)
-                14 -> Pattern14View(context, width, height, colorHex)
-                15 -> Pattern15View(context, width, colorHex)
-                16 -> Pattern16View(context, width, height, colorHex)
-                17 -> Pattern17View(context, width, height, colorHex, strongColor)
-                18 -> Pattern18View(context, width, height, colorHex, strongColor)
-                19 -> Pattern19View(context, width, height, colorHex, strongColor)
-                20 -> Pattern20View(context, width, height, colorHex)
-                21 -> Pattern21View(context, width, height, colorHex)
-                22 -> Pattern22View(context, width, height, colorHex)
-                23 -> Pattern23View(context, width, height, colorHex, strongColor)
-                24 -> Pattern24View(context, width, height, colorHex, strongColor)
-                25 -> Pattern25View(context, width, height, colorHex, strongColor)
-                26 -> Pattern26View(context, width, height, colorHex, strongColor)
-                27 -> Pattern27View(context, width, height, colorHex, strongColor)
-                28 -> Pattern28View(context, width, height, colorHex, strongColor)
-                29 -> Pattern29View(context, width, height, colorHex)
-                30 -> Pattern30View(context, width, height, colorHex)
-                31 -> Pattern31View(context, width, height, colorHex)
-                32 -> Pattern32View(context, width, height, colorHex, strongColor)
-                33 -> Pattern33View(context, width, height, colorHex)
-                34 -> Pattern34View(context, width, height, colorHex)
-                35 -> Pattern35View(context, width, height, colorHex, strongColor)
-                36 -> Pattern36View(context, width, height, colorHex)
-                37 -> Pattern37View(context, width, height, colorHex)
-                38 -> Pattern38View(context, width, height, colorHex, strongColor)
-                39 -> Pattern39View(context, width, height, colorHex, strongColor)
-                40 -> Pattern40View(context, width, height, colorHex, strongColor)
-                41 -> Pattern41View(context, width, height, colorHex)
-                42 -> Pattern42View(context, width, height, colorHex)
-                43 -> Pattern43View(context, width, height, colorHex, strongColor)
-                44 -> Pattern44View(context, width, height, colorHex)
-                45 -> Pattern45View(context, width, height, colorHex)
-                46 -> Pattern46View(context, width, colorHex, strongColor)
+                1 -> ArcArrowLoader(context, width, height, colorHex)
+                2 -> BinaryPatternView(context, width, height, colorHex, strongColor)
+                3 -> BlurredStrokeView(context, width, height, colorHex)
+                4 -> BlurGridView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                5 -> BlurPatternView(context, width, height, colorHex, strongColor)
+                6 -> BlurSpeckle(context, width, height, colorHex, strongColor)
+                7 -> CatFaceView(context, width, height, colorHex, strongColor)
+                8 -> CircuitPatternView(context, width, height, colorHex, strongColor)
+                9 -> ClockFaceView(context, width, height, colorHex, strongColor)
+                10 -> ColorGlyphView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                11 -> ColorfulSketch(context, width, height, colorHex, strongColor)
+                12 -> ColorIcon(context, width.toFloat(), height.toFloat(), colorHex)
+                13 -> ColorSpinnerView(context, width, height, colorHex)
+                14 -> CubeGridView(context, width, height, colorHex)
+                15 -> HexGridView(context, width, colorHex)
+                16 -> DialPatternView(context, width.toFloat(), height.toFloat(), colorHex)
+                17 -> DotRingView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                18 -> DotRingView2(context, width, height, colorHex, strongColor)
+                19 -> BubbleWallpaperView(context, width, height, colorHex, strongColor)
+                20 -> DialView(context, width, height, colorHex)
+                21 -> DiamondDotView(context, width.toFloat(), height.toFloat(), colorHex)
+                22 -> DiamondPatternView(context, width, height, colorHex)
+                23 -> EmblemView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                24 -> GlowRingLoader(context, width, height, colorHex, strongColor)
+                25 -> GlyphView(context, width, height, colorHex, strongColor)
+                26 -> GlyphView2(context, width, height, colorHex, strongColor)
+                27 -> GridIconView(context, width, height, colorHex, strongColor)
+                28 -> GridPathView(context, width, height, colorHex, strongColor)
+                29 -> DoodleView(context, width, height, colorHex)
+                30 -> EmblemView2(context, width.toFloat(), height.toFloat(), colorHex)
+                31 -> ExpandingPolygonView(context, width, height, colorHex)
+                32 -> GridView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                33 -> FanLinesView(context, width, height, colorHex)
+                34 -> GlowArcView(context, width, height, colorHex)
+                35 -> GridView2(context, width, height, colorHex, strongColor)
+                36 -> GlowLoaderView(context, width.toFloat(), height.toFloat(), colorHex)
+                37 -> GlowShapeView(context, width.toFloat(), height.toFloat(), colorHex)
+                38 -> LayeredSquaresView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                39 -> LeafIconView(context, width, height, colorHex, strongColor)
+                40 -> LeafSpinnerView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                41 -> GridBackgroundView(context, width, height, colorHex)
+                42 -> LatticeView(context, width, height, colorHex)
+                43 -> LoaderView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                44 -> LogoView(context, width, height, colorHex)
+                45 -> MosaicView(context, width, height, colorHex)
+                46 -> PlaceholderPatternView(context, width, colorHex, strongColor)
                 47 -> {
-                    val view = Pattern47View(context)
+                    val view = BlockGridView(context)
                     System.currentTimeMillis()
                     if (colorHex != null) {
                         // The two hex digits in front become the alpha byte of #AARRGGBB, so
@@ -543,13 +544,13 @@ abstract class CompatUtils {
                         // and it must be an Array<String> or this cast throws.
                         view.colors = view.getPossibleColorList()[0] as Array<String>
                     }
-                    view.viewWidth = width
+                    view.cols = width
                     // Integer division: a width of 400 gives unit 10 and radius 57, with a stroke
                     // of 10 / 3 = 3. A width under 40 gives unit 0 and a zero-width, hairline
                     // stroke.
                     val unit = width / 40
-                    view.unit = unit
-                    view.radius = width / 7
+                    view.gap = unit
+                    view.cell = width / 7
                     val paint = Paint(1)
                     view.paint = paint
                     paint.setColor(Color.parseColor(view.colors[0]))
@@ -558,47 +559,47 @@ abstract class CompatUtils {
                     view.rect = RectF()
                     view
                 }
-                48 -> Pattern48View(context, width, height, colorHex)
-                49 -> Pattern49View(context, width, height, colorHex, strongColor)
-                50 -> Pattern50View(context, width, height, colorHex, strongColor)
-                51 -> Pattern51View(context, width, height, colorHex, strongColor)
-                52 -> Pattern52View(context, width, height, colorHex, strongColor)
-                53 -> Pattern53View(context, width, height, colorHex, strongColor)
-                54 -> Pattern54View(context, width, height, colorHex)
-                55 -> Pattern55View(context, width, height, colorHex, strongColor)
-                56 -> Pattern56View(context, width, height, colorHex)
-                57 -> Pattern57View(context, width, height, colorHex)
-                58 -> Pattern58View(context, width, height, colorHex)
-                59 -> Pattern59View(context, width, height, colorHex, strongColor)
-                60 -> Pattern60View(context, width, height, colorHex, strongColor)
-                61 -> Pattern61View(context, width, height, colorHex, strongColor)
-                62 -> Pattern62View(context, width, height, colorHex, strongColor)
-                63 -> Pattern63View(context, width, height, colorHex)
-                64 -> Pattern64View(context, width, height, colorHex, strongColor)
-                65 -> Pattern65View(context, width, height, colorHex)
-                66 -> Pattern66View(context, width, height, colorHex, strongColor)
-                67 -> Pattern67View(context, width, height, colorHex)
-                68 -> Pattern68View(context, width, height, colorHex, strongColor)
-                69 -> Pattern69View(context, width, height, colorHex, strongColor)
-                70 -> Pattern70View(context, width, height, colorHex)
-                71 -> Pattern71View(context, width, height, colorHex, strongColor)
-                72 -> Pattern72View(context, width, height, colorHex)
-                73 -> Pattern73View(context, width, height, colorHex, strongColor)
-                74 -> Pattern74View(context, width, height, colorHex)
-                75 -> Pattern75View(context, width, height, colorHex)
-                76 -> Pattern76View(context, width, height, colorHex, strongColor)
-                77 -> Pattern77View(context, width, height, colorHex)
-                78 -> Pattern78View(context, width, height, colorHex, strongColor)
-                79 -> Pattern79View(context, width, height, colorHex, strongColor)
-                80 -> Pattern80View(context, width, height, colorHex)
-                81 -> Pattern81View(context, width, height, colorHex, strongColor)
-                82 -> Pattern82View(context, width, height, colorHex)
-                83 -> Pattern83View(context, width, height, colorHex)
-                84 -> Pattern84View(context, width, height, colorHex)
-                85 -> Pattern85View(context, width, height, colorHex)
-                86 -> Pattern86View(context, width, height, colorHex, strongColor)
+                48 -> PatternIconView(context, width.toFloat(), height.toFloat(), colorHex)
+                49 -> NeonWaveView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                50 -> PatternView(context, width, height, colorHex, strongColor)
+                51 -> PatternView3(context, width, height, colorHex, strongColor)
+                52 -> RandomTextView(context, width, height, colorHex, strongColor)
+                53 -> RingLoaderView(context, width, height, colorHex, strongColor)
+                54 -> PatternIconView2(context, width, height, colorHex)
+                55 -> ScribbleView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                56 -> PulseRingView(context, width, height, colorHex)
+                57 -> SearchIconView(context, width, height, colorHex)
+                58 -> ShapeOutlineView(context, width.toFloat(), height.toFloat(), colorHex)
+                59 -> ShadowSketchView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                60 -> SparkleView2(context, width, height, colorHex, strongColor)
+                61 -> SpiralBadgeView(context, width, height, colorHex, strongColor)
+                62 -> StripedArtView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                63 -> SparkleView(context, width.toFloat(), height.toFloat(), colorHex)
+                64 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                65 -> SparkleWallpaperView(context, width, height, colorHex)
+                66 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                67 -> SpinningRingView(context, width.toFloat(), height.toFloat(), colorHex)
+                68 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                69 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                70 -> SplitBarLoader(context, width, height, colorHex)
+                71 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                72 -> StripedPatternView(context, width, height, colorHex)
+                73 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                74 -> PlaceholderPatternView(context, width, height, colorHex)
+                75 -> PlaceholderPatternView(context, width, height, colorHex)
+                76 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                77 -> PlaceholderPatternView(context, width, height, colorHex)
+                78 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                79 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                80 -> PlaceholderPatternView(context, width, height, colorHex)
+                81 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                82 -> PlaceholderPatternView(context, width, height, colorHex)
+                83 -> PlaceholderPatternView(context, width, height, colorHex)
+                84 -> PlaceholderPatternView(context, width, height, colorHex)
+                85 -> PlaceholderPatternView(context, width, height, colorHex)
+                86 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
                 87 -> {
-                    val view = Pattern87View(context)
+                    val view = PlaceholderPatternView(context)
                     System.currentTimeMillis()
                     if (colorHex != null) {
                         view.colors = arrayOf("#40" + colorHex)
@@ -620,10 +621,10 @@ abstract class CompatUtils {
                     paint.setAntiAlias(true)
                     view
                 }
-                88 -> Pattern88View(context, width, height, colorHex)
-                89 -> Pattern89View(context, width, height, colorHex)
+                88 -> PlaceholderPatternView(context, width, height, colorHex)
+                89 -> PlaceholderPatternView(context, width, height, colorHex)
                 90 -> {
-                    val view = Pattern90View(context)
+                    val view = PaintedPathView(context)
                     System.currentTimeMillis()
                     if (colorHex != null) {
                         view.colors = arrayOf("#33" + colorHex)
@@ -656,7 +657,7 @@ abstract class CompatUtils {
                     paint.setStyle(style)
                     paint.setStrokeWidth(halfUnit.toFloat())
                     val thickPaint = Paint()
-                    view.thickPaint = thickPaint
+                    view.accentPaint = thickPaint
                     thickPaint.setStyle(style)
                     thickPaint.setColor(Color.parseColor(view.colors[0]))
                     thickPaint.setStrokeWidth(twoUnits.toFloat())
@@ -722,75 +723,75 @@ abstract class CompatUtils {
                     path.close()
                     view
                 }
-                91 -> Pattern91View(context, width, height, colorHex, strongColor)
+                91 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
                 92 -> {
-                    val view = Pattern92View(context)
+                    val view = PatternView2(context)
                     System.currentTimeMillis()
                     if (colorHex != null) {
                         if (strongColor) {
-                            view.colors = arrayOf("#66" + colorHex)
+                            view.tags = arrayOf("#66" + colorHex)
                         } else {
-                            view.colors = arrayOf("#33" + colorHex)
+                            view.tags = arrayOf("#33" + colorHex)
                         }
                     } else {
-                        view.colors = view.getPossibleColorList()[0] as Array<String>
+                        view.tags = view.getPossibleColorList()[0] as Array<String>
                     }
-                    view.viewWidth = width
-                    view.viewHeight = height
+                    view.width = width
+                    view.height = height
                     // Horizontal and vertical units are separate, so width 600 and height 1000
                     // give unit 10 and verticalUnit 10.
                     val unit = width / 60
-                    view.unit = unit
-                    view.verticalUnit = height / 100
+                    view.cell = unit
+                    view.shift = height / 100
                     val halfUnit = unit / 2
                     view.path = Path()
                     val fillPaint = Paint(1)
-                    view.fillPaint = fillPaint
-                    fillPaint.setColor(Color.parseColor(view.colors[0]))
+                    view.circlePaint = fillPaint
+                    fillPaint.setColor(Color.parseColor(view.tags[0]))
                     fillPaint.setStyle(Paint.Style.FILL)
                     val halfUnitWidth = halfUnit.toFloat()
                     fillPaint.setStrokeWidth(halfUnitWidth)
                     val thinPaint = Paint()
-                    view.thinPaint = thinPaint
+                    view.linePaint = thinPaint
                     val style = Paint.Style.STROKE
                     thinPaint.setStyle(style)
-                    thinPaint.setColor(Color.parseColor(view.colors[0]))
+                    thinPaint.setColor(Color.parseColor(view.tags[0]))
                     thinPaint.setStrokeWidth((unit / 4).toFloat())
                     val strokePaint = Paint()
-                    view.strokePaint = strokePaint
+                    view.fillPaint = strokePaint
                     strokePaint.setStyle(style)
-                    strokePaint.setColor(Color.parseColor(view.colors[0]))
+                    strokePaint.setColor(Color.parseColor(view.tags[0]))
                     strokePaint.setStrokeWidth(halfUnitWidth)
-                    view.rect = RectF()
+                    view.bounds = RectF()
                     view
                 }
-                93 -> Pattern93View(context, width, height, colorHex, strongColor)
-                94 -> Pattern94View(context, width, colorHex)
+                93 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                94 -> LoadingSpinnerView(context, width, colorHex)
                 95 -> {
-                    val view = Pattern95View(context)
+                    val view = PatternView4(context)
                     if (colorHex != null) {
                         if (strongColor) {
                             // This style takes two colors, and each alpha prefix pair is chosen by
                             // strongColor.
-                            view.colors = arrayOf("#5D" + colorHex, "#4D" + colorHex)
+                            view.colorPairs = arrayOf("#5D" + colorHex, "#4D" + colorHex)
                         } else {
-                            view.colors = arrayOf("#2A" + colorHex, "#1A" + colorHex)
+                            view.colorPairs = arrayOf("#2A" + colorHex, "#1A" + colorHex)
                         }
                     } else {
-                        view.colors = view.getPossibleColorList()[0] as Array<String>
+                        view.colorPairs = view.getPossibleColorList()[0] as Array<String>
                     }
-                    view.viewWidth = width
-                    view.viewHeight = height
+                    view.width = width
+                    view.height = height
                     view.paint = Paint(1)
                     view.path = Path()
                     view.unit = width / 40
-                    view.centerX = width / 2
-                    view.centerY = height / 2
+                    view.originX = width / 2
+                    view.originY = height / 2
                     view
                 }
-                96 -> Pattern96View(context, width, height, colorHex)
+                96 -> PlaceholderPatternView(context, width, height, colorHex)
                 97 -> {
-                    val view = Pattern97View(context)
+                    val view = PlaceholderPatternView(context)
                     if (colorHex != null) {
                         // colors[0] is the tinted gradient center, colors[1] the opaque black
                         // edge, and colors[2] the fill color for paint.
@@ -818,7 +819,7 @@ abstract class CompatUtils {
                     view
                 }
                 98 -> {
-                    val view = Pattern98View(context)
+                    val view = OutlinePatternView(context)
                     System.currentTimeMillis()
                     if (colorHex != null) {
                         view.colors = arrayOf("#80" + colorHex)
@@ -989,7 +990,7 @@ abstract class CompatUtils {
                     view
                 }
                 99 -> {
-                    val view = Pattern99View(context)
+                    val view = PlaceholderPatternView(context)
                     System.currentTimeMillis()
                     if (colorHex != null) {
                         if (strongColor) {
@@ -1013,7 +1014,7 @@ abstract class CompatUtils {
                     view
                 }
                 100 -> {
-                    val view = Pattern100View(context)
+                    val view = PlaceholderPatternView(context)
                     System.currentTimeMillis()
                     if (colorHex != null) {
                         view.colors = arrayOf("#33" + colorHex)
@@ -1022,38 +1023,38 @@ abstract class CompatUtils {
                     }
                     view
                 }
-                101 -> Pattern101View(context, width, height, colorHex)
-                102 -> Pattern102View(context, width, height, colorHex, strongColor)
-                103 -> Pattern103View(context, width, height, colorHex)
-                104 -> Pattern104View(context, width, height, colorHex)
-                105 -> Pattern105View(context, width, height, colorHex, strongColor)
-                106 -> Pattern106View(context, width, height, colorHex, strongColor)
-                107 -> Pattern107View(context, width, height, colorHex, strongColor)
-                108 -> Pattern108View(context, width, height, colorHex, strongColor)
-                109 -> Pattern109View(context, width, height, colorHex, strongColor)
-                110 -> Pattern110View(context, width, height, colorHex, strongColor)
-                111 -> Pattern111View(context, width, height, colorHex, strongColor)
+                101 -> PlaceholderPatternView(context, width, height, colorHex)
+                102 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                103 -> SwirlWallpaperView(context, width.toFloat(), height.toFloat(), colorHex)
+                104 -> PlaceholderPatternView(context, width, height, colorHex)
+                105 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                106 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                107 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                108 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                109 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                110 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                111 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
                 112 -> {
-                    val view = Pattern112View(context)
+                    val view = DotGridView(context)
                     // The sizing block runs only when both dimensions are non-zero. Otherwise
                     // these fields keep whatever the view's constructor set.
                     if (width != 0 && height != 0) {
-                        view.viewWidth = width
-                        view.viewHeight = height
+                        view.width = width
+                        view.height = height
                         val unit = width / 60
-                        view.unit = unit
-                        view.doubleUnit = unit * 2
+                        view.dotRadius = unit
+                        view.dotSize = unit * 2
                         // Width 600 and height 400 give unit 10, doubleUnit 20 and rowHeight 100 -
                         // 40 = 60. The stroke is unit * 3 / 4.0 = 7.5.
-                        view.rowHeight = height / 4 - unit * 4
-                        view.thirdWidth = width / 3
-                        view.sixthWidth = width / 6
-                        view.rect = RectF()
+                        view.rowStep = height / 4 - unit * 4
+                        view.columnStep = width / 3
+                        view.stepXBase = width / 6
+                        view.bounds = RectF()
                         Path()
                         val paint = Paint(1)
-                        view.paint = paint
+                        view.dotPaint = paint
                         paint.setStyle(Paint.Style.STROKE)
-                        view.paint.setStrokeWidth(view.unit * 3 / 4.0f)
+                        view.dotPaint.setStrokeWidth(view.dotRadius * 3 / 4.0f)
                     }
                     if (colorHex != null) {
                         // Unlike the other inline styles, colorHex is stored without an alpha
@@ -1064,16 +1065,16 @@ abstract class CompatUtils {
                     }
                     view
                 }
-                113 -> Pattern113View(context, width, height, colorHex)
-                114 -> Pattern114View(context, width, height, colorHex)
-                115 -> Pattern115View(context, width, height, colorHex, strongColor)
-                116 -> Pattern116View(context, width, height, colorHex)
-                117 -> Pattern117View(context, width, height, colorHex, strongColor)
-                118 -> Pattern118View(context, width, height, colorHex, strongColor)
-                119 -> Pattern119View(context, width, height, colorHex)
-                120 -> Pattern120View(context, width, height, colorHex, strongColor)
+                113 -> PlaceholderPatternView(context, width, height, colorHex)
+                114 -> PlaceholderPatternView(context, width, height, colorHex)
+                115 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                116 -> PlaceholderPatternView(context, width, height, colorHex)
+                117 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                118 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                119 -> PlaceholderPatternView(context, width, height, colorHex)
+                120 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
                 121 -> {
-                    val view = Pattern121View(context)
+                    val view = DialGaugeView(context)
                     System.currentTimeMillis()
                     if (colorHex != null) {
                         if (strongColor) {
@@ -1084,24 +1085,25 @@ abstract class CompatUtils {
                     } else {
                         view.colors = view.getPossibleColorList()[0] as Array<String>
                     }
-                    view.viewWidth = width
-                    view.viewHeight = height
+                    view.dialViewSize = width
+                    view.diameter = width
+                    view.rowCount = height
                     // Width 350 gives unit 10, twoUnits 20, halfUnit 5 and quarterUnit 2.
                     val unit = width / 35
-                    view.unit = unit
+                    view.strokeBase = unit
                     val twoUnits = unit * 2
-                    view.twoUnits = twoUnits
-                    view.threeUnits = unit * 3
+                    view.labelInset = twoUnits
+                    view.pathInset = unit * 3
                     val halfUnit = unit / 2
-                    view.halfUnit = halfUnit
-                    view.quarterUnit = unit / 4
+                    view.innerInset = halfUnit
+                    view.ringWidth = unit / 4
                     val halfWidth = width / 2
-                    view.halfWidth = halfWidth
-                    view.thirdWidth = width / 3
-                    view.quarterWidth = width / 4
-                    view.fifthWidth = width / 5
-                    view.seventhWidth = width / 7
-                    view.fifteenthWidth = width / 15
+                    view.innerRadius = halfWidth
+                    view.rightLabelX = width / 3
+                    view.leftLabelX = width / 4
+                    view.midLabelX = width / 5
+                    view.labelX2 = width / 7
+                    view.labelOffsetX = width / 15
                     val halfHeight = height / 2
                     val thirdHeight = height / 3
                     val quarterHeight = height / 4
@@ -1109,47 +1111,47 @@ abstract class CompatUtils {
                     val sixthHeight = height / 6
                     val seventhHeight = height / 7
                     val fillPaint = Paint(1)
-                    view.fillPaint = fillPaint
+                    view.backgroundPaint = fillPaint
                     val style = Paint.Style.FILL
                     fillPaint.setStyle(style)
                     val largeTextPaint = Paint(1)
-                    view.largeTextPaint = largeTextPaint
+                    view.labelPaint = largeTextPaint
                     largeTextPaint.setStyle(style)
                     largeTextPaint.setColor(Color.parseColor(view.colors[0]))
                     largeTextPaint.setTextSize(twoUnits.toFloat())
                     val smallTextPaint = Paint(1)
-                    view.smallTextPaint = smallTextPaint
+                    view.textPaint = smallTextPaint
                     smallTextPaint.setStyle(style)
                     smallTextPaint.setColor(Color.parseColor(view.colors[0]))
                     smallTextPaint.setTextSize(unit.toFloat())
                     view.random = Random()
-                    view.linePaint = Paint(1)
-                    view.path = Path()
-                    view.rect = RectF()
+                    view.strokePaint = Paint(1)
+                    view.wedgePath = Path()
+                    view.bounds = RectF()
                     view.centerX = halfWidth
                     view.centerY = halfHeight
-                    view.halfSize = view.size / 2
+                    view.radius = view.dialViewSize / 2
                     DashPathEffect(floatArrayOf(10.0f, 10.0f), 0.0f)
-                    view.twoUnits = twoUnits
-                    view.halfUnit = halfUnit
+                    view.labelInset = twoUnits
+                    view.innerInset = halfUnit
                     // This centers a unit-wide item: width 350 with unit 10 gives (340 / 2.0) =
                     // 170.
-                    view.startX = ((width - unit) / 2.0f).toInt()
-                    view.smallRadius = unit / 3
+                    view.farRightX = ((width - unit) / 2.0f).toInt()
+                    view.thinStroke = unit / 3
                     // The dash pattern is 5 px on and 10 px off, starting 2 px into the pattern.
                     view.dashEffect = DashPathEffect(floatArrayOf(5.0f, 10.0f), 2.0f)
                     view
                 }
-                122 -> Pattern122View(context, width, height, colorHex, strongColor)
-                123 -> Pattern123View(context, width, height, colorHex, strongColor)
-                124 -> Pattern124View(context, width, height, colorHex, strongColor)
-                125 -> Pattern125View(context, width, height, colorHex, strongColor)
-                126 -> Pattern126View(context, width, colorHex)
-                127 -> Pattern127View(context, width, height, colorHex, strongColor)
-                128 -> Pattern128View(context, width, height, colorHex, strongColor)
-                129 -> Pattern129View(context, width, height, colorHex)
-                130 -> Pattern130View(context, width, height, colorHex)
-                else -> Pattern1View(context, width, height, colorHex)
+                122 -> SwirlView(context, width.toFloat(), height.toFloat(), colorHex, strongColor)
+                123 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                124 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                125 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                126 -> GridGlowView(context, width.toFloat(), colorHex)
+                127 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                128 -> PlaceholderPatternView(context, width, height, colorHex, strongColor)
+                129 -> PlaceholderPatternView(context, width, height, colorHex)
+                130 -> TrianglePatternView(context, width, height, colorHex)
+                else -> ArcArrowLoader(context, width, height, colorHex)
             }
         }
 
