@@ -19,7 +19,7 @@ import weather.data.LauncherItem;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 
-import settings.TileSettings;
+import hiddenapps.TileSettings;
 
 import app.paint.AppTouchListener;
 import app.paint.PaintUtils;

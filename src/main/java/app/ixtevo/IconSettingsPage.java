@@ -225,7 +225,7 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         appNameToggleView.setOnAppNameVisibilityChange(new AppNameSettingsHandler(this));
 
         // Icon padding slider
-        IconPaddingSlider iconPaddingSlider = new IconPaddingSlider(launcher);
+        DockIconPaddingSlider iconPaddingSlider = new DockIconPaddingSlider(launcher);
         // This preset is overwritten by setIconPaddingValue below.
         iconPaddingSlider.value = 0.0f;
         iconPaddingSlider.setWillNotDraw(false);
@@ -258,7 +258,7 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         iconPaddingSlider.setLayoutParams(paddingSliderParams);
         container.addView(iconPaddingSlider);
 
-        // IconPaddingSlider.setValue casts this listener to CircleShape and its target to
+        // DockIconPaddingSlider.setValue casts this listener to CircleShape and its target to
         // IconSettingsPage, so this page must be passed here.
         iconPaddingSlider.setOnIconPaddingChange(new CircleShape(this));
 

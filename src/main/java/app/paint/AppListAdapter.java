@@ -10,16 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actions.ClickAction;
 
-import appgrid.AppGridHolder;
-import appgrid.AppGridView;
+import app.gridview.AppGridHolder;
+import app.gridview.AppGridView;
 
-import applist.AppListHolder;
-import applist.AppListView;
+import app.listview.AppListHolder;
+import app.listview.AppListView;
 
 import app.cache.BitmapCache;
 
-import h1.h1_2;
-import h1.j0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,8 +28,8 @@ import alvaria.scifi.nextronlauncher.R;
 
 import app.shape.CircleShape;
 
-import suggestions.PageTile;
-import suggestions.SuggestionHolder;
+import app.pages.PageTile;
+import app.pages.SuggestionHolder;
 
 import weather.data.LauncherItem;
 
@@ -40,7 +38,7 @@ import weather.data.LauncherItem;
  * or a list, and any other value binds LauncherItem suggestion tiles. columns holds a pixel width,
  * which the first constructor sets to the screen width.
  */
-public final class AppListAdapter extends j0_2 {
+public final class AppListAdapter extends RecyclerView.Adapter {
    public final int viewType;
    public List items;
    public final int columns;
@@ -56,27 +54,26 @@ public final class AppListAdapter extends j0_2 {
          case 0:
             this.items.clear();
             this.items.addAll(items);
-            this.c();
+            this.notifyDataSetChanged();
             break;
          case 1:
             this.items = items;
-            this.c();
+            this.notifyDataSetChanged();
             break;
          case 2:
             this.items = items;
-            this.c();
+            this.notifyDataSetChanged();
             break;
          default:
             this.items.clear();
             this.items.addAll(items);
-            int size = this.items.size();
-            a.c(size);
+            this.notifyDataSetChanged();
       }
 
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       switch(this.viewType) {
          case 0:
             return this.items.size();
@@ -90,7 +87,7 @@ public final class AppListAdapter extends j0_2 {
    }
 
    @Override
-   public final h1_2 e(RecyclerView view) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemViewType) {
       switch(this.viewType) {
          case 0: {
             // Four icons fit per row. For a width of 1080: itemWidth 270, iconPadding 121,
@@ -134,11 +131,11 @@ public final class AppListAdapter extends j0_2 {
             Launcher instance = Launcher.instance;
             // -1 marks the column count as not yet read. It is loaded once from preferences, with
             // a default of 4.
-            if (-1 == instance.shapeIndexCache) {
-               instance.shapeIndexCache = instance.prefs.getInt(R.string.pref_key__all_apps_grid_col, 4);
+            if (-1 == instance.allAppsGridColumns) {
+               instance.allAppsGridColumns = instance.prefs.getInt(R.string.pref_key__all_apps_grid_col, 4);
             }
 
-            gridView.columnCount = instance.shapeIndexCache;
+            gridView.columnCount = instance.allAppsGridColumns;
             gridView.viewWidth = this.columns;
             Paint paint = new Paint(1);
             gridView.borderPaint = paint;
@@ -194,7 +191,7 @@ public final class AppListAdapter extends j0_2 {
             titlePaint.setTextAlign(Paint.Align.CENTER);
             TextPaint labelPaint = new TextPaint(1);
             listView.labelPaint = labelPaint;
-            listView.applyTextSize(titlePaint, 14);
+            listView.applyTextSize(labelPaint, 14);
             labelPaint.setColor(-1);
             labelPaint.setTextAlign(Paint.Align.LEFT);
             TextPaint smallTextPaint = new TextPaint(1);
@@ -252,13 +249,13 @@ public final class AppListAdapter extends j0_2 {
    }
 
    @Override
-   public final void d(h1_2 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       switch(this.viewType) {
          case 0: {
             AppViewHolder appViewHolder = (AppViewHolder)holder;
             // The index comes from the holder's c(), not from position. A null list or an
             // out-of-range index skips binding, so the recycled view keeps its previous content.
-            int index = appViewHolder.c();
+            int index = appViewHolder.getBindingAdapterPosition();
             List items = this.items;
             if (items != null && index >= 0 && index < items.size()) {
                LauncherItem item = (LauncherItem)this.items.get(index);
@@ -268,7 +265,7 @@ public final class AppListAdapter extends j0_2 {
          }
          case 1: {
             AppGridHolder appGridHolder = (AppGridHolder)holder;
-            int index = appGridHolder.c();
+            int index = appGridHolder.getBindingAdapterPosition();
             List items = this.items;
             if (items != null && index >= 0 && index < items.size()) {
                HashMap apps = (HashMap)this.items.get(index);
@@ -278,7 +275,7 @@ public final class AppListAdapter extends j0_2 {
          }
          case 2: {
             AppListHolder appListHolder = (AppListHolder)holder;
-            int index = appListHolder.c();
+            int index = appListHolder.getBindingAdapterPosition();
             List items = this.items;
             if (items != null && index >= 0 && index < items.size()) {
                HashMap apps = (HashMap)this.items.get(index);
@@ -288,7 +285,7 @@ public final class AppListAdapter extends j0_2 {
          }
          default: {
             SuggestionHolder suggestionHolder = (SuggestionHolder)holder;
-            int index = suggestionHolder.c();
+            int index = suggestionHolder.getBindingAdapterPosition();
             List items = this.items;
             if (items != null && index >= 0 && index < items.size()) {
                LauncherItem item = (LauncherItem)this.items.get(index);

@@ -77,11 +77,11 @@ public final class SearchBoxView extends ViewGroup {
             invalidate();
             SearchResultsListener resultsListener = (SearchResultsListener) searchListener;
             Log.d("Marlo", "Search box searchBoxClose");
-            AppDrawerSearch drawerSearch = resultsListener.drawerSearch;
+            AppDrawerSearch drawerSearch = resultsListener.panel;
             // 0 is VISIBLE and 4 is INVISIBLE, so the results view keeps its layout space while
             // hidden.
-            drawerSearch.appListView.setVisibility(0);
-            drawerSearch.searchResultsView.setVisibility(4);
+            drawerSearch.allAppsLayout.setVisibility(0);
+            drawerSearch.searchLayout.setVisibility(4);
         }
     }
 

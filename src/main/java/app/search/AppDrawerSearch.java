@@ -25,7 +25,7 @@ import app.paint.SearchBoxView;
 
 import app.cache.BitmapCache;
 
-import grid.AppGridHolder;
+import app.gridview.AppGridHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,16 +35,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import list.AppListHolder;
+import app.listview.AppListHolder;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 import alvaria.scifi.nextronlauncher.util.WrapContentGridLayoutManager;
 
-import res.DrawableLoader;
-import res.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
-import text.PathUtils;
+import util.PathUtils;
 
 import weather.data.LauncherItem;
 import weather.data.LauncherUtils;
@@ -82,40 +81,39 @@ public final class AppDrawerSearch {
         int searchHeight = Launcher.instance.screenHeight * 6 / 100;
         int searchLayoutHeight = Launcher.instance.screenHeight - Launcher.instance.topInset - Launcher.instance.navBarHeight - searchHeight;
         searchBox = new SearchBoxView(Launcher.instance);
-        searchBox.isSearching = false;
+        searchBox.searchOpen = false;
         searchBox.context = Launcher.instance;
         searchBox.setWillNotDraw(false);
         TextPaint hintPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        searchBox.hintPaint = hintPaint;
+        searchBox.textPaint = hintPaint;
         int hintTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0F, searchBox.getResources().getDisplayMetrics());
         hintPaint.setColor(Color.parseColor("#E8E8E8"));
         hintPaint.setTextSize(hintTextSize);
         hintPaint.setTextAlign(Paint.Align.LEFT);
         Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        searchBox.outlinePaint = outlinePaint;
+        searchBox.paint = outlinePaint;
         outlinePaint.setStrokeWidth(2.0F);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setColor(Color.WHITE);
-        searchBox.boxRect = new RectF();
-        searchBox.searchRect = new RectF();
-        searchBox.cancelRect = new RectF();
-        searchBox.backRect = new RectF();
-        searchBox.gridRect = new RectF();
-        searchBox.listRect = new RectF();
-        searchBox.menuRect = new RectF();
+        searchBox.searchBoxRect = new RectF();
+        searchBox.searchIconRect = new RectF();
+        searchBox.closeIconRect = new RectF();
+        searchBox.appsButtonRect = new RectF();
+        searchBox.gridButtonRect = new RectF();
+        searchBox.listButtonRect = new RectF();
+        searchBox.settingsButtonRect = new RectF();
         searchBox.hintText = Launcher.instance.getResources().getString(R.string.search);
         Resources resources = Launcher.instance.getResources();
-        ThreadLocal tempValues = ResourceCache.tempValues;
-        searchBox.searchIcon = DrawableLoader.getDrawable(resources, R.drawable.search, null);
-        searchBox.cancelIcon = DrawableLoader.getDrawable(Launcher.instance.getResources(), R.drawable.ic_cancel, null);
-        searchBox.backIcon = DrawableLoader.getDrawable(Launcher.instance.getResources(), R.drawable.ic_back, null);
-        searchBox.gridActiveIcon = DrawableLoader.getDrawable(Launcher.instance.getResources(), R.drawable.ic_grid_apps_active, null);
-        searchBox.gridIcon = DrawableLoader.getDrawable(Launcher.instance.getResources(), R.drawable.ic_grid_apps, null);
-        searchBox.listActiveIcon = DrawableLoader.getDrawable(Launcher.instance.getResources(), R.drawable.ic_list_apps_active, null);
-        searchBox.listIcon = DrawableLoader.getDrawable(Launcher.instance.getResources(), R.drawable.ic_list_apps, null);
-        searchBox.refreshIcon = DrawableLoader.getDrawable(Launcher.instance.getResources(), R.drawable.ic_refresh, null);
-        searchBox.settingsIcon = DrawableLoader.getDrawable(Launcher.instance.getResources(), R.drawable.ic_overflow_settings, null);
-        searchBox.appListType = Launcher.instance.getAppListType();
+        searchBox.searchIcon = ResourcesCompat.getDrawable(resources, R.drawable.search, null);
+        searchBox.closeIcon = ResourcesCompat.getDrawable(Launcher.instance.getResources(), R.drawable.ic_cancel, null);
+        searchBox.backIcon = ResourcesCompat.getDrawable(Launcher.instance.getResources(), R.drawable.ic_back, null);
+        searchBox.gridIconSelected = ResourcesCompat.getDrawable(Launcher.instance.getResources(), R.drawable.ic_grid_apps_active, null);
+        searchBox.gridIconUnselected = ResourcesCompat.getDrawable(Launcher.instance.getResources(), R.drawable.ic_grid_apps, null);
+        searchBox.listIconSelected = ResourcesCompat.getDrawable(Launcher.instance.getResources(), R.drawable.ic_list_apps_active, null);
+        searchBox.listIconUnselected = ResourcesCompat.getDrawable(Launcher.instance.getResources(), R.drawable.ic_list_apps, null);
+        searchBox.appsIcon = ResourcesCompat.getDrawable(Launcher.instance.getResources(), R.drawable.ic_refresh, null);
+        searchBox.settingsIcon = ResourcesCompat.getDrawable(Launcher.instance.getResources(), R.drawable.ic_overflow_settings, null);
+        searchBox.layoutType = Launcher.instance.getAppListType();
         searchBox.setOnTouchListener(new AppTouchListener(Launcher.instance, searchBox, 1));
         searchBox.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, searchHeight));
         searchBox.setY(Launcher.instance.topInset);
@@ -138,7 +136,7 @@ public final class AppDrawerSearch {
         recentLabel.setPadding((int) (0.75 * recentLabelHeight), 0, 0, 0);
         // This assignment also stores the default typeface on the Launcher instance.
         recentLabel.setTypeface(Launcher.instance.typeface = Typeface.DEFAULT);
-        PathUtils.setLabel(Launcher.instance, R.string.recent_apps, recentLabel);
+        PathUtils.setTextFromResource(Launcher.instance, R.string.recent_apps, recentLabel);
         searchLayout.addView(recentLabel);
         recentRecycler = new RecyclerView(Launcher.instance, null);
         // The recycler is shortened by the label height so that its bottom lines up with the
@@ -148,7 +146,7 @@ public final class AppDrawerSearch {
         searchLayout.addView(recentRecycler);
 
         recentLayoutManager = new WrapContentGridLayoutManager(4);
-        recentLayoutManager.a1(1);
+        recentLayoutManager.setOrientation(1);
         recentRecycler.setLayoutManager(recentLayoutManager);
         recentAdapter = new AppListAdapter(0);
         recentRecycler.setAdapter(recentAdapter);
@@ -175,7 +173,7 @@ public final class AppDrawerSearch {
         allAppsLayout.addView(allAppsRecycler);
 
         allAppsLayoutManager = new WrapContentGridLayoutManager(1);
-        allAppsLayoutManager.a1(1);
+        allAppsLayoutManager.setOrientation(1);
         allAppsRecycler.setLayoutManager(allAppsLayoutManager);
 
         // A list type other than GRID_TYPE or LIST_TYPE leaves the recycler with no adapter, and
@@ -309,26 +307,26 @@ public final class AppDrawerSearch {
     public final void refreshVisibleItems() {
         if (Launcher.instance.getAppListType().equals("GRID_TYPE")) {
             if (allAppsRecycler != null && allAppsLayoutManager != null) {
-                int firstVisibleItem = allAppsLayoutManager.K0();
-                int lastVisibleItem = allAppsLayoutManager.L0();
+                int firstVisibleItem = allAppsLayoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItem = allAppsLayoutManager.findLastVisibleItemPosition();
                 for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-                    if (allAppsRecycler.D(i) instanceof AppGridHolder) {
-                        AppGridHolder v = (AppGridHolder) allAppsRecycler.D(i);
-                        if (v != null && v.appView != null) {
-                            v.appView.invalidate();
+                    if (allAppsRecycler.findViewHolderForAdapterPosition(i) instanceof AppGridHolder) {
+                        AppGridHolder v = (AppGridHolder) allAppsRecycler.findViewHolderForAdapterPosition(i);
+                        if (v != null && v.gridView != null) {
+                            v.gridView.invalidate();
                         }
                     }
                 }
             }
         } else if (Launcher.instance.getAppListType().equals("LIST_TYPE")) {
             if (allAppsRecycler != null && allAppsLayoutManager != null) {
-                int firstVisibleItem = allAppsLayoutManager.K0();
-                int lastVisibleItem = allAppsLayoutManager.L0();
+                int firstVisibleItem = allAppsLayoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItem = allAppsLayoutManager.findLastVisibleItemPosition();
                 for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-                    if (allAppsRecycler.D(i) instanceof AppListHolder) {
-                        AppListHolder v = (AppListHolder) allAppsRecycler.D(i);
-                        if (v != null && v.appView != null) {
-                            v.appView.invalidate();
+                    if (allAppsRecycler.findViewHolderForAdapterPosition(i) instanceof AppListHolder) {
+                        AppListHolder v = (AppListHolder) allAppsRecycler.findViewHolderForAdapterPosition(i);
+                        if (v != null && v.listView != null) {
+                            v.listView.invalidate();
                         }
                     }
                 }
@@ -337,11 +335,11 @@ public final class AppDrawerSearch {
 
         // The recent grid is redrawn whatever the list type is.
         if (recentAdapter != null && recentRecycler != null && recentLayoutManager != null) {
-            int firstVisibleItem = recentLayoutManager.K0();
-            int lastVisibleItem = recentLayoutManager.L0();
+            int firstVisibleItem = recentLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItem = recentLayoutManager.findLastVisibleItemPosition();
             for (int i = firstVisibleItem; i <= lastVisibleItem; i++) {
-                if (recentRecycler.D(i) instanceof AppViewHolder) {
-                    AppViewHolder v = (AppViewHolder) recentRecycler.D(i);
+                if (recentRecycler.findViewHolderForAdapterPosition(i) instanceof AppViewHolder) {
+                    AppViewHolder v = (AppViewHolder) recentRecycler.findViewHolderForAdapterPosition(i);
                     if (v != null && v.appView != null) {
                         v.appView.invalidate();
                     }

@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.p_2;
 
 import app.paint.PaintUtils;
 
-import utils.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import alvaria.scifi.nextronlauncher.R;
 

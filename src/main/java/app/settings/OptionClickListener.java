@@ -3,6 +3,8 @@ package app.settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import app.launcher.actions.AppIconView;
 import app.page.ActionHost;
 import colors.ColorSaveJob;
@@ -10,6 +12,7 @@ import colors.ColorSaveTask;
 import app.ixtevo.IconSettingsPage;
 import app.ixtevo.SelectableIconView;
 import app.iconpack.ui.IconPackSettings;
+import app.search.AppDrawerSearch;
 import shapes.ShapeSaveJob;
 import shapes.ShapeSaveTask;
 import launcher.ui.AppItemView;
@@ -44,7 +47,7 @@ public final class OptionClickListener
         {
         case 0:
         {
-            for(SelectableIconView iconView : ((DockController)target).iconViews)
+            for(SelectableIconView iconView : (List<SelectableIconView>) ((SettingsPage)target).content)
             {
                 // Marks only the clicked view as selected and clears every other.
                 iconView.setSelected(iconView == view);
@@ -53,21 +56,21 @@ public final class OptionClickListener
             // The preference and the in-memory field are both updated so the desktop refresh and
             // later launches agree.
             launcher.prefs.putInt(R.string.pref_key__all_apps_icon_shape_num, position);
-            launcher.allAppsIconShape = position;
-            Launcher.instance.desktopController.refresh();
+            launcher.allAppsIconShapeNumber = position;
+            ((AppDrawerSearch) Launcher.instance.desktopController).refreshVisibleItems();
             return;
         }
         case 1:
         {
             IconPackSettings localiconpackactivity = (IconPackSettings)target;
-            String s = localiconpackactivity.prefs.getIconPack();
+            String s = localiconpackactivity.prefs.getIconPackXmlName();
             // The colour is stored only for the "white_appfilter" pack, but the pack is reapplied
             // for every click.
             if(s.equals("white_appfilter"))
             {
-                localiconpackactivity.prefs.putString(R.string.pref_key__white_icon_color, localiconpackactivity.colors.get(position));
+                localiconpackactivity.prefs.putString(R.string.pref_key__white_icon_color, (String) localiconpackactivity.colors.get(position));
             }
-            IconPackSettings.applyIconPack(localiconpackactivity, null, null);
+            IconPackSettings.selectIconPack(localiconpackactivity, null, null);
             return;
         }
         case 2:
@@ -77,7 +80,7 @@ public final class OptionClickListener
             {
                 iconView.setSelected(iconView == view);
             }
-            ViewGroup container = page.container;
+            ViewGroup container = page.previewView;
             int childCount = container.getChildCount();
             Launcher launcher = Launcher.instance;
             // The cache is updated before the children are invalidated so their redraw reads the

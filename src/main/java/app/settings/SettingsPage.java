@@ -26,14 +26,14 @@ import actions.ClickAction;
 import app.cache.BitmapCache;
 import app.callback.Visibility;
 import app.ixtevo.SelectableIconView;
-import app.homescreen.layout.ThemeItem;
+import app.themes.ThemeItem;
 import app.lock.IconShapeSlider;
 import app.lock.ResetPasswordAction;
 import app.page.ActionHost;
 import app.paint.AppTouchListener;
 import app.shape.CircleShape;
-import app.tasks.WallpaperApplyTask;
-import app.text.PathUtils;
+import tasks.WallpaperApplyTask;
+import util.PathUtils;
 import app.themes.ThemeAdapter;
 import app.ui.events.ClickDispatcher;
 
@@ -209,15 +209,15 @@ public final class SettingsPage extends ActionHost implements Visibility {
 			stackLayout.addView(listTypeToggle);
 					
 			GridColumnSlider gridColumnSlider = new GridColumnSlider(launcher);
-			gridColumnSlider.progress = 0;
+			gridColumnSlider.columns = 0;
 			gridColumnSlider.setWillNotDraw(false);
 			gridColumnSlider.context = launcher;
 			Paint gridColumnPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			gridColumnSlider.paint = gridColumnPaint;
+			gridColumnSlider.linePaint = gridColumnPaint;
 			gridColumnPaint.setColor(Color.WHITE);
 			gridColumnPaint.setStyle(Paint.Style.STROKE);
 			gridColumnPaint.setStrokeWidth(3.0F);
-			gridColumnSlider.bounds = new RectF();
+			gridColumnSlider.track = new RectF();
 			TextPaint gridColumnTitlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 			gridColumnSlider.titlePaint = gridColumnTitlePaint;
 			int gridColumnTitleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0F, gridColumnSlider.getResources().getDisplayMetrics());
@@ -258,11 +258,11 @@ public final class SettingsPage extends ActionHost implements Visibility {
 			iconPaddingSlider.setWillNotDraw(false);
 			iconPaddingSlider.context = launcher;
 			Paint iconPaddingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			iconPaddingSlider.paint = iconPaddingPaint;
+			iconPaddingSlider.linePaint = iconPaddingPaint;
 			iconPaddingPaint.setColor(Color.WHITE);
 			iconPaddingPaint.setStyle(Paint.Style.STROKE);
 			iconPaddingPaint.setStrokeWidth(3.0F);
-			iconPaddingSlider.bounds = new RectF();
+			iconPaddingSlider.track = new RectF();
 			TextPaint iconPaddingTitlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 			iconPaddingSlider.titlePaint = iconPaddingTitlePaint;
 			int iconPaddingTitleSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0F, iconPaddingSlider.getResources().getDisplayMetrics());
@@ -283,10 +283,10 @@ public final class SettingsPage extends ActionHost implements Visibility {
 			if (-1.0F == Launcher.instance.allAppsIconPadding) {
 				PreferenceAccessor prefs = Launcher.instance.prefs;
 				String paddingKey = prefs.context.getString(R.string.pref_key__all_apps_icon_padding);
-				SharedPreferences[] preferences = {prefs.sharedPreferences};
+				SharedPreferences[] preferences = {prefs.preferences};
 				float iconPadding = 0.3F;
 				try {
-					iconPadding = prefs.resolvePreferences(preferences).getFloat(paddingKey, 0.3F);
+					iconPadding = prefs.getPreferences(preferences).getFloat(paddingKey, 0.3F);
 				} catch (ClassCastException ignored) {}
 				Launcher.instance.allAppsIconPadding = iconPadding;
 			}
@@ -303,7 +303,7 @@ public final class SettingsPage extends ActionHost implements Visibility {
         stackLayout.addView(iconShapeTitle);
         iconShapeTitle.setTextSize(14);
         iconShapeTitle.setTextColor(Color.parseColor("#" + p_2.d));
-        PathUtils.setText(launcher, R.string.icon_shapes, iconShapeTitle);
+        PathUtils.setTextFromResource(launcher, R.string.icon_shapes, iconShapeTitle);
 
         // The shape strip is 25% of screen width tall and each icon 90% of that, e.g. 1080 px
         // gives a 270 px strip and 243 px icons.
@@ -353,12 +353,12 @@ public final class SettingsPage extends ActionHost implements Visibility {
 
             // -1 marks the selected shape as not yet loaded; it is read once from preferences,
             // defaulting to shape 1.
-            if(Launcher.instance.iconSizeCache == -1){
-                Launcher.instance.iconSizeCache = Launcher.instance.prefs.getInt2(R.string.pref_key__all_apps_icon_shape_num, 1);
+            if(Launcher.instance.allAppsIconShapeNumber == -1){
+                Launcher.instance.allAppsIconShapeNumber = Launcher.instance.prefs.getInt2(R.string.pref_key__all_apps_icon_shape_num, 1);
             }
             // Every icon is set explicitly, so exactly the icon matching the cached shape is shown
             // selected.
-            if(Launcher.instance.iconSizeCache == ((List<Integer>) extra).get(i)) {
+            if(Launcher.instance.allAppsIconShapeNumber == ((List<Integer>) extra).get(i)) {
                 iconView.setSelected(true);
             } else {
                 iconView.setSelected(false);
@@ -387,18 +387,18 @@ public final class SettingsPage extends ActionHost implements Visibility {
 		TextView textViewPass = new TextView(launcher);
 		ViewGroup.LayoutParams textViewPassNavParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		textViewPass.setLayoutParams(textViewPassNavParams);
-		PathUtils.setText(launcher, R.string.lucky_number, textViewPass);
+		PathUtils.setTextFromResource(launcher, R.string.lucky_number, textViewPass);
 		textViewPass.setPadding(spacing*3, spacing*8, spacing, (spacing*3)/2);
 		vLayout.addView(textViewPass);
 		
-		LauncherUtils.styleTextView(textViewPass, 14, textColor, accentColor, typeface, Typeface.NORMAL);
+		LauncherUtils.styleTextView(textViewPass, 14, textSize, accentColor, typeface, Typeface.NORMAL);
 
 		TextView textViewPassInfo = new TextView(launcher);
         LinearLayout.LayoutParams textViewPassInfoParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textViewPassInfoParams.setMargins(spacing, spacing*5/2, spacing, spacing);
 		textViewPassInfo.setLayoutParams(textViewPassInfoParams);
-		PathUtils.setText(launcher, R.string.answer, textViewPassInfo);
-		LauncherUtils.styleTextView(textViewPassInfo, 14, textColor, accentColor, typeface, Typeface.NORMAL);
+		PathUtils.setTextFromResource(launcher, R.string.answer, textViewPassInfo);
+		LauncherUtils.styleTextView(textViewPassInfo, 14, textSize, accentColor, typeface, Typeface.NORMAL);
 
 		// content holds the numeric answer field for the reset actions; extra holds a hint kept
 		// hidden until shown elsewhere.
@@ -412,18 +412,18 @@ public final class SettingsPage extends ActionHost implements Visibility {
 		((EditText)content).setInputType(InputType.TYPE_CLASS_NUMBER);
 		vLayout.addView((EditText)content);
 		
-		LauncherUtils.styleTextView(((EditText)content), 14, textColor, accentColor, typeface, Typeface.NORMAL);
+		LauncherUtils.styleTextView(((EditText)content), 14, textSize, accentColor, typeface, Typeface.NORMAL);
 		LauncherUtils.setRoundedBorder(((EditText)content), accentColor, 2, 10);
 		
 		extra = new TextView(launcher);
 		LinearLayout.LayoutParams textViewAnswerHintParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		((TextView)extra).setLayoutParams(textViewAnswerHintParams);
-		PathUtils.setText(launcher, R.string.answerHintNeed, ((TextView)extra));
+		PathUtils.setTextFromResource(launcher, R.string.answerHintNeed, ((TextView)extra));
 		((TextView)extra).setVisibility(View.GONE);
 		((TextView)extra).setGravity(Gravity.CENTER);
 		vLayout.addView(((TextView)extra));
 				
-		LauncherUtils.styleTextView(((TextView)extra), 14, textColor, accentColor, typeface, Typeface.NORMAL);
+		LauncherUtils.styleTextView(((TextView)extra), 14, textSize, accentColor, typeface, Typeface.NORMAL);
 		((TextView)extra).setOnClickListener(new ResetPasswordAction(this, 0));
 		
 		LinearLayout buttonsLayout = new LinearLayout(launcher);
@@ -443,7 +443,7 @@ public final class SettingsPage extends ActionHost implements Visibility {
 		buttonsLayout.addView(next);
 		LauncherUtils.setRoundedBorder(next, accentColor, 2, 10);
 				
-		LauncherUtils.styleTextView(next, 14, textColor, accentColor, typeface, Typeface.NORMAL);
+		LauncherUtils.styleTextView(next, 14, textSize, accentColor, typeface, Typeface.NORMAL);
 		next.setOnClickListener(new ResetPasswordAction(this, 1));
 
 		// In this mode the back button is routed through the reset action instead of the shared
@@ -496,8 +496,8 @@ public final class SettingsPage extends ActionHost implements Visibility {
 		LinearLayout.LayoutParams titleBarTvNavParams = new LinearLayout.LayoutParams(Launcher.instance.screenWidth - Launcher.instance.screenWidth/12, titleBarHeight, 1);
 		titleBarTvNavParams.setMargins(0, 0, titleBarHeight, 0);
 		titleBarTv.setLayoutParams(titleBarTvNavParams);
-		PathUtils.setText(launcher, R.string.locked_app, titleBarTv);
-		LauncherUtils.styleTextView(titleBarTv, 18, textColor, accentColor, typeface, Typeface.BOLD);
+		PathUtils.setTextFromResource(launcher, R.string.locked_app, titleBarTv);
+		LauncherUtils.styleTextView(titleBarTv, 18, textSize, accentColor, typeface, Typeface.BOLD);
 		titleBarTv.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
 		titleBarLayout.addView(titleBarTv);
 				
@@ -526,8 +526,8 @@ public final class SettingsPage extends ActionHost implements Visibility {
 			rView.setLayoutParams(lParams);
 			rView.setY(headerHeight*10/100f);
 			lLayout.addView(rView);
-			RecyclerView.LayoutManager lLayoutManager = new GridLayoutManager(1);
-			 ((GridLayoutManager)lLayoutManager).a1(1);
+			RecyclerView.LayoutManager lLayoutManager = new GridLayoutManager(Launcher.instance, 1);
+			 ((GridLayoutManager)lLayoutManager).setOrientation(1);
 			rView.setLayoutManager(lLayoutManager);
 					
 			// Started last so content already holds the list view when the task runs.
@@ -569,10 +569,10 @@ public final class SettingsPage extends ActionHost implements Visibility {
 		rView.setLayoutParams(rViewParam);
 		((RelativeLayout)extra).addView(rView);
 		
-		RecyclerView.LayoutManager lLayoutManager = new GridLayoutManager(2, 0);
+		RecyclerView.LayoutManager lLayoutManager = new GridLayoutManager(launcher, 2, 0, false);
     	rView.setLayoutManager(lLayoutManager);
 			
-		ThemeAdapter adapter1 = new ThemeAdapter(launcher, (ArrayList<ThemeItem>)content, pageWidth, textColor, typeface, accentColor, highlightColor);
+		ThemeAdapter adapter1 = new ThemeAdapter(launcher, (ArrayList<ThemeItem>)content, pageWidth, textSize, typeface, accentColor, highlightColor);
 		rView.setAdapter(adapter1);
 
         return container;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.util.LruCache;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.BitmapCacheHolder;
 
-import h1.h1_2;
-import h1.j0_2;
 
 import java.util.ArrayList;
 
-import data.LauncherUtils;
+import app.image.ImageCallback;
+
+import weather.data.LauncherUtils;
 import weather.data.WidgetSnapshotTask;
 
 import alvaria.scifi.nextronlauncher.Launcher;
@@ -29,7 +30,7 @@ import alvaria.scifi.nextronlauncher.R;
  * Binds a list of wallpaper numbers to thumbnail cells. Thumbnails come from a shared bitmap cache
  * keyed "<number>_wallpaper" and are rendered in the background on a miss.
  */
-public final class WallpaperAdapter extends j0_2 {
+public final class WallpaperAdapter extends RecyclerView.Adapter implements ImageCallback {
     public final BitmapCacheHolder imageCache;
     public final ArrayList wallpapers;
     public final int itemWidth;
@@ -61,17 +62,17 @@ public final class WallpaperAdapter extends j0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.wallpapers.size();
     }
 
     @Override
-    public final void d(h1_2 genericHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder genericHolder, int position) {
         Bitmap bitmap;
         WallpaperViewHolder holder = (WallpaperViewHolder) genericHolder;
         // Uses the holder's own position instead of the parameter. A null list or an out-of-range
         // position leaves the cell unbound.
-        int n = holder.c();
+        int n = holder.getBindingAdapterPosition();
         ArrayList wList = this.wallpapers;
         if (wList != null && n >= 0 && n < wList.size()) {
             String cacheKey = wList.get(n) + "_wallpaper";
@@ -90,13 +91,13 @@ public final class WallpaperAdapter extends j0_2 {
             }
             holder.label.setText(this.context.getResources().getString(R.string.wallpaper) + " " + wList.get(n));
             // WallpaperViewHolder reads this tag on click, so list entries must be Integers.
-            holder.e.setTag(R.string.TAG_WALLPAPER_NUMBER, wList.get(n));
-            holder.e.setTag(R.string.TAG_WALLPAPER_LOCKED, "NO");
+            holder.itemView.setTag(R.string.TAG_WALLPAPER_NUMBER, wList.get(n));
+            holder.itemView.setTag(R.string.TAG_WALLPAPER_LOCKED, "NO");
         }
     }
 
     @Override
-    public final h1_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout wallpaperPanel = new LinearLayout(this.context);
         // The cell is 33% by 35% of the item size and holds an image of 30% by 30%. For width 1000
         // that is 330 wide around a 300-wide image, top-centered.
@@ -117,5 +118,11 @@ public final class WallpaperAdapter extends j0_2 {
         holder.label = (TextView) wallpaperPanel.getChildAt(1);
         wallpaperPanel.setOnClickListener(holder);
         return holder;
+    }
+
+    /** A thumbnail finished rendering into the cache: the cells show it. */
+    @Override
+    public final void onBitmapReady() {
+        notifyDataSetChanged();
     }
 }

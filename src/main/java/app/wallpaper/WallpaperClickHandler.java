@@ -4,7 +4,7 @@ import android.view.View;
 
 import task.WallpaperApplyTask;
 
-import data.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 

@@ -13,15 +13,15 @@ import android.widget.TextView;
 import app.util.compat.CompatUtils;
 import app.drawing.PaletteView;
 
-import h1.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import data.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.ScaledImageView;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
-public final class WallpaperViewHolder extends h1_2 implements View.OnClickListener {
+public final class WallpaperViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public ImageView thumbnail;
     public TextView label;
 
@@ -76,7 +76,7 @@ public final class WallpaperViewHolder extends h1_2 implements View.OnClickListe
         itemListLayout.addView(imagePnl);
         Bitmap wallpaperBitmap;
         Launcher launcher = Launcher.instance;
-        PaletteView palette = CompatUtils.createPattern(page.wallpaperNumber, launcher, pnlWidth, pnlHeight, launcher.getThemeColor(), true);
+        PaletteView palette = CompatUtils.createPatternView(page.wallpaperNumber, launcher, pnlWidth, pnlHeight, launcher.getThemeColor(), true);
         palette.setLayoutParams(new RelativeLayout.LayoutParams(pnlWidth, pnlHeight));
         palette.setBackgroundColor(0);
         // The preview bitmap is kept in page.wallpaperBitmap. applyWallpaper later overwrites it

@@ -161,7 +161,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                     RectF searchRect = t.searchIconRect;
                                     if (tx > searchRect.left && tx < searchRect.right
                                             && ty > searchRect.top && ty < searchRect.bottom) {
-                                        t.closeSearchBox();
+                                        t.closeSearch();
                                     }
                                 }
                             } else {
@@ -203,12 +203,12 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                     }
                                     SearchResultsListener r = (SearchResultsListener) t.searchListener;
                                     Log.d("Mira", "Search box searchBoxOpen");
-                                    AppDrawerSearch drawer = r.drawer;
+                                    AppDrawerSearch drawer = r.panel;
                                     // Hide the app list and show the results area, seeded with
                                     // every app so an empty query lists all of them.
-                                    drawer.appListContainer.setVisibility(View.INVISIBLE);
-                                    drawer.searchContainer.setVisibility(View.VISIBLE);
-                                    drawer.resultsView.setItems(Launcher.instance.appItems);
+                                    drawer.allAppsLayout.setVisibility(View.INVISIBLE);
+                                    drawer.searchLayout.setVisibility(View.VISIBLE);
+                                    drawer.recentAdapter.setItems(Launcher.instance.appItems);
                                     // The watcher is attached last, so the setText call above does
                                     // not reach it.
                                     t.searchEditText.addTextChangedListener(new SearchTextWatcher(r, 0));
@@ -226,7 +226,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                             Launcher.instance.setAppListType("GRID_TYPE");
                                             SearchResultsListener r = (SearchResultsListener) t.searchListener;
                                             Log.d("Mira", "Grid button clicked");
-                                            r.drawer.refreshLayout();
+                                            r.panel.updateAdapter();
                                             t.invalidate();
                                         }
                                     } else {
@@ -239,7 +239,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                                 Launcher.instance.setAppListType("LIST_TYPE");
                                                 SearchResultsListener r = (SearchResultsListener) t.searchListener;
                                                 Log.d("Mira", "List button clicked");
-                                                r.drawer.refreshLayout();
+                                                r.panel.updateAdapter();
                                                 t.invalidate();
                                             }
                                         } else {
@@ -250,7 +250,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                                 Log.d("Mira", "Refresh button clicked");
                                                 // The progress view is made visible here; nothing in
                                                 // this handler hides it again.
-                                                r.drawer.progressView.setVisibility(View.VISIBLE);
+                                                r.panel.loadingView.setVisibility(View.VISIBLE);
                                                 AppRepository.getInstance().loader.reload();
                                             } else {
                                                 RectF settingsRect = t.settingsButtonRect;
@@ -258,7 +258,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                                         && ty > settingsRect.top && ty < settingsRect.bottom) {
                                                     // A new settings page is built on every tap.
                                                     LauncherUtils.openSettingsView(
-                                                            (ViewGroup) new SettingsPage().createView(),
+                                                            (ViewGroup) new SettingsPage().buildView(),
                                                             "ALL_APPS_SETTING");
                                                 }
                                             }
@@ -361,7 +361,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_MOVE: {
                         float x = event.getX();
                         DockIconPaddingSlider t = (DockIconPaddingSlider) self.target;
-                        DockIconPaddingSlider.handlePointer(t, x);
+                        DockIconPaddingSlider.selectPointer(t, x);
                         break;
                     }
                 }

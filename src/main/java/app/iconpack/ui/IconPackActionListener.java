@@ -8,7 +8,7 @@ import android.view.View;
 import alvaria.scifi.nextronlauncher.Launcher;
 
 import app.cache.BitmapCache;
-import dialog.ProgressDialog;
+import dialogs.ProgressDialog;
 
 /**
  * Handles three buttons chosen by action. Action 1 hides the ad and then shows a progress dialog.

@@ -246,7 +246,7 @@ public final class IconPackSettings extends ActionHost
                     textview.setText(((AppEntry) arraylist.get(l)).label);
                     textview.setGravity(17);
                     relativelayout1.addView(textview);
-                    LauncherUtils.styleTextView(textview, 11, textColor, colorHex, typeface, 0);
+                    LauncherUtils.styleTextView(textview, 11, textSize, colorHex, typeface, 0);
                     ImageView imageview1 = new ImageView(context);
                     android.widget.RelativeLayout.LayoutParams layoutparams4 = new android.widget.RelativeLayout.LayoutParams(i / 2, i / 2);
                     layoutparams4.addRule(14);
@@ -539,7 +539,7 @@ public final class IconPackSettings extends ActionHost
                     textview.setText(((AppEntry) arraylist.get(l)).label);
                     textview.setGravity(17);
                     relativelayout1.addView(textview);
-                    LauncherUtils.styleTextView(textview, 11, textColor, colorHex, typeface, 0);
+                    LauncherUtils.styleTextView(textview, 11, textSize, colorHex, typeface, 0);
                     ImageView imageview1 = new ImageView(context);
                     android.widget.RelativeLayout.LayoutParams layoutparams5 = new android.widget.RelativeLayout.LayoutParams(i / 2, i / 2);
                     layoutparams5.addRule(14);
@@ -576,7 +576,7 @@ public final class IconPackSettings extends ActionHost
             ((TextView) (obj2)).setEllipsize(TextUtils.TruncateAt.END);
             ((TextView) (obj2)).setGravity(19);
             linearlayout.addView(((View) (obj2)));
-            LauncherUtils.styleTextView(((TextView) (obj2)), 12, textColor, colorHex, typeface, 0);
+            LauncherUtils.styleTextView(((TextView) (obj2)), 12, textSize, colorHex, typeface, 0);
             ((TextView) (obj2)).setMaxLines(0x7fffffff);
             // Flag 8 added to the paint flags is UNDERLINE_TEXT_FLAG, so this text reads as a link
             // that is handled by IconPackActionListener mode 2.
@@ -590,7 +590,7 @@ public final class IconPackSettings extends ActionHost
             ((TextView) (obj)).setPaintFlags(((TextView) (obj)).getPaintFlags() | 8);
             ((TextView) (obj)).setGravity(19);
             linearlayout.addView(((View) (obj)));
-            LauncherUtils.styleTextView(((TextView) (obj)), 12, textColor, colorHex, typeface, 1);
+            LauncherUtils.styleTextView(((TextView) (obj)), 12, textSize, colorHex, typeface, 1);
             ((TextView) (obj)).setOnClickListener(new IconPackActionListener(this, 2));
         }
         return relativelayout;

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import weather.data.WeatherManager;
-import core.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;

@@ -21,7 +21,7 @@ import app.shape.CircleShape;
 /**
  * Custom Slider Control showing padding of launcher icons.
  */
-public final class IconPaddingSlider extends View {
+public final class DockIconPaddingSlider extends View {
 
     public int padding;
     public float top, dotRadius, tickHalfHeight;
@@ -32,14 +32,14 @@ public final class IconPaddingSlider extends View {
     public float value;
     public IconPaddingListener paddingListener;
 
-    public IconPaddingSlider(Context context) {
+    public DockIconPaddingSlider(Context context) {
         super(context);
     }
 
     /**
      * Static entry to the private snapping method.
      */
-    public static void selectPointer(IconPaddingSlider slider, float x) {
+    public static void selectPointer(DockIconPaddingSlider slider, float x) {
         slider.setPointerSelected(x);
     }
 
