@@ -21,10 +21,10 @@ import java.util.concurrent.Executors;
 import app.callback.ClockListener;
 import com.google.android.gms.common.api.p_2;
 import drawutil.TrigUtils;
-import iconshape.IconDrawState;
+import iconstate.IconDrawState;
 import launcher.iconrender.IconRenderer;
 import alvaria.scifi.nextronlauncher.Launcher;
-import util.BitFlags;
+import flags.BitFlags;
 import weather.data.AppPreferences;
 import weather.data.LauncherHelper;
 import weather.data.LauncherItem;
@@ -37,7 +37,7 @@ import weather.data.WeatherManager;
  * folder's child icons, then an optional remove mark, a notification badge and a label. It also
  * handles its own touches so that a tap on the remove mark can be detected.
  */
-public final class AppIconView extends CellItemView implements ClockListener, View.OnTouchListener {
+public final class AppIconView extends CellItemView implements ClockListener, View.OnTouchListener, DesktopIconView {
     public float badgeRadius;
     public float touchDownX;
     public int topPadding;
