@@ -844,7 +844,7 @@ public final class j_2
             launcher.getLauncherBase().setTargetEnabled(controller.pageItemsView, true);
             launcher.getLauncherBase().setTargetEnabled(controller.desktopItemsView, true);
             launcher.getLauncherBase().setTargetEnabled(controller.groupItemsView, true);
-            Launcher.instance.widgetLayer.close();
+            Launcher.instance.widgetLayer.animateClose();
 
 			break;
 		}

@@ -199,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                                 // uninstall, locked apps need the unlock screen first
                                 case 83: {
-                                    instance.widgetLayer.hidePopup();
+                                    instance.getLauncherBase().hidePopup();
                                     Launcher launcher = instance;
                                     boolean isHidden;
                                     // The hidden apps list is consulted only when it exists and is

@@ -245,7 +245,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
 
         // Report the pager as scrollable while the widget layer is active
         if (view instanceof DesktopPager) {
-            if (Launcher.instance.widgetLayer.active) {
+            if (Launcher.instance.widgetLayer.editing) {
                 return true;
             }
         }

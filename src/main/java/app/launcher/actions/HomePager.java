@@ -50,7 +50,7 @@ public final class HomePager extends PagerView {
         }
         // pagingEnabled is recomputed on every intercepted event, so a value set through
         // setPagingEnabled lasts only until the next touch.
-        if (getCurrentItem() == 1 && Launcher.instance.widgetLayer.pagingLocked) {
+        if (getCurrentItem() == 1 && Launcher.instance.widgetLayer.editing) {
             this.pagingEnabled = false;
         } else if (getCurrentItem() == 0 && Launcher.instance.desktopPager.getCurrentItem() == 0) {
             this.pagingEnabled = true;

@@ -99,15 +99,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     folderView.itemView.setVisibility(View.INVISIBLE);
 
                     if (Launcher.instance.getLauncherBase().getInEditMode()) {
-                        folderView.applyEditMode();
+                        folderView.showEditor();
                     } else {
-                        folderView.applyNormalMode();
+                        folderView.showLabel();
                     }
 
 
                     int halfStartTop = folderView.startTop / 2;
                     DesktopPager dvPager = folderView.desktop;
-                    PageIndicator pageIndicator = folderView.indicator;
+                    PageIndicator pageIndicator = folderView.pageIndicator;
                     List<LauncherItem> data = folderView.item.children;
 
                     dvPager.dragStartPage = 3;
@@ -191,10 +191,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // Scales from 0 to 1 around that point over 200 ms and stays at full size
                     // after it ends.
-                    background.zoomOutAnimation = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.ABSOLUTE, background.targetX, ScaleAnimation.ABSOLUTE, background.targetY);
-                    background.zoomOutAnimation.setDuration(200);
-                    background.zoomOutAnimation.setFillAfter(true);
-                    background.setAnimation(background.zoomOutAnimation);
+                    background.openAnimation = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.ABSOLUTE, background.targetX, ScaleAnimation.ABSOLUTE, background.targetY);
+                    background.openAnimation.setDuration(200);
+                    background.openAnimation.setFillAfter(true);
+                    background.setAnimation(background.openAnimation);
                     // The desktop, dock and indicator are hidden while the folder covers them.
                     Launcher.instance.desktopPager.setVisibility(View.INVISIBLE);
                     Launcher.instance.dock.setVisibility(View.INVISIBLE);
