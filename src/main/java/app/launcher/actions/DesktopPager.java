@@ -407,9 +407,9 @@ public final class DesktopPager extends PagerView implements DropTarget {
     }
 
     /**
-     * The drop position found on the current page is kept only for a moment. The item goes into
-     * the first empty cell of the lowest-indexed page that has room, or into cell (0, 0) of a new
-     * page.
+     * The item goes to the drop position found on the current page. When the current page offers
+     * none, it goes into the first empty cell of the lowest-indexed page that has room, or into
+     * cell (0, 0) of a new page.
      */
     public final void placeAtPoint(Point point, LauncherItem item) {
         PageLayoutParams p = getCurrentPageView().findDropPosition(
@@ -426,37 +426,39 @@ public final class DesktopPager extends PagerView implements DropTarget {
         item.row = p.cellX;
         item.column = p.cellY;
 
-        int hasSpaceOnPageIndex = -1;
-        Point slot = new Point(-1, -1);
-        for (int i = 0; i < getPageViewList().size(); i++) {
-            if (getPageViewList().get(i).findEmptyCell(
-                    item.spanWidth, item.spanHeight, slot)) {
-                hasSpaceOnPageIndex = i;
-                break;
+        if (p.cellX == -1 || p.cellY == -1) {
+            int hasSpaceOnPageIndex = -1;
+            Point slot = new Point(-1, -1);
+            for (int i = 0; i < getPageViewList().size(); i++) {
+                if (getPageViewList().get(i).findEmptyCell(
+                        item.spanWidth, item.spanHeight, slot)) {
+                    hasSpaceOnPageIndex = i;
+                    break;
+                }
             }
+
+            // If item wont get proper cell then add new page
+            if (hasSpaceOnPageIndex == -1) {
+                addPage();
+                // A page added just now has its first cell free.
+                slot.set(0, 0);
+                hasSpaceOnPageIndex = getPageViewList().size() - 1;
+                Log.d("Robin:", "Desktop, No space found in " + 
+                      "nay page so new page added. " + 
+                      "hasSpaceOnPageIndex:" + hasSpaceOnPageIndex
+                    + ", point" + slot);
+            }
+            Log.d("Robin:", "Desktop hasSpaceOnPageIndex:"
+                 + hasSpaceOnPageIndex + ", point" + slot);
+
+            // Must come before getCurrentPageView below, so the view is dropped onto the chosen page.
+            setCurrentItem(hasSpaceOnPageIndex);
+
+            p.cellX = slot.x;
+            p.cellY = slot.y;
+            item.row = slot.x;
+            item.column = slot.y;
         }
-
-        // If item wont get proper cell then add new page
-        if (hasSpaceOnPageIndex == -1) {
-            addPage();
-            // A page added just now has its first cell free.
-            slot.set(0, 0);
-            hasSpaceOnPageIndex = getPageViewList().size() - 1;
-            Log.d("Robin:", "Desktop, No space found in " + 
-                  "nay page so new page added. " + 
-                  "hasSpaceOnPageIndex:" + hasSpaceOnPageIndex
-                + ", point" + slot);
-        }
-        Log.d("Robin:", "Desktop hasSpaceOnPageIndex:"
-             + hasSpaceOnPageIndex + ", point" + slot);
-
-        // Must come before getCurrentPageView below, so the view is dropped onto the chosen page.
-        setCurrentItem(hasSpaceOnPageIndex);
-
-        p.cellX = slot.x;
-        p.cellY = slot.y;
-        item.row = slot.x;
-        item.column = slot.y;
 
         CellItemView dragTileView = CompatUtils.createItemView(
                                     getContext(), 

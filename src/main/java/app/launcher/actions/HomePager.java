@@ -52,11 +52,11 @@ public final class HomePager extends PagerView {
         // setPagingEnabled lasts only until the next touch.
         if (getCurrentItem() == 1 && Launcher.instance.widgetLayer.editing) {
             this.pagingEnabled = false;
-        } else if (getCurrentItem() == 0 && Launcher.instance.desktopPager.getCurrentItem() == 0) {
+        } else if (getCurrentItem() == 1 && Launcher.instance.desktopPager.getCurrentItem() == 0) {
             this.pagingEnabled = true;
-        } else if (getCurrentItem() == 0 && Launcher.instance.desktopPager.getCurrentItem() == Launcher.instance.desktopPager.getPageViewList().size() - 1) {
+        } else if (getCurrentItem() == 1 && Launcher.instance.desktopPager.getCurrentItem() == Launcher.instance.desktopPager.getPageViewList().size() - 1) {
             this.pagingEnabled = true;
-        } else if (getCurrentItem() == 1 || getCurrentItem() == 2) {
+        } else if (getCurrentItem() == 0 || getCurrentItem() == 2) {
             this.pagingEnabled = true;
         } else {
             this.pagingEnabled = false;

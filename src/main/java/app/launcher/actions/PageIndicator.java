@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import alvaria.scifi.nextronlauncher.Launcher;
+import alvaria.scifi.nextronlauncher.R;
 import pager.PageChangeListener;
 import pager.PagerView;
 import utils.PathUtils;
@@ -53,6 +54,36 @@ public final class PageIndicator extends View implements PageChangeListener, Vie
 
     public PageIndicator(Context context) {
         super(context);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setColor(Color.WHITE);
+        bounds = new RectF();
+        thumbBounds = new RectF();
+        icon = context.getResources().getDrawable(R.drawable.search);
+        label = context.getResources().getString(R.string.search);
+        handler = new Handler();
+        hideTask = new j_2(this, 18);
+        float density = context.getResources().getDisplayMetrics().density;
+        dotRadius = (int) (3 * density);
+        dotSpacing = (int) (8 * density);
+        dotPadding = (int) (10 * density);
+        setOnTouchListener(this);
+    }
+
+    /**
+     * The pill takes 40% of the width, centred, over the full height; the search icon sits at its
+     * left and the label after it. The dots run along the middle.
+     */
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        indicatorHeight = h;
+        dotY = h / 2;
+        float pillWidth = w * 0.4f;
+        bounds.set(w / 2f - pillWidth / 2f, 0, w / 2f + pillWidth / 2f, h);
+        float iconSize = h * 0.5f;
+        thumbBounds.set(bounds.left + h * 0.4f, (h - iconSize) / 2f, bounds.left + h * 0.4f + iconSize, (h + iconSize) / 2f);
+        textPaint.setTextSize(h * 0.38f);
     }
 
     @Override
@@ -147,14 +178,17 @@ public final class PageIndicator extends View implements PageChangeListener, Vie
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        touchX = motionEvent.getX();
-        touchY = motionEvent.getY();
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
 
         // Only touches strictly inside bounds are consumed; the rest return false and stay
         // available to other handlers.
-        if (touchX > bounds.left && touchX < bounds.right && touchY > bounds.top && touchY < bounds.bottom) {
+        if (x > bounds.left && x < bounds.right && y > bounds.top && y < bounds.bottom) {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
+                    // The down point is kept, so the release is measured against it.
+                    touchX = x;
+                    touchY = y;
                     pressed = false;
                     break;
                 case MotionEvent.ACTION_CANCEL:

@@ -51,13 +51,12 @@ public final class StatusPollTask implements Runnable {
                 Launcher.columnCountCache = value;
                 this.hourChanged = true;
                 value = calendar.get(5);
-            } else {
-                value = 0;
-            }
 
-            if (Launcher.pageCount != value) {
-                Launcher.pageCount = value;
-                this.dayChanged = true;
+                // The day can only change together with the hour.
+                if (Launcher.pageCount != value) {
+                    Launcher.pageCount = value;
+                    this.dayChanged = true;
+                }
             }
         }
 
