@@ -2,6 +2,7 @@ package app.drag;
 
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.os.Handler;
 
 import anim.DropAnimationListener;
 
@@ -9,6 +10,7 @@ import weather.data.LauncherItem;
 import weather.data.PageType;
 
 import alvaria.scifi.nextronlauncher.Launcher;
+import alvaria.scifi.nextronlauncher.LauncherBaseView;
 
 import app.launcher.actions.DesktopPager;
 import app.launcher.actions.DockView;
@@ -134,5 +136,33 @@ public final class DragController {
         Launcher.instance.getLauncherBase().setTargetEnabled(this.dockItemsView, true);
         Launcher.instance.getLauncherBase().setTargetEnabled(this.widgetItemsView, true);
         return true;
+    }
+
+    /**
+     * Builds the drop regions and registers them on the launcher base (the Launcher calls this
+     * once its pager, dock, widget page, folder layer and gutters exist): the desktop pages, the
+     * dock and the widget page, the left and scroll gutters, the right gutter and the open folder.
+     * Each gutter gets its own Handler, since the regions clear their handler's queue on every
+     * move or exit.
+     */
+    public static DragController install(Launcher launcher) {
+        DragController controller = new DragController();
+        Handler handler = new Handler();
+        controller.desktopHost = new LauncherDragOptions(controller, launcher, handler, 0);
+        controller.dockItemsView = new LauncherDragOptions(controller, launcher, handler, 1);
+        controller.pageItemsView = new LauncherDragOptions(controller, launcher, handler, 2);
+        controller.desktopItemsView = new WidgetDragOptions(controller, launcher, new Handler(), 0);
+        controller.widgetItemsView = new WidgetDragOptions(controller, launcher, new Handler(), 1);
+        controller.groupItemsView = new GroupDragOptions(controller, launcher, new Handler(), 0);
+        controller.groupDragOptions = new GroupDragOptions(controller, launcher, new Handler(), 1);
+        LauncherBaseView base = launcher.getLauncherBase();
+        base.addDragTarget(controller.desktopHost);
+        base.addDragTarget(controller.dockItemsView);
+        base.addDragTarget(controller.pageItemsView);
+        base.addDragTarget(controller.desktopItemsView);
+        base.addDragTarget(controller.widgetItemsView);
+        base.addDragTarget(controller.groupItemsView);
+        base.addDragTarget(controller.groupDragOptions);
+        return controller;
     }
 }
