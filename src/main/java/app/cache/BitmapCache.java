@@ -1,9 +1,17 @@
 package app.cache;
 
+import android.view.ViewGroup;
+
+import java.util.List;
+
 import app.iconpack.ui.IconPackActionListener;
 import app.iconpack.ui.IconPackSettings;
 import app.search.AppDrawerSearch;
 import app.settings.PaddingChangeListener;
+
+import player.control.SongsPage;
+
+import weather.data.WeatherManager;
 
 /**
  * A listener told apart by type: 4 a letter picked on the drawer's A-Z scroller (host:
@@ -11,7 +19,7 @@ import app.settings.PaddingChangeListener;
  * 7 the all-apps icon padding slider, 8 the end of the song list refresh, 9 a colour chosen in
  * the white icon pack's colour dialog (host: IconPackActionListener).
  */
-public final class BitmapCache implements PaddingChangeListener {
+public final class BitmapCache implements PaddingChangeListener, Runnable {
 
     public final Object host;
     public final int type;
@@ -28,6 +36,26 @@ public final class BitmapCache implements PaddingChangeListener {
         if (type == 4) {
             AppDrawerSearch drawer = (AppDrawerSearch) host;
             drawer.scrollToSection(sectionIndex);
+        }
+    }
+
+    /**
+     * Kind 8: the song list of a refresh (host: iconpack SettingsClickListener mode 2) has
+     * loaded: the page's list gets the songs again and the loading layer, added last, goes.
+     */
+    @Override
+    public final void run() {
+        if (type == 8) {
+            app.iconpack.ui.SettingsClickListener refresh = (app.iconpack.ui.SettingsClickListener) host;
+            SongsPage page = (SongsPage) refresh.host;
+            if (refresh.first != null) {
+                ((List) refresh.first).addAll(WeatherManager.getInstance().soundController.songs);
+            }
+            if (page.adapter != null) {
+                page.adapter.refresh();
+            }
+            ViewGroup root = page.container;
+            root.removeViewAt(root.getChildCount() - 1);
         }
     }
 

@@ -6,7 +6,8 @@ import alvaria.scifi.nextronlauncher.R;
 /**
  * Stores the app name visibility setting and lays out the icon preview again.
  */
-public final class AppNameSettingsHandler implements AppNameChangeListener, LayoutRefresher {
+public final class AppNameSettingsHandler implements AppNameChangeListener, LayoutRefresher,
+        IconPaddingListener {
 
     public final IconSettingsPage owner;
 

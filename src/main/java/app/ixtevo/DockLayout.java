@@ -27,7 +27,7 @@ import app.launcher.actions.AppIconView;
 import app.util.compat.CompatUtils;
 import ui.base.LauncherWidget;
 import launcher.ui.AppItemView;
-import mapping.PathUtils;
+import utils.PathUtils;
 import flags.BitFlags;
 
 /**
@@ -81,7 +81,7 @@ public final class DockLayout extends PageLayout implements DropTarget {
                         Launcher.instance.appNameVisible);
                 // An item is also left out when no view could be created for it.
                 if (createItemView != null) {
-                    placeTile(createItemView, appItem.row, appItem.column, appItem.spanWidth,
+                    addItemView(createItemView, appItem.row, appItem.column, appItem.spanWidth,
                             appItem.spanHeight);
                 }
             }
@@ -129,7 +129,7 @@ public final class DockLayout extends PageLayout implements DropTarget {
                 // Every call generates new random ids, so two calls on the same dock never produce
                 // the same ids.
                 builder.append("(\"").append(UUID.randomUUID().toString()).append("\", \"")
-                        .append(PathUtils.encodeType(appItem.itemType)).append("\", \"")
+                        .append(PathUtils.typeToName(appItem.itemType)).append("\", \"")
                         .append(escapeQuotes(appItem.name)).append("\", ").append(appItem.row).append(", ")
                         .append(appItem.column).append(",");
                 String s = "";
@@ -184,23 +184,23 @@ public final class DockLayout extends PageLayout implements DropTarget {
                         writeChildren = 0;
                         break;
                 }
-                // The tuple always ends with 0, the Dock page type, pageName(2) and the escaped
+                // The tuple always ends with 0, the Dock page type, pageKey(2) and the escaped
                 // title.
-                builder.append("0, \"" + PageType.Dock + "\", \"" + PathUtils.pageName(2) + "\",\"" + escapeQuotes(appItem.title) + "\")");
+                builder.append("0, \"" + PageType.Dock + "\", \"" + PathUtils.pageKey(2) + "\",\"" + escapeQuotes(appItem.title) + "\")");
                 if (writeChildren != 0) {
                     for (int l = 0; l < appItem.children.size(); ++l) {
                         // Folder children follow their folder directly. They carry the Group page
-                        // type and pageName(1).
+                        // type and pageKey(1).
                         builder.append(", (\"").append(appItem.children.get(l).id)
                                 .append("\", \"")
-                                .append(PathUtils.encodeType(appItem.children.get(l).itemType))
+                                .append(PathUtils.typeToName(appItem.children.get(l).itemType))
                                 .append("\", \"").append(escapeQuotes(appItem.children.get(l).name))
                                 .append("\", ")
                                 .append(appItem.children.get(l).row).append(", ")
                                 .append(appItem.children.get(l).column).append(", \"")
                                 .append(escapeQuotes(appItem.children.get(l).componentPath))
                                 .append("\", 0, \"").append(PageType.Group).append("\", \"")
-                                .append(PathUtils.pageName(1)).append("\",\"" + escapeQuotes(appItem.children.get(l).title) + "\")");
+                                .append(PathUtils.pageKey(1)).append("\",\"" + escapeQuotes(appItem.children.get(l).title) + "\")");
                     }
                 }
                 ++i;

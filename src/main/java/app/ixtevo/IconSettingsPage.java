@@ -24,7 +24,7 @@ import app.launcher.actions.PageLayout;
 import app.paint.AppTouchListener;
 import app.settings.OptionClickListener;
 import app.ui.events.ClickDispatcher;
-import viewutils.PathUtils;
+import util.PathUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 import app.page.ActionHost;
@@ -90,7 +90,7 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         iconsLabel.setTextSize(14);
         iconsLabel.setGravity(Gravity.CENTER);
         iconsLabel.setTextColor(Color.WHITE);
-        PathUtils.setText(launcher, R.string.icons_preview, iconsLabel);
+        PathUtils.setTextFromResource(launcher, R.string.icons_preview, iconsLabel);
 
         // Preview takes the dock icons first, then the page icons, and fills up with settings items
         ArrayList apps = new ArrayList<>();
@@ -98,8 +98,8 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         int position = 0;
         collect:
         {
-            for (int i = 0; i < Launcher.instance.dockView.getChildCount(); i++) {
-                View child = Launcher.instance.dockView.getChildAt(i);
+            for (int i = 0; i < Launcher.instance.dock.getChildCount(); i++) {
+                View child = Launcher.instance.dock.getChildAt(i);
                 if (child instanceof AppIconView) {
                     // Checking before adding keeps the list at exactly dockIconCount. Example:
                     // dockIconCount 5, with 3 dock icons and 4 page icons, takes the 3 dock icons
@@ -114,8 +114,8 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
                     position++;
                 }
             }
-            for (int page = 0; page < Launcher.instance.pagesView.getPageViewList().size(); page++) {
-                PageLayout pageLayout = (PageLayout) Launcher.instance.pagesView.getPageViewList().get(page);
+            for (int page = 0; page < Launcher.instance.desktopPager.getPageViewList().size(); page++) {
+                PageLayout pageLayout = (PageLayout) Launcher.instance.desktopPager.getPageViewList().get(page);
                 for (int i = 0; i < pageLayout.getChildCount(); i++) {
                     View child = pageLayout.getChildAt(i);
                     if (child instanceof AppIconView) {
@@ -291,7 +291,7 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         iconShapeSlider.setOnTouchListener(new AppTouchListener(launcher, iconShapeSlider, 13));
         RelativeLayout.LayoutParams shapeSliderParams = new RelativeLayout.LayoutParams(widgetWidth, iconPaddingHeight);
         shapeSliderParams.setMargins(horizontalMargin, LauncherUtils.dpToPx(30), 0, 0);
-        iconShapeSlider.setLayoutParams(paddingSliderParams);
+        iconShapeSlider.setLayoutParams(shapeSliderParams);
         container.addView(iconShapeSlider);
 
         iconShapeSlider.setIconShapeValue(Launcher.instance.getIconShapeSize());

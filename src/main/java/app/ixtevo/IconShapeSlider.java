@@ -153,9 +153,9 @@ public final class IconShapeSlider extends View {
         if (this.iconShape != iconShape) {
             LauncherUtils.vibrate(this);
             this.iconShape = iconShape;
-            // paddingListener must be set and must be a DockPaddingListener, or this cast or the
-            // page lookup below fails.
-            final DockPaddingListener listener = (DockPaddingListener) paddingListener;
+            // paddingListener must be set and must be an AppNameSettingsHandler, or this cast or
+            // the page lookup below fails.
+            final AppNameSettingsHandler listener = (AppNameSettingsHandler) paddingListener;
             switch (iconShape) {
                 case 1:
                     Launcher.instance.iconShapeSize = 4;
@@ -178,13 +178,13 @@ public final class IconShapeSlider extends View {
             // Runs before cellSize and dockHeight are read for the preview below; keep this order.
             Launcher.instance.calculateLayoutSizes();
             // Re-lay out the dock preview with the new icon size
-            final DockSettingsPage page = listener.page;
-            final DockLayout dockLayout = page.dockLayout;
+            final IconSettingsPage page = listener.owner;
+            final DockLayout dockLayout = page.previewView;
             final int columnCount = Launcher.instance.getDockColumnCount();
             final Launcher launcher = Launcher.instance;
             // Half a cell of padding is used on both sides of the dock preview.
             final int sidePadding = launcher.cellSize / 2;
-            dockLayout.layoutItems(columnCount, sidePadding, sidePadding, launcher.dockHeight, page.dockItems);
+            dockLayout.layoutItems(columnCount, sidePadding, sidePadding, launcher.dockHeight, page.previewApps);
             invalidate();
         }
     }

@@ -19,9 +19,8 @@ import alvaria.scifi.nextronlauncher.R;
 
 import app.paint.PaintUtils;
 import launcher.iconrender.IconRenderer;
-import support.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import iconstate.IconDrawState;
-import support.ResourceCache;
 
 /**
  * Preview tile for one icon shape. When selected, it draws a check mark centred in the space below
@@ -54,8 +53,7 @@ public final class SelectableIconView extends View {
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(textSize);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        final ThreadLocal<?> threadValues = ResourceCache.threadValues;
-        checkIcon = DrawableLoader.load(context.getResources(), R.drawable.right_check, null);
+        checkIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.right_check, null);
         if (checkIcon != null) {
             checkIcon.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
         }

@@ -38,6 +38,8 @@ public final class AppListView extends BaseTileView {
     public int contentWidth;
     public int iconSize;
     public int rowHeight;
+    /** Space above and below each row's icon, in pixels. */
+    public int iconMargin;
     public int textGap;
     /** The margin inside each icon frame: a fraction, multiplied by the icon size by the adapter. */
     public float iconScale = allAppsIconPadding();

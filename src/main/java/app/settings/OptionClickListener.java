@@ -76,7 +76,7 @@ public final class OptionClickListener
         case 2:
         {
             IconSettingsPage page = (IconSettingsPage)target;
-            for(SelectableIconView iconView : page.iconViews)
+            for(SelectableIconView iconView : (List<SelectableIconView>) page.iconViews)
             {
                 iconView.setSelected(iconView == view);
             }

@@ -2,6 +2,9 @@ package app.shape;
 
 import android.view.View;
 
+import java.util.ArrayList;
+
+import app.callback.ListCallback;
 import app.editmode.EditModeButtonListener;
 import app.iconpack.ui.IconPackSettings;
 import app.ixtevo.IconPaddingListener;
@@ -16,7 +19,8 @@ import tasks.WallpaperApplyTask;
  * Launcher (edit mode button), a LauncherRef (icon reload), an IconPackSettings (pack loaded) or
  * a TileSettings (device credential confirmed, request 241).
  */
-public final class CircleShape implements IconPaddingListener, ColumnSettings, EditModeButtonListener, Runnable {
+public final class CircleShape implements IconPaddingListener, ColumnSettings, EditModeButtonListener, Runnable,
+        ListCallback {
 
     /** The constructor argument, under the names its readers use. */
     public final Object owner;
@@ -31,6 +35,12 @@ public final class CircleShape implements IconPaddingListener, ColumnSettings, E
      * Finishes what the owner waited for: an icon pack page hides its loading overlay once the
      * pack is loaded; the hidden-apps page loads its list once the credential is confirmed.
      */
+    /** The icon pack's apps were reloaded (as the icon cache's second listener). */
+    @Override
+    public void onResultsUpdated(ArrayList apps) {
+        run();
+    }
+
     @Override
     public void run() {
         if (owner instanceof IconPackSettings) {

@@ -446,7 +446,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                         l.allAppsGridColumns = cols;
                         // The refresh comes after the field is set, so the grid is laid out with
                         // the new column count.
-                        Launcher.instance.desktopGridLayout.refresh();
+                        Launcher.instance.desktopController.updateAdapter();
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
@@ -472,7 +472,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                         l.allAppsIconPadding = pad;
                         // The refresh comes after the field is set, so the grid uses the new
                         // padding.
-                        Launcher.instance.desktopGridLayout.refresh();
+                        Launcher.instance.desktopController.updateAdapter();
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {

@@ -36,7 +36,7 @@ public final class LauncherItem {
 
     public boolean hidden;
 
-    public List children;
+    public List<LauncherItem> children;
 
 
     public int x;

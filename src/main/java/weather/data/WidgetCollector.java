@@ -9,6 +9,7 @@ import alvaria.scifi.nextronlauncher.Launcher;
 import app.launcher.actions.AppIconView;
 import app.launcher.actions.DesktopPager;
 import app.launcher.actions.PageLayout;
+import app.search.AppDrawerSearch;
 import app.callback.ClockListener;
 import app.search.AppDrawerSearch;
 import launcher.ui.AppItemView;
@@ -204,4 +205,7 @@ public final class WidgetCollector {
         }
     }
 
+
+    /** The app drawer, once built (set by AppDrawerSearch). */
+    public AppDrawerSearch drawerSearch;
 }

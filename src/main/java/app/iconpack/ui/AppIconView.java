@@ -18,9 +18,9 @@ import alvaria.scifi.nextronlauncher.R;
 
 import flags.BitFlags;
 
-import resources.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
-import tile.BaseTileView;
+import tiles.BaseTileView;
 
 /**
  * Tile that draws a shaped background for a launcher item and then its icon, inset inside that
@@ -53,7 +53,7 @@ public final class AppIconView extends BaseTileView {
         this.icon = WeatherManager.getInstance().iconProvider.getIcon(item.componentPath);
         // type 7 is the settings entry, which uses the built-in icon
         if (BitFlags.has(item.itemType, 7))
-            this.icon = ResourceCache.getDrawable(Launcher.instance.getResources(), R.drawable.default_settings, null);
+            this.icon = ResourcesCompat.getDrawable(Launcher.instance.getResources(), R.drawable.default_settings, null);
         this.invalidate();
     }
 

@@ -47,7 +47,7 @@ import app.shape.CircleShape;
 import flags.BitFlags;
 import icons.IconLoader;
 import dialogs.ProgressDialog;
-import helpers.PathUtils;
+import util.PathUtils;
 
 /**
  * Icon pack settings screen. It builds the built-in pack tiles, the colour row for the white pack,
@@ -569,7 +569,7 @@ public final class IconPackSettings extends ActionHost
             android.widget.RelativeLayout.LayoutParams layoutparams6 = new android.widget.RelativeLayout.LayoutParams(screenWidth, -2);
             ((TextView) (obj2)).setLayoutParams(layoutparams6);
             ((TextView) (obj2)).setPadding(screenWidth / 15, LauncherUtils.dpToPx(5F), screenWidth / 15, 0);
-            PathUtils.setText(context, R.string.no_iconpack, ((TextView) (obj2)));
+            PathUtils.setTextFromResource(context, R.string.no_iconpack, ((TextView) (obj2)));
             ((TextView) (obj2)).setLineSpacing(TypedValue.applyDimension(1, 10F, context.getResources().getDisplayMetrics()), 0.8F);
             ((TextView) (obj2)).setTextColor(Color.parseColor("#" + colorHex));
             ((TextView) (obj2)).setBackgroundColor(0);
