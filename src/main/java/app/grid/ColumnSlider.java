@@ -149,7 +149,7 @@ public final class ColumnSlider extends View {
             value = v;
             ClickAction action = (ClickAction) listener;
             Launcher launcher = Launcher.instance;
-            launcher.gridColumnCount = v;
+            launcher.colCount = v;
             launcher.applyGridColumns();
             Launcher.instance.refreshHomeGrid();
             ((GridPreview) action.target).setGridSize(v, Launcher.instance.gridRowCount);

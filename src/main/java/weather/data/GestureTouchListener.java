@@ -376,7 +376,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                         Launcher l = Launcher.instance;
                         // The in-memory count and the stored count get the same value on release;
                         // moving only changes the slider.
-                        l.columnCount = val;
+                        l.colCount = val;
                         l.prefs.putInt2(R.string.pref_key__col_count, val);
                         break;
                     }

@@ -60,6 +60,9 @@ public final class IconPackSettings extends ActionHost
 
     public LinearLayout colorLayout;
 
+    /** The built-in packs, the colour row and the installed packs, in that order. */
+    public LinearLayout listLayout;
+
     /**
      * Colour strings handed to LauncherUtils.setOvalBackground. createColorRow reads indices 0 to
      * 3, so it needs at least four entries.

@@ -645,8 +645,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case "ICON_SETTINGS": {
                 IconSettingsPage iconSettingsPage = new IconSettingsPage();
                 // The icon list is given a fresh empty list before buildView runs.
-                iconSettingsPage.iconList = new ArrayList<>();
-                LauncherUtils.showOverlay((ViewGroup) iconSettingsPage.buildView(), "ICON_SETTING");
+                iconSettingsPage.iconValues = new ArrayList<>();
+                LauncherUtils.showOverlay((ViewGroup) iconSettingsPage.createSettingsView(), "ICON_SETTING");
                 break;
             }
             case "WALLPAPER":
@@ -1129,10 +1129,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // These four colors are added right after init, before any of the rows below are
                 // built.
-                iconPackSettings.iconNames.add("FF0000");
-                iconPackSettings.iconNames.add("FFCD02");
-                iconPackSettings.iconNames.add("0BD318");
-                iconPackSettings.iconNames.add("ffffff");
+                iconPackSettings.colors.add("FF0000");
+                iconPackSettings.colors.add("FFCD02");
+                iconPackSettings.colors.add("0BD318");
+                iconPackSettings.colors.add("ffffff");
 
                 RelativeLayout pageLayout = new RelativeLayout(iconPackSettings.context);
                 pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1156,7 +1156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The preview area is 2.3 times pageTurnWidth tall.
                 RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(iconPackSettings.width, (int) (instance.pageTurnWidth * 2.3f));
                 iconPackSettings.rootLayout.setLayoutParams(rootParam);
-                View v1 = iconPackSettings.createPreviewRow();
+                View v1 = iconPackSettings.createDockPreview();
                 iconPackSettings.rootLayout.addView(v1);
                 iconPackSettings.rootLayout.setY(iconPackSettings.headerHeight * 15 / 100f);
                 verticalLayout.addView(iconPackSettings.rootLayout);
@@ -1165,12 +1165,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 RelativeLayout.LayoutParams listParam = new RelativeLayout.LayoutParams(iconPackSettings.width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 iconPackSettings.listLayout.setLayoutParams(listParam);
                 iconPackSettings.listLayout.setOrientation(LinearLayout.VERTICAL);
-                View v2 = iconPackSettings.createIconPackList();
+                View v2 = iconPackSettings.createBuiltInPacks();
                 // Explicit indices fix the order as pack list, then icon row, then theme list.
                 iconPackSettings.listLayout.addView(v2, 0);
-                View v3 = iconPackSettings.createIconRow();
+                View v3 = iconPackSettings.createColorRow();
                 iconPackSettings.listLayout.addView(v3, 1);
-                View v4 = iconPackSettings.createThemeList();
+                View v4 = iconPackSettings.createInstalledPacks();
                 iconPackSettings.listLayout.addView(v4, 2);
                 verticalLayout.addView(iconPackSettings.listLayout);
 
