@@ -20,7 +20,6 @@ import actions.ClickAction;
 import app.ixtevo.AppNameChangeListener;
 import app.ixtevo.AppNameSettingsHandler;
 import app.ixtevo.AppNameToggleView;
-import app.ixtevo.DockIconPaddingSlider;
 import app.ixtevo.IconPaddingListener;
 import app.ixtevo.IconSettingsPage;
 import app.ixtevo.IconShapeSlider;
@@ -161,7 +160,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                     RectF searchRect = t.searchIconRect;
                                     if (tx > searchRect.left && tx < searchRect.right
                                             && ty > searchRect.top && ty < searchRect.bottom) {
-                                        t.closeSearchBox();
+                                        t.closeSearch();
                                     }
                                 }
                             } else {
@@ -203,12 +202,12 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                     }
                                     SearchResultsListener r = (SearchResultsListener) t.searchListener;
                                     Log.d("Mira", "Search box searchBoxOpen");
-                                    AppDrawerSearch drawer = r.drawer;
+                                    AppDrawerSearch drawer = r.panel;
                                     // Hide the app list and show the results area, seeded with
                                     // every app so an empty query lists all of them.
-                                    drawer.appListContainer.setVisibility(View.INVISIBLE);
-                                    drawer.searchContainer.setVisibility(View.VISIBLE);
-                                    drawer.resultsView.setItems(Launcher.instance.appItems);
+                                    drawer.allAppsLayout.setVisibility(View.INVISIBLE);
+                                    drawer.searchLayout.setVisibility(View.VISIBLE);
+                                    drawer.recentAdapter.setItems(Launcher.instance.appItems);
                                     // The watcher is attached last, so the setText call above does
                                     // not reach it.
                                     t.searchEditText.addTextChangedListener(new SearchTextWatcher(r, 0));
@@ -226,7 +225,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                             Launcher.instance.setAppListType("GRID_TYPE");
                                             SearchResultsListener r = (SearchResultsListener) t.searchListener;
                                             Log.d("Mira", "Grid button clicked");
-                                            r.drawer.refreshLayout();
+                                            r.panel.updateAdapter();
                                             t.invalidate();
                                         }
                                     } else {
@@ -239,7 +238,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                                 Launcher.instance.setAppListType("LIST_TYPE");
                                                 SearchResultsListener r = (SearchResultsListener) t.searchListener;
                                                 Log.d("Mira", "List button clicked");
-                                                r.drawer.refreshLayout();
+                                                r.panel.updateAdapter();
                                                 t.invalidate();
                                             }
                                         } else {
@@ -250,7 +249,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                                 Log.d("Mira", "Refresh button clicked");
                                                 // The progress view is made visible here; nothing in
                                                 // this handler hides it again.
-                                                r.drawer.progressView.setVisibility(View.VISIBLE);
+                                                r.panel.loadingView.setVisibility(View.VISIBLE);
                                                 WeatherManager.getInstance().iconCache.reload();
                                             } else {
                                                 RectF settingsRect = t.settingsButtonRect;
@@ -258,7 +257,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                                         && ty > settingsRect.top && ty < settingsRect.bottom) {
                                                     // A new settings page is built on every tap.
                                                     LauncherUtils.openSettingsView(
-                                                            (ViewGroup) new SettingsPage().createView(),
+                                                            (ViewGroup) new SettingsPage().buildView(),
                                                             "ALL_APPS_SETTING");
                                                 }
                                             }
@@ -331,7 +330,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                     // The value is saved and applied only on ACTION_UP. ACTION_MOVE only updates
                     // the slider from x, so dragging writes nothing.
                     case MotionEvent.ACTION_UP: {
-                        DockIconPaddingSlider t = (DockIconPaddingSlider) self.target;
+                        app.ixtevo.IconPaddingSlider t = (app.ixtevo.IconPaddingSlider) self.target;
                         IconPaddingListener listener = t.paddingListener;
                         float val = t.value;
                         // The listener must be a CircleShape whose owner is an IconSettingsPage;
@@ -360,8 +359,8 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                     }
                     case MotionEvent.ACTION_MOVE: {
                         float x = event.getX();
-                        DockIconPaddingSlider t = (DockIconPaddingSlider) self.target;
-                        DockIconPaddingSlider.handlePointer(t, x);
+                        app.ixtevo.IconPaddingSlider t = (app.ixtevo.IconPaddingSlider) self.target;
+                        app.ixtevo.IconPaddingSlider.selectPointer(t, x);
                         break;
                     }
                 }
@@ -446,7 +445,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                         l.allAppsGridColumns = cols;
                         // The refresh comes after the field is set, so the grid is laid out with
                         // the new column count.
-                        Launcher.instance.desktopGridLayout.refresh();
+                        Launcher.instance.desktopGridLayout.refreshVisibleItems();
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
@@ -472,7 +471,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                         l.allAppsIconPadding = pad;
                         // The refresh comes after the field is set, so the grid uses the new
                         // padding.
-                        Launcher.instance.desktopGridLayout.refresh();
+                        Launcher.instance.desktopGridLayout.refreshVisibleItems();
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {

@@ -22,7 +22,9 @@ public abstract class LauncherHelper {
      * These are static, so every user in the process shares one map and one value per flag. The
      * flags start out false.
      */
-    public static HashMap cache;
+    public static HashMap cache = new HashMap();
+    /** cache under the name the app icons read it by: package name to notification badge count. */
+    public static final HashMap badgeCounts = cache;
     public static boolean rsaReady;
     public static boolean storageReady;
     /**
@@ -39,7 +41,7 @@ public abstract class LauncherHelper {
      * @param encrypted Base64 encoded cipher text
      * @return decrypted text, or an empty string on any failure
      */
-    public static String decryptWithPublicKey(String encrypted) {
+    public static String decryptRsa(String encrypted) {
         try {
             // The key is decoded and parsed again on every call, and nothing is cached between
             // calls.
@@ -282,7 +284,7 @@ public abstract class LauncherHelper {
             case 212:
                 // These classes are named by their full package because clock2 and clock3 both
                 // have an AnalogClockView and a RingClockView.
-                return new app.clock3.AnalogClockView(context, item, flagA, flagB);
+                return new app.clock.AnalogClockView(context, item, flagA, flagB);
             case 213:
                 return new app.clock.SciFiClockView(context, item, flagA, flagB);
             case 214:
@@ -290,7 +292,7 @@ public abstract class LauncherHelper {
             case 215:
                 return new app.clock.SegmentClockView(context, item, flagA, flagB);
             case 216:
-                return new app.clock.GradientClockView(context, item, flagA, flagB);
+                return new app.clock.DotClockView(context, item, flagA, flagB);
             case 223:
                 return new app.clock.DigitalClock(context, item, flagA, flagB);
             case 224:
@@ -300,7 +302,7 @@ public abstract class LauncherHelper {
             case 226:
                 return new app.clock.AnalogClockView3(context, item, flagA, flagB);
             case 227:
-                return new app.clock3.RingClockView(context, item, flagA, flagB);
+                return new app.clock.RingClockView(context, item, flagA, flagB);
             case 228:
                 return new app.clock.AnalogClockView4(context, item, flagA, flagB);
             case 229:

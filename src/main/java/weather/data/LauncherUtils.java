@@ -56,8 +56,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowCompat;
+import androidx.palette.graphics.Palette;
 
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -71,7 +73,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
-import anim.AnimationEndAction;
+import animation.AnimationEndAction;
 
 import app.drawing.PaletteView;
 
@@ -354,7 +356,7 @@ public abstract class LauncherUtils {
 	public static void resetSystemBarStyle() {
 		// Zero clears every system UI visibility flag.
 		Launcher.instance.getWindow().getDecorView().setSystemUiVisibility(0);
-		com.bumptech.glide.d_2.M(Launcher.instance.getWindow(), false);
+		WindowCompat.setDecorFitsSystemWindows(Launcher.instance.getWindow(), false);
 	}
 
 	public static void showSnackbar(
@@ -394,78 +396,19 @@ public abstract class LauncherUtils {
 		if (parent == null) {
 			throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
 		}
-		Context context = parent.getContext();
-		LayoutInflater inflater = LayoutInflater.from(context);
-		TypedArray attributes = context.obtainStyledAttributes(y4.n_2.C);
-		int buttonStyle = attributes.getResourceId(0, -1);
-		int textStyle = attributes.getResourceId(1, -1);
-		attributes.recycle();
-		// The mtrl layout is inflated only when both styled attributes resolve to a resource.
-		// Otherwise the design layout is used.
-		SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(buttonStyle != -1 && textStyle != -1
-				? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parent, false);
-		y4.n_2 snackbar = new y4.n_2(context, parent, content, content);
-
-		((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText(message);
-		snackbar.k = 0;
-		((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView().setTextColor(Color.WHITE);
+		// The material Snackbar, shown for LENGTH_LONG, with white action text.
+		Snackbar snackbar = Snackbar.make(parent, message, Snackbar.LENGTH_LONG);
+		snackbar.setActionTextColor(Color.WHITE);
 		// The BF prefix is an alpha of 191/255, about 75% opaque. mainColor must therefore be six
 		// hex digits without '#'.
-		snackbar.i.setBackgroundColor(Color.parseColor("#BF" + mainColor));
+		snackbar.getView().setBackgroundColor(Color.parseColor("#BF" + mainColor));
 		String buttonText = launcher.getResources().getString(R.string.dismiss);
 		ClickDispatcher listener = new ClickDispatcher(snackbar, 21);
-		Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
-		// The action button is shown, and B set true, only when the dismiss string is non-empty. B
-		// changes the timeout flags below.
+		// The action button is shown only when the dismiss string is non-empty.
 		if (!TextUtils.isEmpty(buttonText)) {
-			snackbar.B = true;
-			actionView.setVisibility(View.VISIBLE);
-			actionView.setText(buttonText);
-			actionView.setOnClickListener(new y4.m_2(snackbar, listener));
-		} else {
-			actionView.setVisibility(View.GONE);
-			actionView.setOnClickListener(null);
-			snackbar.B = false;
+			snackbar.setAction(buttonText, listener);
 		}
-
-		// Show the snackbar through the snackbar manager
-		y4.p_2 manager = y4.p_2.b();
-		int duration = snackbar.k;
-		int timeout = -2;
-		// A duration of -2 passes through unchanged. From API 29, AccessibilityManager recommends
-		// the timeout, and 4 is added to the flags only when the action button is shown. Before
-		// 29, an action button with touch exploration on gives -2, and anything else keeps the
-		// duration.
-		if (duration != -2) {
-			AccessibilityManager accessibilityManager = snackbar.A;
-			if (Build.VERSION.SDK_INT >= 29) {
-				timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, (snackbar.B ? 4 : 0) | 3);
-			} else {
-				timeout = snackbar.B && accessibilityManager.isTouchExplorationEnabled() ? -2 : duration;
-			}
-		}
-		y4.g_2 callback = snackbar.t;
-		// The record update happens while holding manager.a's lock.
-		synchronized (manager.a) {
-			if (manager.c(callback)) {
-				y4.o_2 currentRecord = manager.c;
-				currentRecord.b = timeout;
-				manager.b.removeCallbacksAndMessages(currentRecord);
-				manager.f(manager.c);
-			} else {
-				y4.o_2 nextRecord = manager.d;
-				if (nextRecord != null && callback != null && nextRecord.a.get() == callback) {
-					manager.d.b = timeout;
-				} else {
-					manager.d = new y4.o_2(timeout, callback);
-				}
-				y4.o_2 currentRecord = manager.c;
-				if (currentRecord == null || !manager.a(currentRecord, 4)) {
-					manager.c = null;
-					manager.g();
-				}
-			}
-		}
+		snackbar.show();
 	}
 
 	/**
@@ -808,8 +751,8 @@ public abstract class LauncherUtils {
 		// The widget table is rewritten on every home save as well.
 		saveWidgetLayout(Launcher.instance.widgetPage);
 
-		// invalidate the icon cache
-		Launcher.instance.getAppCache().invalidate();
+		// collect the live widgets again for the periodic refresh
+		Launcher.instance.getAppCache().refreshWidgetLists();
 
 		Launcher.instance.termsShown = false;
 
@@ -1190,152 +1133,17 @@ public abstract class LauncherUtils {
 		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getWidth());
 		drawable.draw(canvas);
 
-		List<y0.f_2> targets = new ArrayList<>();
-		final ArrayList<y0.c_2> filters = new ArrayList<>();
-		int maxColors = 16;
-		int maxBitmapArea = 12544;
-
 		if (bitmap == null || bitmap.isRecycled()) {
 			throw new IllegalArgumentException("Bitmap is not valid");
 		}
-		filters.add(y0.e_2.a);
-
-		targets.add(y0.f_2.d);
-		targets.add(y0.f_2.e);
-		targets.add(y0.f_2.f);
-		targets.add(y0.f_2.g);
-		targets.add(y0.f_2.h);
-		targets.add(y0.f_2.i);
-
-		// scale the bitmap down before quantizing
-		double scaleRatio;
-		// The bitmap here is always 192x192. Its area of 36864 exceeds 12544, so the ratio is
-		// sqrt(12544 / 36864) ≈ 0.583, and quantizing works on a copy of about 112x112 pixels.
-		final int bitmapArea = bitmap.getWidth() * bitmap.getHeight();
-		if (bitmapArea > maxBitmapArea) {
-			scaleRatio = Math.sqrt((double) maxBitmapArea / bitmapArea);
-		} else {
-			// -1 marks "no scaling": any ratio at or below zero keeps the original bitmap.
-			scaleRatio = -1;
-		}
-
-		final Bitmap scaledBitmap;
-		if (scaleRatio <= 0) {
-			scaledBitmap = bitmap;
-		} else {
-			scaledBitmap = Bitmap.createScaledBitmap(
-					bitmap,
-					(int) Math.ceil(bitmap.getWidth() * scaleRatio),
-					(int) Math.ceil(bitmap.getHeight() * scaleRatio),
-					false);
-		}
-
-		final int width = scaledBitmap.getWidth();
-		final int height = scaledBitmap.getHeight();
-		final int[] pixels = new int[width * height];
-		scaledBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-
-		y0.c_2[] mFilters = filters.isEmpty() ? null : filters.toArray(new y0.c_2[filters.size()]);
-		y0.b_2 quantizer = new y0.b_2(pixels, maxColors, mFilters);
-
-		// Only the temporary scaled copy is recycled. The original is still drawn at the end.
-		if (scaledBitmap != bitmap) {
-			scaledBitmap.recycle();
-		}
-
-		ArrayList swatches = quantizer.c;
-
-		SparseBooleanArray mUsedColors = new SparseBooleanArray();
-		m.l_2 mSelectedSwatches = new m.b_2();
-
-		// find the swatch with the largest population
-		y0.d_2 dominantSwatch = null;
-		// Integer.MIN_VALUE makes the first swatch win at once, so dominantSwatch stays null only
-		// when there are no swatches.
-		int maxPop = Integer.MIN_VALUE;
-		for (int i = 0, z = swatches.size(); i < z; i++) {
-			y0.d_2 swatch = (y0.d_2) swatches.get(i);
-			if (swatch.e > maxPop) {
-				dominantSwatch = swatch;
-				maxPop = swatch.e;
-			}
-		}
-		for (int i = 0, count = targets.size(); i < count; i++) {
-			final y0.f_2 target = targets.get(i);
-
-			// normalize the target weights
-			float[] weights = target.c;
-			float weightSum = 0;
-			for (float weight : weights) {
-				if (weight > 0) {
-					weightSum += weight;
-				}
-			}
-			if (weightSum != 0) {
-				for (int j = 0; j < weights.length; j++) {
-					float weight = weights[j];
-					if (weight > 0) {
-						weights[j] = weight / weightSum;
-					}
-				}
-			}
-
-			y0.d_2 maxScoreSwatch = null;
-			float maxScore = 0;
-
-			for (int j = 0, z = swatches.size(); j < z; j++) {
-				y0.d_2 swatch = (y0.d_2) swatches.get(j);
-				float[] swatchHsl = swatch.b();
-				float saturation = swatchHsl[1];
-				float[] saturationTargets = target.a;
-				// A swatch is considered only when saturation lies in target.a[0]..a[2] and
-				// lightness lies in target.b[0]..b[2]. Its colour must also not have been taken by
-				// an earlier target.
-				if (saturation >= saturationTargets[0] && saturation <= saturationTargets[2]) {
-					float lightness = swatchHsl[2];
-					float[] lightnessTargets = target.b;
-					if (lightness >= lightnessTargets[0] && lightness <= lightnessTargets[2] && !mUsedColors.get(swatch.d)) {
-						final float[] hsl = swatch.b();
-						final int population;
-						if (dominantSwatch != null) {
-							population = dominantSwatch.e;
-						} else {
-							population = 1;
-						}
-						float[] targetWeights = target.c;
-						float saturationWeight = targetWeights[0];
-						float saturationScore = saturationWeight > 0
-								? (1f - Math.abs(hsl[1] - saturationTargets[1])) * saturationWeight : 0;
-						float lightnessWeight = targetWeights[1];
-						float lightnessScore = lightnessWeight > 0
-								? (1f - Math.abs(hsl[2] - lightnessTargets[1])) * lightnessWeight : 0;
-						float populationWeight = targetWeights[2];
-						// The score adds how close saturation and lightness are to a[1] and b[1],
-						// each times its weight. It also adds e relative to the dominant swatch's
-						// e. A weight at or below zero drops its term.
-						final float score = saturationScore + lightnessScore
-								+ (populationWeight > 0 ? populationWeight * ((float) swatch.e / population) : 0);
-
-						if (maxScoreSwatch == null || score > maxScore) {
-							maxScore = score;
-							maxScoreSwatch = swatch;
-						}
-					}
-				}
-			}
-
-			if (maxScoreSwatch != null) {
-				// Marking the winner as used keeps later targets from picking the same colour.
-				mUsedColors.append(maxScoreSwatch.d, true);
-			}
-
-			mSelectedSwatches.put(target, maxScoreSwatch);
-		}
-		mUsedColors.clear();
+		// androidx Palette: at most 16 colours, quantized on a copy scaled down to an area of
+		// 12544 pixels (the 192x192 bitmap becomes about 112x112). Only the swatch with the largest
+		// population is used.
+		Palette.Swatch dominantSwatch = Palette.from(bitmap).maximumColorCount(16).resizeBitmapArea(12544).generate().getDominantSwatch();
 		int defaultColor = 0xffff0000;
 		// The canvas is filled with the dominant colour, or opaque red when there is no swatch.
 		// The icon is then drawn again on top, so its transparent parts show that colour.
-		canvas.drawColor(dominantSwatch != null ? dominantSwatch.d : defaultColor);
+		canvas.drawColor(dominantSwatch != null ? dominantSwatch.getRgb() : defaultColor);
 
 		drawable.draw(canvas);
 		int iconSize = 192;
@@ -1503,7 +1311,7 @@ public abstract class LauncherUtils {
 		showSettingsPage();
 	}
 
-	public static void saveFolderItems(FolderDesktop folderDesktop) {
+	public static void saveFolderItems(app.desktop.DesktopPager folderDesktop) {
 		saveFolderContents(folderDesktop);
 	}
 

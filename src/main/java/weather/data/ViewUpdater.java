@@ -7,11 +7,10 @@ import app.paint.PaintUtils;
 import app.clock.AnalogClockView;
 import app.clock.AnalogClockView2;
 import app.clock.AnalogClockView6;
-import app.clock.GradientClockView;
+import app.clock.DotClockView;
 import app.clock.HourMinuteClockView;
 import app.clock.TickClockView;
 import app.clock2.DateFrameWidget;
-import app.clock2.DialClockView;
 import app.clock2.PetalClockView;
 import app.clock2.PixelClockView;
 import app.clock2.RingClockView;
@@ -59,10 +58,10 @@ public final class ViewUpdater implements Runnable {
                 ((UpdateScheduler) target).counter = 0;
                 return;
             // The clock cases redraw and then post their task for the next aligned time. Nothing
-            // is posted once decrement is true, so that flag ends this view's posting.
+            // is posted once detached is true, so that flag ends this view's posting.
             case 1: {
                 AnalogClockView view = (AnalogClockView) target;
-                if (!view.decrement) {
+                if (!view.detached) {
                     view.initFormatters();
                     view.invalidate();
                     long now = SystemClock.uptimeMillis();
@@ -74,8 +73,8 @@ public final class ViewUpdater implements Runnable {
                 return;
             }
             case 2: {
-                GradientClockView view = (GradientClockView) target;
-                if (!view.decrement) {
+                DotClockView view = (DotClockView) target;
+                if (!view.detached) {
                     view.createFormats();
                     view.invalidate();
                     long now = SystemClock.uptimeMillis();
@@ -86,7 +85,7 @@ public final class ViewUpdater implements Runnable {
             }
             case 3: {
                 AnalogClockView6 view = (AnalogClockView6) target;
-                if (!view.decrement) {
+                if (!view.detached) {
                     view.createFormats();
                     view.invalidate();
                     long now = SystemClock.uptimeMillis();
@@ -97,7 +96,7 @@ public final class ViewUpdater implements Runnable {
             }
             case 4: {
                 AnalogClockView2 view = (AnalogClockView2) target;
-                if (!view.decrement) {
+                if (!view.detached) {
                     view.createFormatters();
                     view.invalidate();
                     long now = SystemClock.uptimeMillis();
@@ -108,7 +107,7 @@ public final class ViewUpdater implements Runnable {
             }
             case 5: {
                 HourMinuteClockView view = (HourMinuteClockView) target;
-                if (!view.decrement) {
+                if (!view.detached) {
                     view.updateTime();
                     view.invalidate();
                     long now = SystemClock.uptimeMillis();
@@ -120,7 +119,7 @@ public final class ViewUpdater implements Runnable {
             }
             case 6: {
                 TickClockView view = (TickClockView) target;
-                if (!view.decrement) {
+                if (!view.detached) {
                     view.createFormatters();
                     view.invalidate();
                     long now = SystemClock.uptimeMillis();
@@ -132,8 +131,8 @@ public final class ViewUpdater implements Runnable {
             case 7: {
                 BatteryView view = (BatteryView) target;
                 // The flag works the other way round here. BatteryView updates only while
-                // decrement is true.
-                if (view.decrement) {
+                // attached is true.
+                if (view.attached) {
                     view.updateLevel();
                     view.invalidate();
                 }
@@ -249,7 +248,7 @@ public final class ViewUpdater implements Runnable {
                 return;
             }
             case 18: {
-                DialClockView v = (DialClockView) target;
+                app.clock2.AnalogClockView v = (app.clock2.AnalogClockView) target;
                 if (!v.detached) {
                     v.updateTime();
                     v.invalidate();
@@ -289,11 +288,11 @@ public final class ViewUpdater implements Runnable {
             case 21: {
                 PixelClockView v = (PixelClockView) target;
                 if (!v.detached) {
-                    v.updateTime();
+                    v.initializeClock();
                     v.invalidate();
                     long now = SystemClock.uptimeMillis();
                     long next = PaintUtils.nextAlignedTime(now, 1000L, 1000L, now);
-                    v.handler.postAtTime(v.clockTask, next);
+                    v.h.postAtTime(v.clockTask, next);
                 }
                 return;
             }

@@ -45,7 +45,7 @@ import app.page.ActionHost;
 import app.shape.CircleShape;
 
 import flags.BitFlags;
-import icons.IconLoader;
+import app.icon.IconLoader;
 import dialogs.ProgressDialog;
 import helpers.PathUtils;
 
