@@ -13,4 +13,6 @@ public class IconDrawState {
     public Path path = new Path();
     public int radius;
     public int size;
+    /** Border width of the shape, set by the settings tile before drawing. */
+    public int strokeWidth;
 }

@@ -28,7 +28,8 @@ public final class IconLoader {
     private static Resources packResources;
     private static String packPackage;
 
-    private IconLoader() {
+    /** An entry of the icon pack page's list of installed packs. */
+    public IconLoader() {
     }
 
     /** The pack's icon of the item, or null when there is none. */

@@ -19,8 +19,7 @@ import flags.BitFlags;
 import weather.data.LauncherItem;
 import weather.data.PageType;
 
-import res.DrawableLoader;
-import res.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
@@ -85,14 +84,12 @@ public final class AppItemView extends CellItemView implements ClockListener
         if (Launcher.instance.lastLauncherTag.equals(Launcher.instance.packageName))
         {
             Resources resources = context.getResources();
-            ThreadLocal threadCache = ResourceCache.threadCache;
-            this.settingsIcon = DrawableLoader.load(resources, R.drawable.white_icon_pack_setting, null);
+            this.settingsIcon = ResourcesCompat.getDrawable(resources, R.drawable.white_icon_pack_setting, null);
         }
         else
         {
             Resources resources = context.getResources();
-            ThreadLocal threadCache = ResourceCache.threadCache;
-            this.settingsIcon = DrawableLoader.load(resources, R.drawable.default_settings, null);
+            this.settingsIcon = ResourcesCompat.getDrawable(resources, R.drawable.default_settings, null);
         }
     }
 

@@ -218,7 +218,7 @@ public final class AppLoadTask extends AsyncTask {
                         // means it is replaced by a plain item at the same row and column. None
                         // means it is removed.
                         if (currentchild.getItem().children.size() > 1) {
-                            currentchild.reloadIcon();
+                            currentchild.loadIcon();
                         } else if (currentchild.getItem().children.size() == 1) {
                             LauncherItem tmpitem = (LauncherItem) currentchild.getItem().children.get(0);
                             LauncherItem item1 = LauncherItem.create(tmpitem.componentPath, tmpitem.name, tmpitem.title);
@@ -228,7 +228,7 @@ public final class AppLoadTask extends AsyncTask {
                             item1.column = currentchild.getItem().column;
                             currentscreen.markOccupied(false, (PageLayoutParams) currentchild.getLayoutParams());
                             currentscreen.removeView(currentchild);
-                            ((Launcher) ((LauncherRef) iconPack.ref).launcher).desktopPager.addItem(screen, item1);
+                            ((Launcher) ((LauncherRef) iconPack.ref).launcher).desktopPager.placeOnPage(screen, item1);
                         } else if (currentchild.getItem().children.size() == 0) {
                             currentscreen.markOccupied(false, (PageLayoutParams) currentchild.getLayoutParams());
                             currentscreen.removeView(currentchild);
@@ -275,7 +275,7 @@ public final class AppLoadTask extends AsyncTask {
                     ((Launcher) ((LauncherRef) iconPack.ref).launcher).dock.removeView(currentchild);
                 } else if (BitFlags.hasFlag(currentchild.getItem().itemType, 3)) {
                     if (currentchild.getItem().children.size() > 1) {
-                        currentchild.reloadIcon();
+                        currentchild.loadIcon();
                     } else if (currentchild.getItem().children.size() == 1) {
                         LauncherItem tmpitem = (LauncherItem) currentchild.getItem().children.get(0);
                         LauncherItem item1 = LauncherItem.create(tmpitem.componentPath, tmpitem.name, tmpitem.title);
@@ -285,7 +285,7 @@ public final class AppLoadTask extends AsyncTask {
                         item1.column = currentchild.getItem().column;
                         ((Launcher) ((LauncherRef) iconPack.ref).launcher).dock.markOccupied(false, (PageLayoutParams) currentchild.getLayoutParams());
                         ((Launcher) ((LauncherRef) iconPack.ref).launcher).dock.removeView(currentchild);
-                        ((Launcher) ((LauncherRef) iconPack.ref).launcher).dock.addItem(0, item1);
+                        ((Launcher) ((LauncherRef) iconPack.ref).launcher).dock.addItemToDock(0, item1);
                     } else if (currentchild.getItem().children.size() == 0) {
                         ((Launcher) ((LauncherRef) iconPack.ref).launcher).dock.markOccupied(false, (PageLayoutParams) currentchild.getLayoutParams());
                         ((Launcher) ((LauncherRef) iconPack.ref).launcher).dock.removeView(currentchild);
@@ -313,6 +313,7 @@ public final class AppLoadTask extends AsyncTask {
             Cursor c = database.db.query(true, "TAB_HIDDEN_APPS", h, null, null, null, null, null, null);
             ArrayList hiddenAppsList;
             if (c.getCount() == 0) {
+                c.close();
                 hiddenAppsList = new ArrayList();
             } else {
                 ArrayList tmp19 = new ArrayList();
@@ -323,8 +324,7 @@ public final class AppLoadTask extends AsyncTask {
                     String y = c.getString(2);
                     LauncherItem item = new LauncherItem();
                     item.name = z;
-                    item.className = y;
-                    item.packageName = x;
+                    item.parseComponentPath(x + "/" + y);
                     tmp19.add(item);
                     c.moveToNext();
                 }
@@ -345,6 +345,7 @@ public final class AppLoadTask extends AsyncTask {
             c = database.db.query(true, "TAB_LOCKED_APPS", l, null, null, null, null, null, null);
             ArrayList lockedAppsList;
             if (c.getCount() == 0) {
+                c.close();
                 lockedAppsList = new ArrayList();
             } else {
                 ArrayList tmp19 = new ArrayList();
@@ -355,8 +356,7 @@ public final class AppLoadTask extends AsyncTask {
                     String y = c.getString(2);
                     LauncherItem item = new LauncherItem();
                     item.name = z;
-                    item.className = y;
-                    item.packageName = x;
+                    item.parseComponentPath(x + "/" + y);
                     tmp19.add(item);
                     c.moveToNext();
                 }

@@ -457,7 +457,7 @@ public abstract class LauncherUtils {
 					// saved after that.
 					Launcher.database.insertItem(getTopItem, 0, PageType.Dock);
 					Launcher.instance.dock.addItemToDock(0, getTopItem);
-					Launcher.instance.dock.clearDragState(null);
+					Launcher.instance.dock.clearDropPreview();
 
 					saveHomeLayout(Launcher.instance.desktop, Launcher.instance.dock);
 
@@ -500,7 +500,7 @@ public abstract class LauncherUtils {
 						.withEndAction(new AnimationEndAction(cellLayout, removedView, launcherItem, 15));
 			} else {
 				if (removedView != null && removedView.getParent() != null && cellLayout.equals(removedView.getParent())) {
-					cellLayout.setParamsLocked(false, (PageLayoutParams) removedView.getLayoutParams());
+					cellLayout.markOccupied(false, (PageLayoutParams) removedView.getLayoutParams());
 					cellLayout.removeView(removedView);
 					String[] whereArgs = {String.valueOf(launcherItem.id)};
 					Launcher.database.db.delete("widget", "id = ?", whereArgs);
@@ -678,7 +678,7 @@ public abstract class LauncherUtils {
 		for (PageLayout page : folderDesktop.getPageViewList()) {
 			for (int row = 0; row < page.getCellSpanV(); row++) {
 				for (int column = 0; column < page.getCellSpanH(); column++) {
-					if (page.isCellOccupied(column, row, 1, 1)) {
+					if (page.isAreaBlocked(column, row, 1, 1)) {
 						CellItemView cellView = (CellItemView) page.getViewAt(column, row);
 						if (cellView != null) {
 							// Each id is followed by '#', so two children give "idA#idB#" with a
@@ -705,10 +705,12 @@ public abstract class LauncherUtils {
 			for (int i = 0; i < desktop.getPageViewList().size(); i++) {
 				if (((PageLayout) desktop.getPageViewList().get(i)).getChildCount() == 0) {
 					GridPagesAdapter pageController = desktop.pageController;
-					((DesktopPager) pageController.pager).pages.remove(i);
+					((DesktopPager) pageController.source).pageViews.remove(i);
 					pageController.notifyDataSetChanged();
 					desktop.dragItem.invalidate();
 					desktop.clearPageEditMode();
+					// The next page has moved down to index i, so it is checked next.
+					i--;
 				}
 			}
 		}

@@ -1,13 +1,13 @@
 package weather.data;
 
-import app.consent.ConsentError;
-import app.consent.ItemListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import app.launcher.actions.ResultHandler;
 
 /**
  * Passes each consent error straight to the owner's onConsentInfoUpdate.
  */
-public final class ListenerAdapter implements ItemListener {
+public final class ListenerAdapter implements ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     public final ResultHandler owner;
 
@@ -16,7 +16,7 @@ public final class ListenerAdapter implements ItemListener {
     }
 
     @Override
-    public final void dispatch(ConsentError error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         owner.onConsentInfoUpdate(error);
     }
 }
