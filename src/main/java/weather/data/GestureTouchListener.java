@@ -20,6 +20,7 @@ import actions.ClickAction;
 import app.ixtevo.AppNameChangeListener;
 import app.ixtevo.AppNameSettingsHandler;
 import app.ixtevo.AppNameToggleView;
+import app.ixtevo.DockIconPaddingSlider;
 import app.ixtevo.IconPaddingListener;
 import app.ixtevo.IconSettingsPage;
 import app.ixtevo.IconShapeSlider;
@@ -330,7 +331,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                     // The value is saved and applied only on ACTION_UP. ACTION_MOVE only updates
                     // the slider from x, so dragging writes nothing.
                     case MotionEvent.ACTION_UP: {
-                        app.ixtevo.IconPaddingSlider t = (app.ixtevo.IconPaddingSlider) self.target;
+                        DockIconPaddingSlider t = (DockIconPaddingSlider) self.target;
                         IconPaddingListener listener = t.paddingListener;
                         float val = t.value;
                         // The listener must be a CircleShape whose owner is an IconSettingsPage;
@@ -359,8 +360,8 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                     }
                     case MotionEvent.ACTION_MOVE: {
                         float x = event.getX();
-                        app.ixtevo.IconPaddingSlider t = (app.ixtevo.IconPaddingSlider) self.target;
-                        app.ixtevo.IconPaddingSlider.selectPointer(t, x);
+                        DockIconPaddingSlider t = (DockIconPaddingSlider) self.target;
+                        DockIconPaddingSlider.selectPointer(t, x);
                         break;
                     }
                 }
@@ -445,7 +446,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                         l.allAppsGridColumns = cols;
                         // The refresh comes after the field is set, so the grid is laid out with
                         // the new column count.
-                        Launcher.instance.desktopGridLayout.refreshVisibleItems();
+                        Launcher.instance.desktopController.updateAdapter();
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
@@ -471,7 +472,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                         l.allAppsIconPadding = pad;
                         // The refresh comes after the field is set, so the grid uses the new
                         // padding.
-                        Launcher.instance.desktopGridLayout.refreshVisibleItems();
+                        Launcher.instance.desktopController.updateAdapter();
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
