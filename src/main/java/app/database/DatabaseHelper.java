@@ -332,9 +332,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return items;
     }
 
-    /** The items of the desktop pages (page in LauncherItem.page). */
-    public ArrayList<LauncherItem> getShortcuts() {
-        return readHome(PageType.Desktop);
+    /** The items of the desktop pages, one list per page (LauncherItem.page); at least one page. */
+    public ArrayList<ArrayList<LauncherItem>> getShortcuts() {
+        ArrayList<ArrayList<LauncherItem>> pages = new ArrayList<>();
+        pages.add(new ArrayList<>());
+        for (LauncherItem item : readHome(PageType.Desktop)) {
+            while (pages.size() <= item.page) {
+                pages.add(new ArrayList<>());
+            }
+            pages.get(item.page).add(item);
+        }
+        return pages;
     }
 
     /** The items of the dock. */

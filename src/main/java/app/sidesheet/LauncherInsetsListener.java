@@ -2,18 +2,13 @@ package app.sidesheet;
 
 import android.util.Log;
 import android.view.View;
-import android.view.ViewParent;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import command.ViewCommand;
-
-import compat.AnimationEndListener;
-import compat.WindowInsetsData;
-
-import graphics.EdgeInsets;
-
-import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,14 +30,12 @@ import app.launcher.actions.WidgetPage;
 
 import app.search.AppDrawerSearch;
 
-import tasks.DispatchRunnable;
-
 /**
  * owner must be a SideSheetBehavior when used through applyState and a Launcher when used through
  * onApplyWindowInsets, since each casts it. state is the requested sheet state in the first and a
  * height offset in the second.
  */
-public final class LauncherInsetsListener implements ViewCommand, AnimationEndListener {
+public final class LauncherInsetsListener implements OnApplyWindowInsetsListener {
    public final Object owner;
    public final int state;
 
@@ -51,7 +44,6 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
         this.state = state;
     }
 
-    @Override
     public final boolean applyState(View view) {
         SideSheetBehavior sheet = (SideSheetBehavior) this.owner;
         int state = this.state;
@@ -68,33 +60,17 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
             throw new IllegalArgumentException(StringUtils.concat(message, stateName, " should not be set externally."));
         }
 
-        Reference viewRef = sheet.p;
-        if (viewRef != null && viewRef.get() != null) {
-            View child = (View) sheet.p.get();
-            DispatchRunnable settle = new DispatchRunnable(state, 1, sheet);
-            ViewParent parent = child.getParent();
-            // While the parent still has a layout pending and the child is attached, the settle is
-            // posted so it runs after that layout. Otherwise it runs immediately.
-            if (parent != null && parent.isLayoutRequested()) {
-                if (child.isAttachedToWindow()) {
-                    child.post(settle);
-                    return true;
-                }
-            }
-
-            settle.run();
-        } else {
-            sheet.r(state);
-        }
+        // While the sheet's view still has a layout pending, setState settles after that layout.
+        sheet.setState(state);
 
         // Returns true on every path that does not throw.
         return true;
     }
 
    @Override
-   public final WindowInsetsData onApplyWindowInsets(View v, WindowInsetsData insets) {
+   public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
        final Launcher launcher = (Launcher) this.owner;
-       EdgeInsets systemBars = insets.impl.getInsets(7);
+       Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
        // Work is redone only on the first pass after activityCreated is set, or when the bottom
        // inset differs from the stored navigation bar height. Otherwise nothing is rebuilt, but
@@ -306,6 +282,6 @@ public final class LauncherInsetsListener implements ViewCommand, AnimationEndLi
        }
 
        // Returned on every call, including calls that rebuild nothing.
-       return WindowInsetsData.CONSUMED;
+       return WindowInsetsCompat.CONSUMED;
    }
 }

@@ -208,4 +208,9 @@ public final class WidgetCollector {
 
     /** The app drawer, once built (set by AppDrawerSearch). */
     public AppDrawerSearch drawerSearch;
+
+    /** Collects the widget lists again once the home screen has been laid out (LauncherInsetsListener). */
+    public final void reload() {
+        refreshWidgetLists();
+    }
 }
