@@ -376,7 +376,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                         Launcher l = Launcher.instance;
                         // The in-memory count and the stored count get the same value on release;
                         // moving only changes the slider.
-                        l.columnCount = val;
+                        l.colCount = val;
                         l.prefs.putInt2(R.string.pref_key__col_count, val);
                         break;
                     }
@@ -446,7 +446,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                         l.allAppsGridColumns = cols;
                         // The refresh comes after the field is set, so the grid is laid out with
                         // the new column count.
-                        Launcher.instance.desktopGridLayout.refresh();
+                        Launcher.instance.desktopController.updateAdapter();
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
@@ -472,7 +472,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                         l.allAppsIconPadding = pad;
                         // The refresh comes after the field is set, so the grid uses the new
                         // padding.
-                        Launcher.instance.desktopGridLayout.refresh();
+                        Launcher.instance.desktopController.updateAdapter();
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
