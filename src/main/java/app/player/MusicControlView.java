@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import drawing.StringUtils;
+import util.StringUtils;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.callbacks.FontNameCallback;
@@ -22,7 +22,7 @@ import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
 import theme.TrigUtils;
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Compact widget holding only play/pause centred between previous and next. It has no title,
@@ -53,10 +53,10 @@ public final class MusicControlView extends LauncherWidget implements FontNameCa
         controlsRect = new RectF();
         prevRect = new RectF();
         nextRect = new RectF();
-        playIcon = DrawableLoader.load(context.getResources(), R.drawable.play, context.getTheme());
-        pauseIcon = DrawableLoader.load(context.getResources(),  R.drawable.pause, context.getTheme());
-        nextIcon = DrawableLoader.load(context.getResources(), R.drawable.next, context.getTheme());
-        prevIcon = DrawableLoader.load(context.getResources(),  R.drawable.previous, context.getTheme());
+        playIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.play, context.getTheme());
+        pauseIcon = ResourcesCompat.getDrawable(context.getResources(),  R.drawable.pause, context.getTheme());
+        nextIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.next, context.getTheme());
+        prevIcon = ResourcesCompat.getDrawable(context.getResources(),  R.drawable.previous, context.getTheme());
     }
     @Override
     public void onFontName(String currentFont) {
@@ -67,19 +67,19 @@ public final class MusicControlView extends LauncherWidget implements FontNameCa
      * Only the playing flag is used. The track details are ignored.
      */
     @Override
-    public void onSongChanged(String src, String title, Bitmap art, boolean isPlaying)
+    public void setTrackInfo(String src, String title, Bitmap art, boolean isPlaying)
     {
         this.playing = isPlaying;
         if (attached)invalidate();
     }
     @Override
-    public void onPlayingChanged(boolean isPlaying)
+    public void setPlaying(boolean isPlaying)
     {
         this.playing = isPlaying;
         if (attached)invalidate();
     }
     @Override
-    public void onProgressChanged(int progress, boolean isPlaying) {
+    public void setProgress(int progress, boolean isPlaying) {
         this.playing=isPlaying;
         if (attached) invalidate();
     }
@@ -147,14 +147,14 @@ public final class MusicControlView extends LauncherWidget implements FontNameCa
         Drawable icon = prevIcon;
         if (icon != null) {
             canvas.save();
-            icon.setBounds(0, 0, (int) StringUtils.computeBound(iconPadding/2f, prevRect.top, canvas, prevRect.left+iconPadding/2f, prevRect) - iconPadding, (int) prevRect.width() - iconPadding);
+            icon.setBounds(0, 0, (int) StringUtils.translateAndMeasure(iconPadding/2f, prevRect.top, canvas, prevRect.left+iconPadding/2f, prevRect) - iconPadding, (int) prevRect.width() - iconPadding);
             icon.draw(canvas);
             canvas.restore();
         }
         icon = nextIcon;
         if (icon != null) {
             canvas.save();
-            icon.setBounds(0, 0, (int) StringUtils.computeBound(iconPadding/2f, nextRect.top, canvas, nextRect.left+iconPadding/2f, nextRect) - iconPadding, (int) nextRect.width() - iconPadding);
+            icon.setBounds(0, 0, (int) StringUtils.translateAndMeasure(iconPadding/2f, nextRect.top, canvas, nextRect.left+iconPadding/2f, nextRect) - iconPadding, (int) nextRect.width() - iconPadding);
             icon.draw(canvas);
             canvas.restore();
         }
@@ -185,9 +185,9 @@ public final class MusicControlView extends LauncherWidget implements FontNameCa
                     if (touchDownX > controlsRect.left && touchDownX < controlsRect.right && touchDownY > controlsRect.top && touchDownY < controlsRect.bottom) {
                         WeatherManager.getInstance().player.togglePlayPause();
                     } else if (touchDownX > prevRect.left && touchDownX < prevRect.right && touchDownY > prevRect.top && touchDownY < prevRect.bottom) {
-                        WeatherManager.getInstance().player.skipPrevious();
+                        WeatherManager.getInstance().player.previous();
                     } else if (touchDownX > nextRect.left && touchDownX < nextRect.right && touchDownY > nextRect.top && touchDownY < nextRect.bottom) {
-                        WeatherManager.getInstance().player.skipNext();
+                        WeatherManager.getInstance().player.next();
                     }
                 }
                 break;

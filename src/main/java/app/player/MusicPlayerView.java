@@ -25,7 +25,7 @@ import ui.callbacks.FontNameCallback;
 import player.control.WidgetTypeProvider;
 import app.paint.PaintUtils;
 import util.StringUtils;
-import z.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
@@ -121,11 +121,11 @@ public final class MusicPlayerView extends LauncherWidget implements FontNameCal
         artistRect = new RectF();
         listRect = new RectF();
 
-        playDrawable = j_2.a(context.getResources(), R.drawable.play, context.getTheme());
-        pauseDrawable = j_2.a(context.getResources(), R.drawable.pause, context.getTheme());
-        nextDrawable = j_2.a(context.getResources(), R.drawable.next, context.getTheme());
-        previousDrawable = j_2.a(context.getResources(), R.drawable.previous, context.getTheme());
-        songListDrawable = j_2.a(context.getResources(), R.drawable.song_list, context.getTheme());
+        playDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.play, context.getTheme());
+        pauseDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.pause, context.getTheme());
+        nextDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.next, context.getTheme());
+        previousDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.previous, context.getTheme());
+        songListDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.song_list, context.getTheme());
 
         title = WeatherManager.getInstance().musicController.title;
         artist = WeatherManager.getInstance().musicController.artist;
@@ -146,7 +146,7 @@ public final class MusicPlayerView extends LauncherWidget implements FontNameCal
     }
 
     @Override
-    public final void setSongInfo(final String artistName, final String songName, Bitmap image, boolean playing) {
+    public final void setTrackInfo(final String artistName, final String songName, Bitmap image, boolean playing) {
         title = artistName;
         artist = songName;
         this.playing = playing;
@@ -343,7 +343,7 @@ public final class MusicPlayerView extends LauncherWidget implements FontNameCal
 
         titlePaint.setTextSize(titleRect.height() * 0.8f);
 
-        String trimmedTitle = TextUtils.ellipsize(title, textPaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        String trimmedTitle = TextUtils.ellipsize(title, titlePaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
 
         float x = titleRect.left;
         // Centres text vertically, since ascent is negative. With ascent -20 and descent 5, y is
@@ -364,7 +364,7 @@ public final class MusicPlayerView extends LauncherWidget implements FontNameCal
         artistPaint.setTextAlign(Paint.Align.LEFT);
         artistPaint.setTextSize(artistRect.height() * 0.8f);
 
-        String trimmedArtist = TextUtils.ellipsize(artist, textPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        String trimmedArtist = TextUtils.ellipsize(artist, artistPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
 
         x = artistRect.left;
         y = artistRect.centerY() - (artistPaint.descent() + artistPaint.ascent()) / 2f;
@@ -475,7 +475,7 @@ public final class MusicPlayerView extends LauncherWidget implements FontNameCal
                         break;
                     }
                     if (touchDownX > listRect.left && touchDownX < listRect.right && touchDownY > listRect.top && touchDownY < listRect.bottom) {
-                        WeatherManager.getInstance().musicController.showSongList();
+                        WeatherManager.getInstance().musicController.openSongList();
                         break;
                     }
                 }

@@ -1,5 +1,7 @@
 package app.player;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,7 +21,7 @@ import android.view.View;
 import app.drawing.PathSegments;
 import app.geometry.PathUtils;
 import app.paint.PaintUtils;
-import app.paint.StrokeUtils;
+import app.drawing.StrokeUtils;
 import app.util.StringUtils;
 import player.control.WidgetTypeProvider;
 import ui.base.LauncherWidget;
@@ -68,7 +70,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 		{
 			setOnTouchListener(this);
 			final WeatherManager instance = WeatherManager.getInstance();
-			instance.controller.register(this);
+			instance.controller.addListener(this);
 		}
 		
 		padding = bounds.width() / 40f;
@@ -103,15 +105,15 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 		artistRect = new RectF();
 		listRect = new RectF();
 		
-		playIcon = z.j_2.a(context.getResources(), R.drawable.play, context.getTheme());
-		pauseIcon = z.j_2.a(context.getResources(), R.drawable.pause, context.getTheme());
-		nextIcon = z.j_2.a(context.getResources(), R.drawable.next, context.getTheme());
-		prevIcon = z.j_2.a(context.getResources(), R.drawable.previous, context.getTheme());
-		listIcon = z.j_2.a(context.getResources(), R.drawable.song_list, context.getTheme());
+		playIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.play, context.getTheme());
+		pauseIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.pause, context.getTheme());
+		nextIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.next, context.getTheme());
+		prevIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.previous, context.getTheme());
+		listIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.song_list, context.getTheme());
 		// Snapshot of the controller's current state; the art is fitted on the first draw.
 		title = WeatherManager.getInstance().controller.title;
 		artist = WeatherManager.getInstance().controller.artist;
-		artBitmap = WeatherManager.getInstance().controller.artBitmap;
+		artBitmap = WeatherManager.getInstance().controller.albumArt;
 		progress = WeatherManager.getInstance().controller.progress;
 		artNeedsScale = true;
 	}
@@ -130,7 +132,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 	}
 	
 	@Override
-	public void setTrack(String name, String artistName, Bitmap bitmap, boolean isPlaying) {
+	public void setTrackInfo(String name, String artistName, Bitmap bitmap, boolean isPlaying) {
 		// update fields
 		this.title = name;
 		this.artist = artistName;
@@ -386,7 +388,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 		
 		titleRect.set(prevRect.left,PathSegments.fractionX(bounds,0.13f,bounds.top),nextRect.right,PathSegments.fractionX(bounds,0.17f,bounds.top));
 		titlePaint.setTextSize(titleRect.height() * 0.7f);
-		final TextPaint textPaint = this.textPaint;
+		final TextPaint textPaint = this.titlePaint;
 		final String truncatedTitle = TextUtils.ellipsize(title, textPaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
 		// Centres the text vertically. Ascent is negative, so with ascent -28 and descent 8 the
 		// baseline sits 10 px below the rect centre.
@@ -424,7 +426,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 				icon.setBounds(0,0,(int)playRect.width(),(int)playRect.width());
 				currentIcon = icon;
 				
-				b0.a_2.g( currentIcon, Color.parseColor("#FFFFFF") );
+				DrawableCompat.setTint( currentIcon, Color.parseColor("#FFFFFF") );
 				currentIcon.draw( canvas );
 				canvas.restore();
 			}
@@ -439,7 +441,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 				icon.setBounds(0,0,(int)playRect.width(),(int)playRect.width());
 				currentIcon = icon;
 				
-				b0.a_2.g( currentIcon, Color.parseColor("#FFFFFF") );
+				DrawableCompat.setTint( currentIcon, Color.parseColor("#FFFFFF") );
 				currentIcon.draw( canvas );
 				canvas.restore();
 			}
@@ -453,7 +455,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 			float boundedX = StringUtils.boundedX(t,prevRect.top,canvas,Float.sum(prevRect.left,t),prevRect);
 			icon.setBounds(0,0,(int)boundedX - (iconSize),(int)prevRect.width() - (iconSize));
 			 currentIcon = icon;
-			b0.a_2.g( currentIcon, Color.parseColor("#FFFFFF") );
+			DrawableCompat.setTint( currentIcon, Color.parseColor("#FFFFFF") );
 			currentIcon.draw( canvas );
 			canvas.restore();
 		}
@@ -465,7 +467,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 			float boundedX = StringUtils.boundedX(t,nextRect.top,canvas,Float.sum(nextRect.left,t),nextRect);
 			icon.setBounds(0,0,(int)boundedX - (iconSize),(int)nextRect.width() - (iconSize));
 			currentIcon = icon;
-			b0.a_2.g( currentIcon, Color.parseColor("#FFFFFF") );
+			DrawableCompat.setTint( currentIcon, Color.parseColor("#FFFFFF") );
 			currentIcon.draw( canvas );
 			canvas.restore();
 		}
@@ -534,7 +536,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 					if (touchDownX > playRect.left && touchDownX < playRect.right &&
 						touchDownY > playRect.top && touchDownY < playRect.bottom)
 					{
-						WeatherManager.getInstance().controller.playPause();
+						WeatherManager.getInstance().controller.togglePlayPause();
 						break;
 					}
 					if (touchDownX > prevRect.left && touchDownX < prevRect.right &&
@@ -566,7 +568,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 					if (touchDownX > listRect.left && touchDownX < listRect.right &&
 						touchDownY > listRect.top && touchDownY < listRect.bottom)
 					{
-						WeatherManager.getInstance().controller.showList();
+						WeatherManager.getInstance().controller.openSongList();
 						break;
 					}
 					break;

@@ -99,16 +99,16 @@ public final class MusicPlayerView3 extends LauncherWidget implements FontNameCa
      previousIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.previous, context.getTheme());
      listIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.song_list, context.getTheme());
 
-        title = WeatherManager.getInstance().musicController.songTitle;
-        artist = WeatherManager.getInstance().musicController.songArtist;
-        progress4 = WeatherManager.getInstance().musicController.progressValue;
+        title = WeatherManager.getInstance().musicController.title;
+        artist = WeatherManager.getInstance().musicController.artist;
+        progress4 = WeatherManager.getInstance().musicController.progress;
 
         themeColor = Launcher.instance.getThemeColor();
 
-        title = WeatherManager.getInstance().musicController.songTitle;
-        artist = WeatherManager.getInstance().musicController.songArtist;
+        title = WeatherManager.getInstance().musicController.title;
+        artist = WeatherManager.getInstance().musicController.artist;
         artBitmap = WeatherManager.getInstance().musicController.albumArt;
-        progress4 = WeatherManager.getInstance().musicController.progressValue;
+        progress4 = WeatherManager.getInstance().musicController.progress;
 
         artNeedsScale = true;
     }
@@ -272,7 +272,7 @@ public final class MusicPlayerView3 extends LauncherWidget implements FontNameCa
         fillPaint.setAntiAlias(true);
         titleRect.set(PaintUtils.offsetFromLeft(artRect,0.075f,artRect.left),listRect.bottom,PaintUtils.offsetFromRight(artRect,0.075f,artRect.right),PaintUtils.offsetFromLeft(artRect,0.11f,listRect.bottom));
         titlePaint.setTextSize(titleRect.height() * 0.7f);
-        String artist = TextUtils.ellipsize(title, textPaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        String artist = TextUtils.ellipsize(title, titlePaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
         float x = titleRect.centerX();
         float y = titleRect.centerY();
 
@@ -285,7 +285,7 @@ public final class MusicPlayerView3 extends LauncherWidget implements FontNameCa
 
         artistRect.set(titleRect.left,titleRect.bottom,titleRect.right,titleRect.bottom+titleRect.height());
         artistPaint.setTextSize(artistRect.height() * 0.7f);
-        artist = TextUtils.ellipsize(this.artist, textPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        artist = TextUtils.ellipsize(this.artist, artistPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
         x = artistRect.centerX();
         y = artistRect.centerY();
         textHeight2 = artistPaint.descent() + artistPaint.ascent();
@@ -373,13 +373,13 @@ public final class MusicPlayerView3 extends LauncherWidget implements FontNameCa
 
                     if(touchDownX > previousRect.left && touchDownX < previousRect.right && touchDownY > previousRect.top && touchDownY < previousRect.bottom)
                     {
-                        WeatherManager.getInstance().musicController.previousTrack();
+                        WeatherManager.getInstance().musicController.previous();
                         return false;
                     }
 
                     if(touchDownX > nextRect.left && touchDownX < nextRect.right && touchDownY > nextRect.top && touchDownY < nextRect.bottom)
                     {
-                        WeatherManager.getInstance().musicController.nextTrack();
+                        WeatherManager.getInstance().musicController.next();
                         return false;
                     }
 

@@ -18,10 +18,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.paint.PaintUtils;
-import drawing.StringUtils;
+import util.StringUtils;
 import geometry.PathUtils;
 import player.control.WidgetTypeProvider;
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import theme.TrigUtils;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
@@ -87,7 +87,7 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
         if (!isLauncherPage)
         {
             setOnTouchListener(this);
-            WeatherManager.getInstance().musicController.registerListener(this);
+            WeatherManager.getInstance().musicController.addListener(this);
         }
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -123,18 +123,18 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
 
         listRect = new RectF();
 
-        playDrawable = DrawableLoader.load(context.getResources(), R.drawable.play, context.getTheme());
-        pauseDrawable = DrawableLoader.load(context.getResources(), R.drawable.pause, context.getTheme());
-        nextDrawable = DrawableLoader.load(context.getResources(), R.drawable.next, context.getTheme());
-        previousDrawable = DrawableLoader.load(context.getResources(), R.drawable.previous, context.getTheme());
-        listDrawable = DrawableLoader.load(context.getResources(), R.drawable.song_list, context.getTheme());
+        playDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.play, context.getTheme());
+        pauseDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.pause, context.getTheme());
+        nextDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.next, context.getTheme());
+        previousDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.previous, context.getTheme());
+        listDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.song_list, context.getTheme());
 
 
         // Starts from the controller's current state, so a newly created widget shows the track
         // that is already playing.
         songTitle = WeatherManager.getInstance().musicController.title;
         artist = WeatherManager.getInstance().musicController.artist;
-        coverBitmap = WeatherManager.getInstance().musicController.cover;
+        coverBitmap = WeatherManager.getInstance().musicController.albumArt;
         progress5 = WeatherManager.getInstance().musicController.progress;
         needsScale = true;
     }
@@ -151,7 +151,7 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
     }
 
     @Override
-    public final void setSongInfo(String title, String artistName, Bitmap cover, boolean isPlaying)
+    public final void setTrackInfo(String title, String artistName, Bitmap cover, boolean isPlaying)
     {
         this.songTitle = title;
         this.artist = artistName;
@@ -219,7 +219,7 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
 
         drawLabel(canvas);
 
-        final RectF bounds = this.widgetBounds;
+        final RectF bounds = this.bounds;
 
         // One unit of a 160-wide reference layout. The background is inset by one unit on each
         // side.
@@ -322,14 +322,14 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
         // The text size follows the rect height on each draw, replacing the dp size set in the
         // constructor.
         titlePaint.setTextSize(titleRect.height() * 0.8f);
-        String songTitleTxt = TextUtils.ellipsize(songTitle, textPaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        String songTitleTxt = TextUtils.ellipsize(songTitle, titlePaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
         // Subtracting half of ascent plus descent puts the text's vertical centre on the rect's
         // centre line. ascent is negative, so this moves the baseline down.
         canvas.drawText(songTitleTxt, titleRect.left, titleRect.centerY() - (titlePaint.descent() + titlePaint.ascent()) / 2, titlePaint);
 
         artistRect.set(titleRect.left, titleRect.bottom, titleRect.right, PathUtils.addHeightFraction(titleRect, 0.8f, titleRect.bottom));
         subtitlePaint.setTextSize(artistRect.height() * 0.8f);
-        String artistTxt = TextUtils.ellipsize(artist, textPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        String artistTxt = TextUtils.ellipsize(artist, subtitlePaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
         canvas.drawText(artistTxt, artistRect.left, artistRect.centerY() - (subtitlePaint.descent() + subtitlePaint.ascent()) / 2, subtitlePaint);
 
         iconSize3 = (int) (buttonSize * 0.55f);
@@ -363,7 +363,7 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
             canvas.save();
             // The icon is buttonSize minus iconSize3 high, which is 45% of the button. The
             // iconSize3 / 2 offset centres it in the button.
-            previousDrawable.setBounds(0, 0, (int) (StringUtils.translateAndGetWidth(iconSize3 / 2f,
+            previousDrawable.setBounds(0, 0, (int) (StringUtils.translateAndMeasure(iconSize3 / 2f,
                     previousRect.top, canvas, previousRect.left + iconSize3 / 2f, previousRect
             )) - iconSize3, (int) previousRect.width() - iconSize3);
             previousDrawable.draw(canvas);
@@ -372,7 +372,7 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
         if (nextDrawable != null)
         {
             canvas.save();
-            nextDrawable.setBounds(0, 0, (int) (StringUtils.translateAndGetWidth(
+            nextDrawable.setBounds(0, 0, (int) (StringUtils.translateAndMeasure(
                     iconSize3 / 2f,
                     nextRect.top, canvas, nextRect.left + iconSize3 / 2f, nextRect
             )) - iconSize3, (int) nextRect.width() - iconSize3);
@@ -390,7 +390,7 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
         if (listDrawable != null)
         {
             canvas.save();
-            listDrawable.setBounds(0, 0, (int) (StringUtils.translateAndGetWidth(
+            listDrawable.setBounds(0, 0, (int) (StringUtils.translateAndMeasure(
                     iconSize3 / 2f,
                     listRect.top, canvas, listRect.left + iconSize3 / 2f, listRect
             )) - iconSize3, (int) listRect.width() - iconSize3);

@@ -16,8 +16,8 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.colors.TrigUtils;
-import app.draw.StringUtils;
+import theme.TrigUtils;
+import util.StringUtils;
 import app.paint.PaintUtils;
 import app.shapes.PathUtils;
 import ui.base.LauncherWidget;
@@ -31,7 +31,7 @@ import weather.data.WeatherManager;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
-import z.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class MusicPlayerView5 extends LauncherWidget implements FontNameCallback, WidgetTypeProvider {
     public final TextPaint artistPaint;
@@ -93,17 +93,17 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
         titleRect = new RectF();
         artistRect = new RectF();
         listRect = new RectF();
-        playIcon = j_2.a(context.getResources(), R.drawable.play, context.getTheme());
-        pauseIcon = j_2.a(context.getResources(), R.drawable.pause, context.getTheme());
-        nextIcon = j_2.a(context.getResources(), R.drawable.next, context.getTheme());
-        prevIcon = j_2.a(context.getResources(), R.drawable.previous, context.getTheme());
-        listIcon = j_2.a(context.getResources(), R.drawable.song_list, context.getTheme());
+        playIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.play, context.getTheme());
+        pauseIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.pause, context.getTheme());
+        nextIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.next, context.getTheme());
+        prevIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.previous, context.getTheme());
+        listIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.song_list, context.getTheme());
         // The player's current state is copied in, so a new widget shows the playing track before
         // the next callback arrives.
-        this.title = WeatherManager.getInstance().musicPlayer.currentTitle;
-        this.artist = WeatherManager.getInstance().musicPlayer.currentArtist;
-        this.cover = WeatherManager.getInstance().musicPlayer.currentCover;
-        this.progress6 = WeatherManager.getInstance().musicPlayer.currentProgress;
+        this.title = WeatherManager.getInstance().musicPlayer.title;
+        this.artist = WeatherManager.getInstance().musicPlayer.artist;
+        this.cover = WeatherManager.getInstance().musicPlayer.albumArt;
+        this.progress6 = WeatherManager.getInstance().musicPlayer.progress;
         this.coverPending = true;
     }
 
@@ -235,7 +235,7 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
 
         paint.setColor(Color.WHITE);
 
-        float active = StringUtils.proportionalOffset(seekRect.width(), progress6, 100.0f, seekRect.left);
+        float active = StringUtils.scaleOffset(seekRect.width(), progress6, 100.0f, seekRect.left);
         canvas.drawLine(seekRect.left, seekRect.centerY(), active, seekRect.centerY(), paint);
 
         listRect.set(
@@ -256,7 +256,7 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
         // vertically, because ascent is negative.
         paint2.setTextSize(titleRect.height() * 0.7f);
         // Middle ellipsizing keeps both the start and the end of long names visible.
-        String title = TextUtils.ellipsize(this.title, textPaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        String title = TextUtils.ellipsize(this.title, paint2, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
         canvas.drawText(title, titleRect.centerX(), titleRect.centerY()-((paint2.descent()+paint2.ascent())/2), paint2);
 
         artistRect.set(
@@ -266,7 +266,7 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
             titleRect.bottom + titleRect.height());
         TextPaint paint3 = this.artistPaint;
         paint3.setTextSize(artistRect.height() * 0.7f);
-        title = TextUtils.ellipsize(this.artist, textPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        title = TextUtils.ellipsize(this.artist, paint3, artistRect.width(), TextUtils.TruncateAt.MIDDLE).toString();
         canvas.drawText(title, artistRect.centerX(), artistRect.centerY()-((paint3.descent()+paint3.ascent())/2), paint3);
         // Side icons are inset using 55% of the button size, for example 34px for a 62.4px button.
         iconSize5 = (int)(buttonSize*0.55f);
@@ -294,7 +294,7 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
         Drawable prevIcon = this.prevIcon;
         if (prevIcon != null) {
             canvas.save();
-            int il = (int)StringUtils.translateAndGetWidth(iconSize5/2.0f, prevRect.top, canvas, prevRect.left + iconSize5/2.0f, prevRect)-iconSize5;
+            int il = (int)StringUtils.translateAndMeasure(iconSize5/2.0f, prevRect.top, canvas, prevRect.left + iconSize5/2.0f, prevRect)-iconSize5;
             prevIcon.setBounds(0, 0, il, (int)prevRect.width()-iconSize5);
             prevIcon.draw(canvas);
             canvas.restore();
@@ -303,7 +303,7 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
         Drawable nextIcon = this.nextIcon;
         if (nextIcon != null) {
             canvas.save();
-            int il = (int)StringUtils.translateAndGetWidth(iconSize5/2.0f, nextRect.top, canvas, nextRect.left + iconSize5/2.0f, nextRect)-iconSize5;
+            int il = (int)StringUtils.translateAndMeasure(iconSize5/2.0f, nextRect.top, canvas, nextRect.left + iconSize5/2.0f, nextRect)-iconSize5;
             nextIcon.setBounds(0, 0, il, (int)nextRect.width()-iconSize5);
             nextIcon.draw(canvas);
             canvas.restore();
@@ -319,7 +319,7 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
         Drawable listIcon = this.listIcon;
         if (listIcon != null) {
             canvas.save();
-            int il = (int)StringUtils.translateAndGetWidth(iconSize5/2.0f, listRect.top, canvas, listRect.left + iconSize5/2.0f, listRect)-iconSize5;
+            int il = (int)StringUtils.translateAndMeasure(iconSize5/2.0f, listRect.top, canvas, listRect.left + iconSize5/2.0f, listRect)-iconSize5;
             listIcon.setBounds(0, 0, il, (int)listRect.width()-iconSize5);
             listIcon.draw(canvas);
             canvas.restore();
@@ -360,14 +360,14 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
 
                     if (touchDownX > prevRect.left && touchDownX < prevRect.right) {
                         if (touchDownY > prevRect.top && touchDownY < prevRect.bottom) {
-                            WeatherManager.getInstance().musicPlayer.playPrevious();
+                            WeatherManager.getInstance().musicPlayer.previous();
                             return false;
                         }
                     }
 
                     if (touchDownX > nextRect.left && touchDownX < nextRect.right) {
                         if (touchDownY > nextRect.top && touchDownY < nextRect.bottom) {
-                            WeatherManager.getInstance().musicPlayer.playNext();
+                            WeatherManager.getInstance().musicPlayer.next();
                             return false;
                         }
                     }

@@ -1,5 +1,6 @@
 package app.player;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,7 +26,7 @@ import weather.data.LauncherItem;
 import app.paint.PaintUtils;
 import theme.TrigUtils;
 import geometry.PathUtils;
-import calc.StringUtils;
+import util.StringUtils;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
@@ -67,6 +68,9 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
     public final TextPaint titlePaint;
 
     public Bitmap albumArt;
+
+    /** The controller's cover as received; onDraw scales and masks it into albumArt. */
+    public Bitmap coverSource;
 
     public final Drawable playIcon;
 
@@ -119,17 +123,16 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
         artistRect = new RectF();
         listRect = new RectF();
 
-        ThreadLocal typedValueCache = z.r_2.a;
 
-        playIcon = z.j_2.a(context.getResources(), R.drawable.play, context.getTheme());
+        playIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.play, context.getTheme());
 
-        pauseIcon = z.j_2.a(context.getResources(), R.drawable.pause, context.getTheme());
+        pauseIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.pause, context.getTheme());
 
-        nextIcon = z.j_2.a(context.getResources(), R.drawable.next, context.getTheme());
+        nextIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.next, context.getTheme());
 
-        prevIcon = z.j_2.a(context.getResources(), R.drawable.previous, context.getTheme());
+        prevIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.previous, context.getTheme());
 
-        listIcon = z.j_2.a(context.getResources(), R.drawable.song_list, context.getTheme());
+        listIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.song_list, context.getTheme());
 
         // The current controller state is copied so the first frame shows the playing track before
         // any callback arrives.
@@ -138,6 +141,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
         artist = WeatherManager.getInstance().musicController.artist;
 
         progress7 = WeatherManager.getInstance().musicController.progress;
+        coverSource = WeatherManager.getInstance().musicController.albumArt;
     }
 
     @Override
@@ -148,13 +152,17 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
     }
 
     @Override
-    public final void updateTrackInfo(String track, String artist, Bitmap albumArt, boolean playing) {
+    public final void setTrackInfo(String track, String artist, Bitmap albumArt, boolean playing) {
 
         this.title = track;
 
         this.artist = artist;
 
         this.playing = playing;
+
+        // The new cover (or the placeholder when there is none) is masked on the next draw.
+        this.coverSource = albumArt;
+        this.albumArt = null;
 
         // State is always stored, but a redraw is requested only while attached. A detached view
         // picks up the new values on its next draw.
@@ -164,7 +172,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
     }
 
     @Override
-    public final void setPlayingState(boolean playing) {
+    public final void setPlaying(boolean playing) {
 
         this.playing = playing;
 
@@ -174,7 +182,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
     }
 
     @Override
-    public final void setProgressState(int progress, boolean playing) {
+    public final void setProgress(int progress, boolean playing) {
 
         this.playing = playing;
 
@@ -210,7 +218,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
 
         drawLabel(canvas);
 
-        RectF frame = contentRect;
+        RectF frame = bounds;
 
         // One unit is 1/80 of the frame width, for example 5 px on a 400 px frame. The background
         // is inset by one unit on each side.
@@ -223,7 +231,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
 
             paint.setStyle(Paint.Style.FILL);
 
-            paint.setStrokeWidth(strokeWidth / 2f);
+            paint.setStrokeWidth(padding / 2f);
 
             canvas.drawRoundRect(frame.left + unit, frame.top + unit, frame.right - unit, frame.bottom - unit, iconSize, iconSize, paint);
         }
@@ -249,11 +257,12 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
             // The frame edges are truncated to whole pixels before the padding is added.
             albumRect.set((int) frame.left + paddingM, (int) frame.top + paddingM, (int) frame.right - paddingM, (int) frame.bottom - paddingM);
 
-            // The placeholder is built only while albumArt is null, so the sized and masked bitmap
+            // The cover (else the placeholder) is built only while albumArt is null, so the sized and masked bitmap
             // is reused on later frames instead of being decoded every draw.
             if (albumArt == null) {
 
-                Bitmap mutableBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.music_new);
+                Bitmap mutableBitmap = coverSource != null ? coverSource
+                        : BitmapFactory.decodeResource(getResources(), R.drawable.music_new);
 
                 int maxWidth = (int) albumRect.width();
 
@@ -385,7 +394,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
 
             // Subtracting half of descent plus ascent puts the text's visual middle on the rect's
             // center line. Long titles lose their middle characters.
-            canvas.drawText(TextUtils.ellipsize(title, textPaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE)
+            canvas.drawText(TextUtils.ellipsize(title, titlePaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE)
                             .toString(),
                     titleRect.centerX(),
                     titleRect.centerY() - (titlePaint.descent() + titlePaint.ascent()) / 2f,
@@ -397,7 +406,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
 
             artistPaint.setTextSize(artistRect.height() * 0.8f);
 
-            canvas.drawText(TextUtils.ellipsize(artist, textPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE)
+            canvas.drawText(TextUtils.ellipsize(artist, artistPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE)
                             .toString(),
                     artistRect.centerX(),
                     artistRect.centerY() - (artistPaint.descent() + artistPaint.ascent()) / 2f,
@@ -507,7 +516,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
                     // all zero and the strict comparisons match nothing.
                     if (touchX > playRect.left && touchX < playRect.right && touchY > playRect.top && touchY < playRect.bottom) {
 
-                        WeatherManager.getInstance().musicController.togglePlayback();
+                        WeatherManager.getInstance().musicController.togglePlayPause();
 
                     } else if (touchX > prevRect.left && touchX < prevRect.right && touchY > prevRect.top && touchY < prevRect.bottom) {
 
@@ -530,7 +539,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
                         }
                     } else if (touchX > listRect.left && touchX < listRect.right && touchY > listRect.top && touchY < listRect.bottom) {
 
-                        WeatherManager.getInstance().musicController.showSongList();
+                        WeatherManager.getInstance().musicController.openSongList();
                     }
                 }
         }

@@ -17,7 +17,7 @@ import android.view.View;
 
 import app.paint.PaintUtils;
 import geometry.PathUtils;
-import drawing.StringUtils;
+import util.StringUtils;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.callbacks.FontNameCallback;
@@ -30,7 +30,7 @@ import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
 import theme.TrigUtils;
-import res.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Home-screen music widget drawing a translucent theme-coloured card with the track title, artist,
@@ -85,11 +85,11 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
         artistRect = new RectF();
         listRect = new RectF();
         labelRect = new RectF();
-        playIcon = DrawableLoader.load(context.getResources(), R.drawable.play, context.getTheme());
-        pauseIcon = DrawableLoader.load(context.getResources(),  R.drawable.pause, context.getTheme());
-        nextIcon = DrawableLoader.load(context.getResources(), R.drawable.next, context.getTheme());
-        prevIcon = DrawableLoader.load(context.getResources(),  R.drawable.previous, context.getTheme());
-        listIcon = DrawableLoader.load(context.getResources(),  R.drawable.song_list, context.getTheme());
+        playIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.play, context.getTheme());
+        pauseIcon = ResourcesCompat.getDrawable(context.getResources(),  R.drawable.pause, context.getTheme());
+        nextIcon = ResourcesCompat.getDrawable(context.getResources(), R.drawable.next, context.getTheme());
+        prevIcon = ResourcesCompat.getDrawable(context.getResources(),  R.drawable.previous, context.getTheme());
+        listIcon = ResourcesCompat.getDrawable(context.getResources(),  R.drawable.song_list, context.getTheme());
         title = WeatherManager.getInstance().player.title;
         artist = WeatherManager.getInstance().player.artist;
         albumArt = WeatherManager.getInstance().player.albumArt;
@@ -103,7 +103,7 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
         if (attached) invalidate();
     }
     @Override
-    public void onSongChanged(String title, String artist, Bitmap art, boolean isPlaying)
+    public void setTrackInfo(String title, String artist, Bitmap art, boolean isPlaying)
     {
         this.title = title;
         this.artist = artist;
@@ -121,13 +121,13 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
     }
 
     @Override
-    public void onPlayingChanged(boolean isPlaying) {
+    public void setPlaying(boolean isPlaying) {
         this.playing = isPlaying;
         if (attached) invalidate();
     }
 
     @Override
-    public void onProgressChanged(int progress, boolean isPlaying) {
+    public void setProgress(int progress, boolean isPlaying) {
         this.playing=isPlaying;
         progress8 = progress;
         if (attached) invalidate();
@@ -210,7 +210,7 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
         rect3.set(PaintUtils.relativeX(albumRect, 0.1f,b.left), rect2.bottom, PaintUtils.relativeRight(albumRect, 0.1f,albumRect.left)-strokeWidth2, PaintUtils.relativeX(b, 0.05f,rect2.bottom));
         titlePaint.setTextSize(rect3.height() * 0.7f);
 
-        String title2 = TextUtils.ellipsize(title, textPaint, rect3.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        String title2 = TextUtils.ellipsize(title, titlePaint, rect3.width(), TextUtils.TruncateAt.MIDDLE).toString();
         // Subtracting the mean of ascent (negative) and descent centres the glyphs vertically. For
         // ascent -20 and descent 5, the baseline is centerY + 7.5.
         canvas.drawText(title2, rect3.left, rect3.centerY() - ((titlePaint.descent() + titlePaint.ascent()) / 2), titlePaint);
@@ -219,7 +219,7 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
         // The artist row has the same width and height as the title row, directly beneath it.
         rect4.set(rect3.left, rect3.bottom, rect3.right, rect3.bottom+rect3.height());
         artistPaint.setTextSize(rect4.height() * 0.7f);
-        String artist2 = TextUtils.ellipsize(artist, textPaint, rect4.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        String artist2 = TextUtils.ellipsize(artist, artistPaint, rect4.width(), TextUtils.TruncateAt.MIDDLE).toString();
         canvas.drawText(artist2, rect4.left, rect4.centerY() - ((artistPaint.descent() + artistPaint.ascent()) / 2), artistPaint);
 
 
@@ -227,8 +227,8 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
         // The "Music" label shares the playlist button's row and ends at its left edge.
         rect5.set(PaintUtils.relativeX(albumRect,0.1f,b.left), rect2.top, rect2.left,rect2.bottom);
         labelPaint.setTextSize(rect5.height() * 0.5f);
-        String labelText = TextUtils.ellipsize("Music", textPaint, rect5.width(), TextUtils.TruncateAt.MIDDLE).toString();
-        canvas.drawText(labelText, rect5.left, rect5.centerY() - ((artistPaint.descent() + artistPaint.ascent()) / 2), labelPaint);
+        String labelText = TextUtils.ellipsize("Music", labelPaint, rect5.width(), TextUtils.TruncateAt.MIDDLE).toString();
+        canvas.drawText(labelText, rect5.left, rect5.centerY() - ((labelPaint.descent() + labelPaint.ascent()) / 2), labelPaint);
 
 
         iconPadding = (int)(iconSize7 *0.55f);
@@ -260,14 +260,14 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
             // save/restore undoes any canvas change made while sizing and drawing the icon, so
             // later drawing is unaffected. Icons are shrunk by iconPadding, 55% of iconSize7.
             canvas.save();
-            icon.setBounds(0, 0, (int) StringUtils.computeBound(iconPadding/2f, prevRect.top, canvas, prevRect.left+iconPadding/2f, prevRect) - iconPadding, (int) prevRect.width() - iconPadding);
+            icon.setBounds(0, 0, (int) StringUtils.translateAndMeasure(iconPadding/2f, prevRect.top, canvas, prevRect.left+iconPadding/2f, prevRect) - iconPadding, (int) prevRect.width() - iconPadding);
             icon.draw(canvas);
             canvas.restore();
         }
         icon = nextIcon;
         if (icon != null) {
             canvas.save();
-            icon.setBounds(0, 0, (int) StringUtils.computeBound(iconPadding/2f, nextRect.top, canvas, nextRect.left+iconPadding/2f, nextRect) - iconPadding, (int) nextRect.width() - iconPadding);
+            icon.setBounds(0, 0, (int) StringUtils.translateAndMeasure(iconPadding/2f, nextRect.top, canvas, nextRect.left+iconPadding/2f, nextRect) - iconPadding, (int) nextRect.width() - iconPadding);
             icon.draw(canvas);
             canvas.restore();
         }
@@ -283,7 +283,7 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
         icon = listIcon;
         if (icon != null) {
             canvas.save();
-            icon.setBounds(0, 0, (int) StringUtils.computeBound(iconPadding/2f, listRect.top, canvas, listRect.left+iconPadding/2f, listRect) - iconPadding, (int) listRect.width() - iconPadding);
+            icon.setBounds(0, 0, (int) StringUtils.translateAndMeasure(iconPadding/2f, listRect.top, canvas, listRect.left+iconPadding/2f, listRect) - iconPadding, (int) listRect.width() - iconPadding);
             icon.draw(canvas);
             canvas.restore();
         }
@@ -316,9 +316,9 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
                     if (touchDownX > playRect.left && touchDownX < playRect.right && touchDownY > playRect.top && touchDownY < playRect.bottom) {
                         WeatherManager.getInstance().player.togglePlayPause();
                     } else if (touchDownX > prevRect.left && touchDownX < prevRect.right && touchDownY > prevRect.top && touchDownY < prevRect.bottom) {
-                        WeatherManager.getInstance().player.skipPrevious();
+                        WeatherManager.getInstance().player.previous();
                     } else if (touchDownX > nextRect.left && touchDownX < nextRect.right && touchDownY > nextRect.top && touchDownY < nextRect.bottom) {
-                        WeatherManager.getInstance().player.skipNext();
+                        WeatherManager.getInstance().player.next();
                     } else if (touchDownX > progressRect.left && touchDownX < progressRect.right && touchDownY > progressRect.top && touchDownY < progressRect.bottom) {
                         if (playing) {
                             int newProgress = (int) ((touchDownX - progressRect.left) / (progressRect.width() / 100));
@@ -326,7 +326,7 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
                             WeatherManager.getInstance().player.seekTo(newProgress);
                         }
                     } else if (touchDownX > listRect.left && touchDownX < listRect.right && touchDownY > listRect.top && touchDownY < listRect.bottom) {
-                        WeatherManager.getInstance().player.openPlaylist();
+                        WeatherManager.getInstance().player.openSongList();
                     }
                 }
                 break;

@@ -19,7 +19,7 @@ import ui.base.WidgetType;
 
 import ui.callbacks.FontNameCallback;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import player.control.WidgetTypeProvider;
 
@@ -32,7 +32,7 @@ import alvaria.scifi.nextronlauncher.R;
 
 import util.TrigUtils;
 
-import z.j_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Launcher widget with play or pause, previous, next and song-list buttons and a cover image.
@@ -78,14 +78,14 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
         nextRect = new RectF();
         coverRect = new RectF();
         listRect = new RectF();
-        playDrawable = j_2.a(context.getResources(), R.drawable.play, context.getTheme());
-        pauseDrawable = j_2.a(context.getResources(), R.drawable.pause, context.getTheme());
-        nextDrawable = j_2.a(context.getResources(), R.drawable.next, context.getTheme());
-        previousDrawable = j_2.a(context.getResources(), R.drawable.previous, context.getTheme());
-        songListDrawable = j_2.a(context.getResources(), R.drawable.song_list, context.getTheme());
+        playDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.play, context.getTheme());
+        pauseDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.pause, context.getTheme());
+        nextDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.next, context.getTheme());
+        previousDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.previous, context.getTheme());
+        songListDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.song_list, context.getTheme());
         // The initial cover is left unscaled here because coverRect is still empty. It is scaled
         // on the first onDraw while rescaleCover is true.
-        coverBitmap = WeatherManager.getInstance().playerControl.currentCover;
+        coverBitmap = WeatherManager.getInstance().playerControl.albumArt;
         rescaleCover = true;
     }
 
@@ -174,7 +174,7 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
 
 
     @Override
-    public final void onTrackInfoChanged(String title, String artist, Bitmap cover, boolean isPlaying) {
+    public final void setTrackInfo(String title, String artist, Bitmap cover, boolean isPlaying) {
         this.playing = isPlaying;
         if (cover != null) {
             // Uses the rect from the last draw. If no draw has happened yet, the result is null
@@ -195,13 +195,13 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
     }
 
     @Override
-    public final void onPlayerEvent(int state, boolean isPlaying) {
+    public final void setProgress(int state, boolean isPlaying) {
         this.playing = isPlaying;
         if (this.attached) invalidate();
     }
 
     @Override
-    public final void onPlayStateChanged(boolean isPlaying) {
+    public final void setPlaying(boolean isPlaying) {
         this.playing = isPlaying;
         if (this.attached) invalidate();
     }
@@ -221,7 +221,7 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawLabel(canvas);
-        RectF rect = widgetBounds;
+        RectF rect = bounds;
         // Example: a 480 px wide widget gets a 3 px inset.
         this.inset = rect.width() / 160.0f;
         TrigUtils.applyAccentColor(Launcher.instance, new StringBuilder("#33"), paint);
@@ -275,14 +275,14 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
         if (previousDrawable != null) {
             canvas.save();
             float halfPadding = iconPadding / 2.0f;
-            previousDrawable.setBounds(0, 0, (int) StringUtils.translateInset(halfPadding, previousRect.top, canvas, previousRect.left + halfPadding, previousRect) - iconPadding, (int) previousRect.width() - iconPadding);
+            previousDrawable.setBounds(0, 0, (int) StringUtils.translateAndMeasure(halfPadding, previousRect.top, canvas, previousRect.left + halfPadding, previousRect) - iconPadding, (int) previousRect.width() - iconPadding);
             previousDrawable.draw(canvas);
             canvas.restore();
         }
         if (nextDrawable != null) {
             canvas.save();
             float halfPadding = iconPadding / 2.0f;
-            nextDrawable.setBounds(0, 0, (int) StringUtils.translateInset(halfPadding, nextRect.top, canvas, nextRect.left + halfPadding, nextRect) - iconPadding, (int) nextRect.width() - iconPadding);
+            nextDrawable.setBounds(0, 0, (int) StringUtils.translateAndMeasure(halfPadding, nextRect.top, canvas, nextRect.left + halfPadding, nextRect) - iconPadding, (int) nextRect.width() - iconPadding);
             nextDrawable.draw(canvas);
             canvas.restore();
         }
@@ -295,7 +295,7 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
         if (songListDrawable != null) {
             canvas.save();
             float halfPadding = iconPadding / 2.0f;
-            songListDrawable.setBounds(0, 0, (int) StringUtils.translateInset(halfPadding, listRect.top, canvas, listRect.left + halfPadding, listRect) - iconPadding, (int) listRect.width() - iconPadding);
+            songListDrawable.setBounds(0, 0, (int) StringUtils.translateAndMeasure(halfPadding, listRect.top, canvas, listRect.left + halfPadding, listRect) - iconPadding, (int) listRect.width() - iconPadding);
             songListDrawable.draw(canvas);
             canvas.restore();
         }
@@ -324,11 +324,11 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
                         // on a shared edge between adjacent buttons triggers neither. Play is
                         // checked first.
                         if (touchDownX > playRect.left && touchDownX < playRect.right && touchDownY > playRect.top && touchDownY < playRect.bottom) {
-                            WeatherManager.getInstance().playerControl.togglePlay();
+                            WeatherManager.getInstance().playerControl.togglePlayPause();
                         } else if (touchDownX > previousRect.left && touchDownX < previousRect.right && touchDownY > previousRect.top && touchDownY < previousRect.bottom) {
-                            WeatherManager.getInstance().playerControl.skipPrevious();
+                            WeatherManager.getInstance().playerControl.previous();
                         } else if (touchDownX > nextRect.left && touchDownX < nextRect.right && touchDownY > nextRect.top && touchDownY < nextRect.bottom) {
-                            WeatherManager.getInstance().playerControl.skipNext();
+                            WeatherManager.getInstance().playerControl.next();
                         } else if (touchDownX > listRect.left && touchDownX < listRect.right && touchDownY > listRect.top && touchDownY < listRect.bottom) {
                             WeatherManager.getInstance().playerControl.openSongList();
                         }

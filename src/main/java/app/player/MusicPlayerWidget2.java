@@ -38,7 +38,7 @@ import weather.data.WeatherManager;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 
-import compat.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Circular player widget: a round cover on the left with decorative rings, and title, artist and
@@ -179,11 +179,11 @@ implements FontNameCallback, WidgetTypeProvider
         listButtonRect = new RectF();
         arcRect = new RectF();
 
-        playDrawable = DrawableLoader.getDrawable(context.getResources(), alvaria.scifi.nextronlauncher.R.drawable.play, context.getTheme());
-        pauseDrawable = DrawableLoader.getDrawable(context.getResources(), alvaria.scifi.nextronlauncher.R.drawable.pause, context.getTheme());
-        nextDrawable = DrawableLoader.getDrawable(context.getResources(), alvaria.scifi.nextronlauncher.R.drawable.next, context.getTheme());
-        prevDrawable = DrawableLoader.getDrawable(context.getResources(), alvaria.scifi.nextronlauncher.R.drawable.previous, context.getTheme());
-        listDrawable = DrawableLoader.getDrawable(context.getResources(), alvaria.scifi.nextronlauncher.R.drawable.song_list, context.getTheme());
+        playDrawable = ResourcesCompat.getDrawable(context.getResources(), alvaria.scifi.nextronlauncher.R.drawable.play, context.getTheme());
+        pauseDrawable = ResourcesCompat.getDrawable(context.getResources(), alvaria.scifi.nextronlauncher.R.drawable.pause, context.getTheme());
+        nextDrawable = ResourcesCompat.getDrawable(context.getResources(), alvaria.scifi.nextronlauncher.R.drawable.next, context.getTheme());
+        prevDrawable = ResourcesCompat.getDrawable(context.getResources(), alvaria.scifi.nextronlauncher.R.drawable.previous, context.getTheme());
+        listDrawable = ResourcesCompat.getDrawable(context.getResources(), alvaria.scifi.nextronlauncher.R.drawable.song_list, context.getTheme());
 
         // Start from the shared player's current state. The album art is still raw here;
         // coverDirty makes the first draw turn it into a circle once coverRect has a size.
@@ -317,7 +317,7 @@ implements FontNameCallback, WidgetTypeProvider
                 listButtonRect.left, PaintUtils.offsetByRect(bounds,0.05f,PathUtils.offsetInRect(coverRect,0.2f,coverRect.top)));
 
         titlePaint.setTextSize(titleRect.height() * 0.7f);
-        final CharSequence cs = TextUtils.ellipsize(title, textPaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE);
+        final CharSequence cs = TextUtils.ellipsize(title, titlePaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE);
         // Subtracting half of (ascent + descent) puts the vertical middle of the glyphs on the
         // rectangle's centre line.
         canvas.drawText(cs.toString(), titleRect.left, titleRect.centerY() - (titlePaint.ascent() + titlePaint.descent()) / 2.0f, titlePaint);
@@ -326,7 +326,7 @@ implements FontNameCallback, WidgetTypeProvider
         artistRect.set(titleRect.left,titleRect.bottom,titleRect.right,PathUtils.offsetInRect(titleRect,0.8f,titleRect.bottom));
 
         artistPaint.setTextSize(artistRect.height() * 0.7f);
-        final CharSequence ds = TextUtils.ellipsize(artist, textPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE);
+        final CharSequence ds = TextUtils.ellipsize(artist, artistPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE);
         canvas.drawText(ds.toString(), artistRect.left, artistRect.centerY() - (artistPaint.ascent() + artistPaint.descent()) / 2.0f, artistPaint);
         //---------------------------------------------
         iconPadding = (int) (buttonSize * 0.55f);
@@ -646,7 +646,7 @@ implements FontNameCallback, WidgetTypeProvider
 
                 if(this.touchDownX > listButtonRect.left && this.touchDownX < listButtonRect.right && this.touchDownY > listButtonRect.top && this.touchDownY < listButtonRect.bottom)
                 {
-                    WeatherManager.sharedInstance().musicPlayer.showSongList();
+                    WeatherManager.sharedInstance().musicPlayer.openSongList();
                     return false;
                 }
                 return false;

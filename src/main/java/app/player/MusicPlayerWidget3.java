@@ -18,7 +18,7 @@ import android.view.View;
 
 import app.drawing.PathSegments;
 import app.paint.PaintUtils;
-import compat.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 import player.control.WidgetTypeProvider;
@@ -122,19 +122,19 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
         artistRect = new RectF();
         listRect = new RectF();
 
-        playDrawable = DrawableLoader.getDrawable(context.getResources(), R.drawable.play, context.getTheme());
-        pauseDrawable = DrawableLoader.getDrawable(context.getResources(), R.drawable.pause, context.getTheme());
-        nextDrawable = DrawableLoader.getDrawable(context.getResources(), R.drawable.next, context.getTheme());
-        previousDrawable = DrawableLoader.getDrawable(context.getResources(), R.drawable.previous, context.getTheme());
-        songListDrawable = DrawableLoader.getDrawable(context.getResources(), R.drawable.song_list, context.getTheme());
+        playDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.play, context.getTheme());
+        pauseDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.pause, context.getTheme());
+        nextDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.next, context.getTheme());
+        previousDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.previous, context.getTheme());
+        songListDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.song_list, context.getTheme());
 
-        title = WeatherManager.getInstance().musicPlayer.currentTitle;
-        artist = WeatherManager.getInstance().musicPlayer.currentArtist;
-        progress11 = WeatherManager.getInstance().musicPlayer.currentProgress;
-        title = WeatherManager.getInstance().musicPlayer.currentTitle;
-        artist = WeatherManager.getInstance().musicPlayer.currentArtist;
-        artBitmap = WeatherManager.getInstance().musicPlayer.currentArt;
-        progress11 = WeatherManager.getInstance().musicPlayer.currentProgress;
+        title = WeatherManager.getInstance().musicPlayer.title;
+        artist = WeatherManager.getInstance().musicPlayer.artist;
+        progress11 = WeatherManager.getInstance().musicPlayer.progress;
+        title = WeatherManager.getInstance().musicPlayer.title;
+        artist = WeatherManager.getInstance().musicPlayer.artist;
+        artBitmap = WeatherManager.getInstance().musicPlayer.albumArt;
+        progress11 = WeatherManager.getInstance().musicPlayer.progress;
         // The constructor art is still unscaled because artRect is empty until onDraw. The first
         // draw rounds it and clears this flag.
         artDirty = true;
@@ -169,7 +169,7 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
     }
 
     @Override
-    public final void onTrackChanged(String title, String artist, Bitmap art, boolean isPlaying) {
+    public final void setTrackInfo(String title, String artist, Bitmap art, boolean isPlaying) {
         this.title = title;
         this.artist = artist;
         playing = isPlaying;
@@ -182,13 +182,13 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
     }
 
     @Override
-    public final void onPlayStateChanged(boolean isPlaying) {
+    public final void setPlaying(boolean isPlaying) {
         playing = isPlaying;
         if (attached) invalidate();
     }
 
     @Override
-    public final void onProgressChanged(int progress, boolean isPlaying) {
+    public final void setProgress(int progress, boolean isPlaying) {
         playing = isPlaying;
         progress11 = progress;
         if (attached) invalidate();
@@ -373,7 +373,7 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
         );
         titlePaint.setTextSize(titleRect.height() * 0.7f);
         canvas.drawText(
-                TextUtils.ellipsize(title, textPaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString(),
+                TextUtils.ellipsize(title, titlePaint, titleRect.width(), TextUtils.TruncateAt.MIDDLE).toString(),
                 titleRect.centerX(),
                 titleRect.centerY() - ((titlePaint.descent() + titlePaint.ascent()) / 2),
                 titlePaint
@@ -387,7 +387,7 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
         );
         artistPaint.setTextSize(artistRect.height() * 0.7f);
         canvas.drawText(
-                TextUtils.ellipsize(artist, textPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE).toString(),
+                TextUtils.ellipsize(artist, artistPaint, artistRect.width(), TextUtils.TruncateAt.MIDDLE).toString(),
                 artistRect.centerX(),
                 artistRect.centerY() - ((artistPaint.descent() + artistPaint.ascent()) / 2),
                 artistPaint
@@ -466,19 +466,19 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
                 if (LauncherUtils.isClickWithinThreshold(touchDownX, upX, touchDownY, upY, false, false)) {
                     if (touchDownX > playRect.left && touchDownX < playRect.right) {
                         if (touchDownY > playRect.top && touchDownY < playRect.bottom) {
-                            WeatherManager.getInstance().musicPlayer.togglePlayback();
+                            WeatherManager.getInstance().musicPlayer.togglePlayPause();
                             return false;
                         }
                     }
                     if (touchDownX > previousRect.left && touchDownX < previousRect.right) {
                         if (touchDownY > previousRect.top && touchDownY < previousRect.bottom) {
-                            WeatherManager.getInstance().musicPlayer.playPrevious();
+                            WeatherManager.getInstance().musicPlayer.previous();
                             return false;
                         }
                     }
                     if (touchDownX > nextRect.left && touchDownX < nextRect.right) {
                         if (touchDownY > nextRect.top && touchDownY < nextRect.bottom) {
-                            WeatherManager.getInstance().musicPlayer.playNext();
+                            WeatherManager.getInstance().musicPlayer.next();
                             return false;
                         }
                     }

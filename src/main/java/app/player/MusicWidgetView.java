@@ -97,7 +97,7 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
    }
 
    @Override
-   public final void updateTrack(String trackTitle, String trackArtist, Bitmap art, boolean isPlaying) {
+   public final void setTrackInfo(String trackTitle, String trackArtist, Bitmap art, boolean isPlaying) {
       this.title = trackTitle;
       this.artist = trackArtist;
       this.playing = isPlaying;
@@ -122,7 +122,7 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
    }
 
    @Override
-   public final void updateProgress(int progress, boolean isPlaying) {
+   public final void setProgress(int progress, boolean isPlaying) {
       this.playing = isPlaying;
       this.progress10 = progress;
 
@@ -335,7 +335,7 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
       this.titlePaint.setTextSize(bounds.height() * 0.08f);
       String text = this.title;
       TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.MIDDLE;
-      String ellipsized = TextUtils.ellipsize(text, this.textPaint, titleRect.width(),
+      String ellipsized = TextUtils.ellipsize(text, this.titlePaint, titleRect.width(),
               truncateAt).toString();
       Paint.FontMetrics titleMetrics = this.titlePaint.getFontMetrics();
 
@@ -359,7 +359,7 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
       // left edge.
       this.artistPaint.setTextAlign(Paint.Align.LEFT);
       text = this.artist;
-      ellipsized = TextUtils.ellipsize(text, this.textPaint, artistRect.width(), truncateAt).toString();
+      ellipsized = TextUtils.ellipsize(text, this.artistPaint, artistRect.width(), truncateAt).toString();
       Paint.FontMetrics artistMetrics = artistPaint.getFontMetrics();
 
       canvas.drawText(ellipsized, artistRect.left, artistRect.centerY() - ((artistMetrics.ascent + artistMetrics.descent) / 2f), artistPaint);
@@ -424,7 +424,7 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
       }
 
       // Drawn last so the overlay sits above everything else.
-      this.drawOverlay(canvas);
+      this.drawEditHandle(canvas);
       this.albumArtDirty = false;
 
    }
@@ -450,17 +450,17 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
             // strict, so edges don't count, and the first matching rect wins.
             if (this.touchDownX > this.playButtonRect.left && this.touchDownX < this.playButtonRect.right
                  && this.touchDownY > this.playButtonRect.top && this.touchDownY < this.playButtonRect.bottom) {
-               WeatherManager.getInstance().musicController.togglePlayback();
+               WeatherManager.getInstance().musicController.togglePlayPause();
                break;
             }
             if (this.touchDownX > this.prevButtonRect.left && this.touchDownX < this.prevButtonRect.right
                     && this.touchDownY > this.prevButtonRect.top && this.touchDownY < this.prevButtonRect.bottom) {
-               WeatherManager.getInstance().musicController.playPrevious();
+               WeatherManager.getInstance().musicController.previous();
                break;
             }
             if (this.touchDownX > this.nextButtonRect.left && this.touchDownX < this.nextButtonRect.right
                     && this.touchDownY > this.nextButtonRect.top && this.touchDownY < this.nextButtonRect.bottom) {
-               WeatherManager.getInstance().musicController.playNext();
+               WeatherManager.getInstance().musicController.next();
                break;
             }
             if (this.touchDownX > this.progressRect.left && this.touchDownX < this.progressRect.right

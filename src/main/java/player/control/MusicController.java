@@ -34,7 +34,7 @@ public class MusicController implements SoundController.Callback {
 
     public final void addListener(WidgetTypeProvider listener) {
         listeners.add(listener);
-        listener.onSongChanged(title, artist, albumArt, playing);
+        listener.setTrackInfo(title, artist, albumArt, playing);
     }
 
     public final void togglePlayPause() {
@@ -59,6 +59,12 @@ public class MusicController implements SoundController.Callback {
         setPlaying(soundController.isPlaying());
     }
 
+    /** Plays song index of the list (the songs page's tap). */
+    public final void playSong(int index) {
+        soundController.playTrack(index);
+        setPlaying(soundController.isPlaying());
+    }
+
     /** Seeks to percent (0-100) of the current song. */
     public final void seekTo(int percent) {
         soundController.seekTo(percent);
@@ -67,7 +73,8 @@ public class MusicController implements SoundController.Callback {
     /** Shows the all-songs page over the launcher. */
     public final void openSongList() {
         if (!soundController.loaded) soundController.loadSongs();
-        LauncherUtils.showOverlay(new SongsPage().buildView(soundController.songs), "SONGS");
+        // The page gets its own copy: its refresh empties it and refills it from the reloaded list.
+        LauncherUtils.showOverlay(new SongsPage().buildView(new ArrayList<>(soundController.songs)), "SONGS");
     }
 
     public final void stopPlayback() {
@@ -77,7 +84,7 @@ public class MusicController implements SoundController.Callback {
 
     private void setPlaying(boolean playing) {
         this.playing = playing;
-        for (WidgetTypeProvider listener : new ArrayList<>(listeners)) listener.onPlayingChanged(playing);
+        for (WidgetTypeProvider listener : new ArrayList<>(listeners)) listener.setPlaying(playing);
     }
 
     @Override
@@ -88,7 +95,7 @@ public class MusicController implements SoundController.Callback {
         albumArt = song == null ? null : readAlbumArt(song);
         progress = 0;
         playing = soundController.isPlaying();
-        for (WidgetTypeProvider listener : new ArrayList<>(listeners)) listener.onSongChanged(title, artist, albumArt, playing);
+        for (WidgetTypeProvider listener : new ArrayList<>(listeners)) listener.setTrackInfo(title, artist, albumArt, playing);
     }
 
     @Override
@@ -96,7 +103,7 @@ public class MusicController implements SoundController.Callback {
         int duration = soundController.duration();
         progress = duration <= 0 ? 0 : (int) Math.min(100, position * 100 / duration);
         playing = soundController.isPlaying();
-        for (WidgetTypeProvider listener : new ArrayList<>(listeners)) listener.onProgressChanged(progress, playing);
+        for (WidgetTypeProvider listener : new ArrayList<>(listeners)) listener.setProgress(progress, playing);
     }
 
     private Bitmap readAlbumArt(SongItem song) {

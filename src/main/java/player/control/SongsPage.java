@@ -95,7 +95,7 @@ public final class SongsPage extends ActionHost implements Visibility {
         listContentLayout.addView(songList);
 
         layoutManager = new WrapContentLinearLayoutManager(RecyclerView.VERTICAL);
-        layoutManager.a1(1);
+        layoutManager.setOrientation(1);
         songList.setLayoutManager(layoutManager);
         adapter = new IconPackScreen(
                 context,

@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
  * play/pause change and playback progress (0-100).
  */
 public interface WidgetTypeProvider {
-    void onSongChanged(String title, String artist, Bitmap albumArt, boolean playing);
+    void setTrackInfo(String title, String artist, Bitmap albumArt, boolean playing);
 
-    void onPlayingChanged(boolean playing);
+    void setPlaying(boolean playing);
 
-    void onProgressChanged(int progress, boolean playing);
+    void setProgress(int progress, boolean playing);
 }

@@ -54,7 +54,7 @@ public final class WeatherManager {
         player = music;
         controller = music;
         playerControl = music;
-        soundController = new SoundController(context);
+        soundController = music.soundController;
     }
 
     public static synchronized WeatherManager getInstance() {
