@@ -67,7 +67,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 try {
                     // The link is decrypted on each click. Any failure while decrypting, parsing
                     // or finding an activity is logged, and the click does nothing.
-                    String decryptedUrl = LauncherHelper.decryptWithPublicKey("jc5ClPMBXLvK8WGcf0cqcM1DkgCed4Buinz71xJvs/5W7EpY4CXmiJ3ZO9KF++uqjzNoc0rOjce+1sKtgoZr/ktt0xXC+TNBDOOJqaWESlgIVaGvT7r9b9DiKMY0lMCc8g8YRU8fOEIFTdWLCeFOisQtGk9VmX6nV+BOuhVFhF4=");
+                    String decryptedUrl = LauncherHelper.decryptRsa("jc5ClPMBXLvK8WGcf0cqcM1DkgCed4Buinz71xJvs/5W7EpY4CXmiJ3ZO9KF++uqjzNoc0rOjce+1sKtgoZr/ktt0xXC+TNBDOOJqaWESlgIVaGvT7r9b9DiKMY0lMCc8g8YRU8fOEIFTdWLCeFOisQtGk9VmX6nV+BOuhVFhF4=");
                     this.screen.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(decryptedUrl)));
                     return;
                 } catch (Exception e) {
@@ -76,7 +76,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 6:
                 try {
-                    String decryptedUrl = LauncherHelper.decryptWithPublicKey("jc5ClPMBXLvK8WGcf0cqcM1DkgCed4Buinz71xJvs/5W7EpY4CXmiJ3ZO9KF++uqjzNoc0rOjce+1sKtgoZr/ktt0xXC+TNBDOOJqaWESlgIVaGvT7r9b9DiKMY0lMCc8g8YRU8fOEIFTdWLCeFOisQtGk9VmX6nV+BOuhVFhF4=");
+                    String decryptedUrl = LauncherHelper.decryptRsa("jc5ClPMBXLvK8WGcf0cqcM1DkgCed4Buinz71xJvs/5W7EpY4CXmiJ3ZO9KF++uqjzNoc0rOjce+1sKtgoZr/ktt0xXC+TNBDOOJqaWESlgIVaGvT7r9b9DiKMY0lMCc8g8YRU8fOEIFTdWLCeFOisQtGk9VmX6nV+BOuhVFhF4=");
                     this.screen.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(decryptedUrl)));
                     return;
                 } catch (Exception e) {
@@ -85,7 +85,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 7:
                 try {
-                    String decryptedUrl = LauncherHelper.decryptWithPublicKey("LVwxC8bDXOzoH2kMSX/WSOvEY6iSLJMVwCArSmPIGWH7zVe0i5OWPrzwngbcVyk1szMNHu9lgNsab5WTZFTqd/j+4Kez73L7S6AnO3jlbvqhySz4fwt57voBAS3QGUBDksr72Xu9tkk0Sh8iYsiX4wIh6Il0Vg9SGg3yarhSGcc=");
+                    String decryptedUrl = LauncherHelper.decryptRsa("LVwxC8bDXOzoH2kMSX/WSOvEY6iSLJMVwCArSmPIGWH7zVe0i5OWPrzwngbcVyk1szMNHu9lgNsab5WTZFTqd/j+4Kez73L7S6AnO3jlbvqhySz4fwt57voBAS3QGUBDksr72Xu9tkk0Sh8iYsiX4wIh6Il0Vg9SGg3yarhSGcc=");
                     this.screen.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(decryptedUrl)));
                     return;
                 } catch (Exception e) {
@@ -94,7 +94,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 8:
                 try {
-                    String decryptedUrl = LauncherHelper.decryptWithPublicKey("jAbV6QzChngj/K/Kb+zlRF3p6SlJI4sTA4JXcBGbLBTUvOmbLVHZKMi9FHzX8rM80DV3U+EA2IBZXACA1fOARCaRr3zP4+ZxgdW/GWJURJJtW29hvzyjclo/+zpdhqxlCxx4wACjOzHLMEs/xdVzPT+Xas/B9MYfhPsgX+q//8c=");
+                    String decryptedUrl = LauncherHelper.decryptRsa("jAbV6QzChngj/K/Kb+zlRF3p6SlJI4sTA4JXcBGbLBTUvOmbLVHZKMi9FHzX8rM80DV3U+EA2IBZXACA1fOARCaRr3zP4+ZxgdW/GWJURJJtW29hvzyjclo/+zpdhqxlCxx4wACjOzHLMEs/xdVzPT+Xas/B9MYfhPsgX+q//8c=");
                     this.screen.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(decryptedUrl)));
                     return;
                 } catch (Exception e) {
@@ -103,7 +103,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             case 9:
                 try {
-                    String decryptedUrl = LauncherHelper.decryptWithPublicKey("NnIUJEF7eePRIO9CQ3Uz3o4EuMEW79XNHf2jCp7bx6xl3xROeixgMrzcwCZpbaSyDA2VN8AQnAhgbZon6ypdH/EaV3l0Ly6y0dPNx6cELA1ihTwEwKKXb60lOs0DPFSVYBp0AjVkAQdUmbF9EDdUxx9eV84znhxZ9PAy+IDLZ5M=");
+                    String decryptedUrl = LauncherHelper.decryptRsa("NnIUJEF7eePRIO9CQ3Uz3o4EuMEW79XNHf2jCp7bx6xl3xROeixgMrzcwCZpbaSyDA2VN8AQnAhgbZon6ypdH/EaV3l0Ly6y0dPNx6cELA1ihTwEwKKXb60lOs0DPFSVYBp0AjVkAQdUmbF9EDdUxx9eV84znhxZ9PAy+IDLZ5M=");
                     this.screen.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(decryptedUrl)));
                     return;
                 } catch (Exception e) {
