@@ -161,4 +161,296 @@ public abstract class PathSegments {
         q.moveTo(x, p.centerY() - padding);
     }
 
+    public static StringBuilder drawAndPrefix(Canvas a, Path p2, Paint s, String initial) {
+        return drawBuilder(a, p2, s, initial);
+    }
+
+    public static StringBuilder drawAndStart(Canvas a, Path p2, Paint s, String initial) {
+        return drawBuilder(a, p2, s, initial);
+    }
+
+    public static StringBuilder drawPathAndStartColor(Canvas a, Path p2, Paint s, String initial) {
+        return drawBuilder(a, p2, s, initial);
+    }
+
+    public static StringBuilder drawPathBuilder(Canvas a, Path p2, Paint s, String initial) {
+        return drawBuilder(a, p2, s, initial);
+    }
+
+    public static StringBuilder drawPathWithPrefix(Canvas a, Path p2, Paint s, String initial) {
+        return drawBuilder(a, p2, s, initial);
+    }
+
+    public static StringBuilder drawStyledAndPrefix(Canvas c, Path p, Paint s, Paint.Style style, String initial) {
+        return drawStyleBuilder(c, p, s, style, initial);
+    }
+
+    public static StringBuilder drawStyledPrefix(Canvas c, Path p, Paint s, Paint.Style style, String initial) {
+        return drawStyleBuilder(c, p, s, style, initial);
+    }
+
+    public static void applyAndReset(StringBuilder f, String colorValue, Paint paint, Paint.Style style, Path p) {
+        appendColorBuilder(f, colorValue, paint, style, p);
+    }
+
+    public static float aboveCenterFraction(RectF p, float f, float b, float b2) {
+        return rectWidthOffset(p, f, b, b2);
+    }
+
+    public static float bandTop(RectF p, float f, float b, float b2) {
+        return rectWidthOffset(p, f, b, b2);
+    }
+
+    public static float barTop(RectF p, float f, float b, float b2) {
+        return rectWidthOffset(p, f, b, b2);
+    }
+
+    public static float belowCenterFraction(RectF p, float f, float b, float b2) {
+        return rectWidthRatio(p, f, b, b2);
+    }
+
+    public static float bandBottom(RectF p, float f, float b, float b2) {
+        return rectWidthRatio(p, f, b, b2);
+    }
+
+    public static float barBottom(RectF p, float f, float b, float b2) {
+        return rectWidthRatio(p, f, b, b2);
+    }
+
+    public static StringBuilder i(float stroke, float density, Paint paint, String initial) {
+        return strokeBuilder(stroke, density, paint, initial);
+    }
+
+    public static StringBuilder strokeAndPrefix(float stroke, float density, Paint paint, String initial) {
+        return strokeBuilder(stroke, density, paint, initial);
+    }
+
+    public static StringBuilder widthBuilder(float stroke, float density, Paint paint, String initial) {
+        return strokeBuilder(stroke, density, paint, initial);
+    }
+
+    public static StringBuilder strokePrefix(float stroke, float density, Paint paint, String initial) {
+        return strokeBuilder(stroke, density, paint, initial);
+    }
+
+    public static StringBuilder strokeColorBuilder(Paint paint, float k, String initial) {
+        return strokeWidthBuilder(paint, k, initial);
+    }
+
+    public static StringBuilder withStrokeWidth(Paint paint, float k, String initial) {
+        return strokeWidthBuilder(paint, k, initial);
+    }
+
+    public static StringBuilder setStrokeWithPrefix(Paint paint, float k, String initial) {
+        return strokeWidthBuilder(paint, k, initial);
+    }
+
+    public static StringBuilder widthAndPrefix(Paint paint, float k, String initial) {
+        return strokeWidthBuilder(paint, k, initial);
+    }
+
+    public static StringBuilder strokeBuilder(Paint paint, float k, String initial) {
+        return strokeWidthBuilder(paint, k, initial);
+    }
+
+    public static void lineAboveBottom(float c, float d, float e, Path q, float g) {
+        lineToReverse(c, d, e, q, g);
+    }
+
+    public static void lineToAbove(float c, float d, float e, Path q, float g) {
+        lineToReverse(c, d, e, q, g);
+    }
+
+    public static void lineToAboveScaled(float c, float d, float e, Path q, float g) {
+        lineToReverse(c, d, e, q, g);
+    }
+
+    public static void lineToFromBottom(float c, float d, float e, Path q, float g) {
+        lineToReverse(c, d, e, q, g);
+    }
+
+    public static void lineFromBottomScaled(float c, float d, float e, Path q, float g) {
+        lineToReverse(c, d, e, q, g);
+    }
+
+    public static void lineUpBy(float c, float d, float e, Path q, float g) {
+        lineToReverse(c, d, e, q, g);
+    }
+
+    public static void moveToAbove(float c, float d, float e, Path q, float g) {
+        moveToScaledReverse(c, d, e, q, g);
+    }
+
+    public static void moveToScaledAbove(float c, float d, float e, Path q, float g) {
+        moveToScaledReverse(c, d, e, q, g);
+    }
+
+    public static void moveFromBottomScaled(float c, float d, float e, Path q, float g) {
+        moveToScaledReverse(c, d, e, q, g);
+    }
+
+    public static void moveUpBy(float c, float d, float e, Path q, float g) {
+        moveToScaledReverse(c, d, e, q, g);
+    }
+
+    public static void lineToBelow(float c, float d, float e, Path q, float g) {
+        lineToScaled(c, d, e, q, g);
+    }
+
+    public static void lineFromTopScaled(float c, float d, float e, Path q, float g) {
+        lineToScaled(c, d, e, q, g);
+    }
+
+    public static void lineDownBy(float c, float d, float e, Path q, float g) {
+        lineToScaled(c, d, e, q, g);
+    }
+
+    public static void moveToBelow(float b, float c, float f, Path q, float g) {
+        moveToScaled(b, c, f, q, g);
+    }
+
+    public static void moveFromTopScaled(float b, float c, float f, Path q, float g) {
+        moveToScaled(b, c, f, q, g);
+    }
+
+    public static void moveDownBy(float b, float c, float f, Path q, float g) {
+        moveToScaled(b, c, f, q, g);
+    }
+
+    public static void moveToOffset(float b, float c, float f, Path q, float g) {
+        moveToScaled(b, c, f, q, g);
+    }
+
+    public static void lineToBelowTop(float c, float d, float e, Path q, float g) {
+        lineToPlus(c, d, e, q, g);
+    }
+
+    public static void lineToFromTop(float c, float d, float e, Path q, float g) {
+        lineToPlus(c, d, e, q, g);
+    }
+
+    public static void lineFromTop(float c, float d, float e, Path q, float g) {
+        lineToPlus(c, d, e, q, g);
+    }
+
+    public static void y(float c, float d, float e, Path q, float g) {
+        lineToPlus(c, d, e, q, g);
+    }
+
+    public static void z(float c, float d, float e, Path q, float g) {
+        lineToPlus(c, d, e, q, g);
+    }
+
+    public static void moveToBelowTop(float c, float d, float e, Path q, float g) {
+        moveToPlus(c, d, e, q, g);
+    }
+
+    public static void moveToFromTop(float c, float d, float e, Path q, float g) {
+        moveToPlus(c, d, e, q, g);
+    }
+
+    public static void moveFromTop(float c, float d, float e, Path q, float g) {
+        moveToPlus(c, d, e, q, g);
+    }
+
+    public static void lineToAboveBottom(float c, float d, float e, Path q, float g) {
+        lineToMinus(c, d, e, q, g);
+    }
+
+    public static void lineFromBottom(float c, float d, float e, Path q, float g) {
+        lineToMinus(c, d, e, q, g);
+    }
+
+    public static void A(float c, float d, float e, Path q, float g) {
+        lineToMinus(c, d, e, q, g);
+    }
+
+    public static void B(float c, float d, float e, Path q, float g) {
+        lineToMinus(c, d, e, q, g);
+    }
+
+    public static void moveToAboveBottom(float c, float d, float e, Path q, float g) {
+        moveToMinus(c, d, e, q, g);
+    }
+
+    public static void moveFromBottom(float c, float d, float e, Path q, float g) {
+        moveToMinus(c, d, e, q, g);
+    }
+
+    public static void lineAboveCenter(RectF p, float padding, Path q, float x) {
+        lineToCenterYMinus(p, padding, q, x);
+    }
+
+    public static void lineToCenterAbove(RectF p, float padding, Path q, float x) {
+        lineToCenterYMinus(p, padding, q, x);
+    }
+
+    public static void t(RectF p, float padding, Path q, float x) {
+        lineToCenterYMinus(p, padding, q, x);
+    }
+
+    public static void lineBelowCenter(RectF p, float padding, Path q, float x) {
+        lineToCenterY(p, padding, q, x);
+    }
+
+    public static void lineToCenterBelow(RectF p, float padding, Path q, float x) {
+        lineToCenterY(p, padding, q, x);
+    }
+
+    public static void lineToCenterOffset(RectF p, float padding, Path q, float x) {
+        lineToCenterY(p, padding, q, x);
+    }
+
+    public static void n(RectF p, float padding, Path q, float x) {
+        lineToCenterY(p, padding, q, x);
+    }
+
+    public static void moveAboveCenter(RectF p, float padding, Path q, float x) {
+        moveToCenterYMinus(p, padding, q, x);
+    }
+
+    public static void moveToAbove(RectF p, float padding, Path q, float x) {
+        moveToCenterYMinus(p, padding, q, x);
+    }
+
+    public static int moveToAndGetRightOffset(Path path, float b, float c, int i1, int l, int l2) {
+        return moveToSubtract(path, b, c, i1, l, l2);
+    }
+
+    public static float prepare(Paint paint, Paint.Style s, Path q, float v1, float u3) {
+        return resetPaintStyle(paint, s, q, v1, u3);
+    }
+
+    public static float prepareFill(Paint paint, Paint.Style s, Path q, float v1, float u3) {
+        return resetPaintStyle(paint, s, q, v1, u3);
+    }
+
+    public static float fractionX(RectF r, float fraction, float base) {
+        return base + r.width() * fraction;
+    }
+
+    public static float scaleBetween(float a, float b, float c, float d) {
+        return d - a * b / c;
+    }
+
+    public static int lineToFraction(Path path, float b, float c, int i1, int l, int l2) {
+        path.lineTo(b, c); return i1 * l / l2;
+    }
+
+    public static void moveToEdge(RectF r, float d, Path path, float x) {
+        path.moveTo(x, r.top + d);
+    }
+
+    public static void sideBarTop(RectF r, float d, Path path, float x) {
+        moveToEdge(r, d, path, x);
+    }
+
+    public static void lineToEdge(RectF r, float d, Path path, float x) {
+        path.lineTo(x, r.bottom - d);
+    }
+
+    public static void sideBarBottom(RectF r, float d, Path path, float x) {
+        lineToEdge(r, d, path, x);
+    }
+
 }

@@ -430,10 +430,6 @@ public final class PaintUtils {
         return center + radius * Math.sin(angle);
     }
 
-    public static double pointY(double angle, double radius, double center) {
-        return offsetAcross(angle, radius, center);
-    }
-
     public static double polarY(double angle, double radius, double center) {
         return offsetAcross(angle, radius, center);
     }
@@ -442,12 +438,16 @@ public final class PaintUtils {
         return offsetAcross(angle, radius, center);
     }
 
+    public static double pointY(double angle, double radius, double center) {
+        return center + radius * Math.cos(angle);
+    }
+
     public static double cosOffset(double angle, double radius, double center) {
         return center + radius * Math.cos(angle);
     }
 
     public static double offsetX(double angle, double radius, double center) {
-        return center + radius * Math.cos(angle);
+        return center + radius * Math.sin(angle);
     }
 
     public static double polarX(double angle, double radius, double center) {

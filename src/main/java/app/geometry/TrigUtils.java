@@ -1,0 +1,49 @@
+package app.geometry;
+
+import android.graphics.RectF;
+
+/**
+ * The app's outlined drawing helpers: each makes one or two Paint, Path or Canvas calls and returns
+ * arithmetic of the remaining arguments.
+ */
+public final class TrigUtils {
+
+    private TrigUtils() {
+    }
+
+    public static double pointX(double degrees, double radius) {
+        return radius * Math.cos(Math.toRadians(degrees));
+    }
+
+    public static double polarX(double degrees, double radius) {
+        return pointX(degrees, radius);
+    }
+
+    public static double cosOffset(double degrees, double radius) {
+        return pointX(degrees, radius);
+    }
+
+    public static double pointY(double degrees, double radius) {
+        return radius * Math.sin(Math.toRadians(degrees));
+    }
+
+    public static double polarY(double degrees, double radius) {
+        return pointY(degrees, radius);
+    }
+
+    public static double sinOffset(double degrees, double radius) {
+        return pointY(degrees, radius);
+    }
+
+    public static double pointX(double angle, double radius, double center) {
+        return center + radius * Math.sin(angle);
+    }
+
+    public static double xOnCircle(double angle, double radius, double center) {
+        return center + radius * Math.cos(angle);
+    }
+
+    public static float fractionOffset(RectF r, float divisor, float base) {
+        return base + r.width() / divisor;
+    }
+}

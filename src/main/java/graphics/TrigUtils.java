@@ -1,0 +1,18 @@
+package graphics;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+
+/**
+ * The app's outlined drawing helpers: each makes one or two Paint, Path or Canvas calls and returns
+ * arithmetic of the remaining arguments.
+ */
+public final class TrigUtils {
+
+    private TrigUtils() {
+    }
+
+    public static void setStyleAndColor(Paint paint, Paint.Style style, String hex) {
+        paint.setStyle(style); paint.setColor(Color.parseColor(hex));
+    }
+}

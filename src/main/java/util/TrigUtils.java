@@ -1,0 +1,22 @@
+package util;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+
+/**
+ * The app's outlined drawing helpers: each makes one or two Paint, Path or Canvas calls and returns
+ * arithmetic of the remaining arguments.
+ */
+public final class TrigUtils {
+
+    private TrigUtils() {
+    }
+
+    public static void applyPaintStyle(Paint paint, Paint.Style style, String hex) {
+        paint.setStyle(style); paint.setColor(Color.parseColor(hex));
+    }
+
+    public static double polarX(double angle, double radius, double center) {
+        return center + radius * Math.cos(angle);
+    }
+}
