@@ -24,10 +24,10 @@ public final class PathUtils {
     }
 
     public static String typeLabel(int type) {
-        {switch (type) { case 3: return "FOLDER"; case 6: return "WIDGET"; case 7: return "SETTING"; default: return "APP"; }};
+        switch (type) { case 3: return "FOLDER"; case 6: return "WIDGET"; case 7: return "SETTING"; default: return "APP"; }
     }
 
     public static String stateLabel(int state) {
-        {return state == 1 ? "GROUPED" : "PLACED"; };
+        return state == 1 ? "GROUPED" : "PLACED";
     }
 }

@@ -33,6 +33,6 @@ public final class TrigUtils {
     }
 
     public static String directionName(int direction) {
-        {switch (direction) { case 2: return "RIGHT"; case 3: return "LEFT"; case 4: return "UP"; case 5: return "DOWN"; default: return String.valueOf(direction); }};
+        switch (direction) { case 2: return "RIGHT"; case 3: return "LEFT"; case 4: return "UP"; case 5: return "DOWN"; default: return String.valueOf(direction); }
     }
 }
