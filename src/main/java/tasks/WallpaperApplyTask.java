@@ -104,7 +104,7 @@ public final class WallpaperApplyTask extends AsyncTask<Void, Void, ArrayList<La
         hiddenPage.appChooserList.setAdapter(new TileListAdapter(hidden, hiddenPage.width / 4, hiddenPage, hiddenPage.textColor));
         hiddenPage.loadingView.setVisibility(View.INVISIBLE);
         // The chooser list is shown only when no app list is open.
-        if (hiddenPage.hiddenList.getVisibility() != View.VISIBLE) {
+        if (hiddenPage.hiddenList == null || hiddenPage.hiddenList.getVisibility() != View.VISIBLE) {
             hiddenPage.emptyText.setVisibility(hidden.isEmpty() ? View.VISIBLE : View.GONE);
             hiddenPage.appChooserList.setVisibility(hidden.isEmpty() ? View.GONE : View.VISIBLE);
         }
