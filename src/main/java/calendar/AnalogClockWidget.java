@@ -57,13 +57,13 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
     public AnalogClockWidget(Context context, LauncherItem launcherItem, boolean option, boolean preview) {
         super(context, launcherItem);
         this.preview = preview;
-        this.widgetContext = context;
+        this.context = context;
         textPaint40 = new TextPaint(1);
         paint35 = new Paint(1);
-        unitSize = widgetRect.width() / 40f;
-        radius = widgetRect.height() / 2 - 2 * unitSize;
-        centerX = widgetRect.left + radius + unitSize;
-        centerY = widgetRect.centerY();
+        unitSize = bounds.width() / 40f;
+        radius = bounds.height() / 2 - 2 * unitSize;
+        centerX = bounds.left + radius + unitSize;
+        centerY = bounds.centerY();
         colorHex = Launcher.instance.getThemeColor();
         // The chained assignment also resets the launcher-wide typeface to the default.
         typeface = Launcher.instance.typeface = Typeface.DEFAULT;
@@ -150,25 +150,25 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
         // Open outline of the text panel to the right of the dial, from 2 * radius past the left
         // edge to one unitSize from the right.
         path.reset();
-        path.moveTo(widgetRect.left + 2 * radius - unitSize, centerY - 6 * unitSize);
-        path.lineTo(widgetRect.right - 4 * unitSize, centerY - 6 * unitSize);
-        path.lineTo(widgetRect.right - unitSize, centerY - 3 * unitSize);
-        path.lineTo(widgetRect.right - unitSize, centerY + 6 * unitSize);
-        path.lineTo(widgetRect.left + 2 * radius + 4 * unitSize, centerY + 6 * unitSize);
-        path.lineTo(widgetRect.left + 2 * radius + unitSize, centerY + 3 * unitSize);
+        path.moveTo(bounds.left + 2 * radius - unitSize, centerY - 6 * unitSize);
+        path.lineTo(bounds.right - 4 * unitSize, centerY - 6 * unitSize);
+        path.lineTo(bounds.right - unitSize, centerY - 3 * unitSize);
+        path.lineTo(bounds.right - unitSize, centerY + 6 * unitSize);
+        path.lineTo(bounds.left + 2 * radius + 4 * unitSize, centerY + 6 * unitSize);
+        path.lineTo(bounds.left + 2 * radius + unitSize, centerY + 3 * unitSize);
         canvas.drawPath(path, paint35);
         paint35.setStrokeWidth(unitSize / 2);
         path.reset();
-        path.moveTo(widgetRect.left + 2 * radius + unitSize, centerY - 6 * unitSize);
-        path.lineTo(widgetRect.right - 5 * unitSize, centerY - 6 * unitSize);
+        path.moveTo(bounds.left + 2 * radius + unitSize, centerY - 6 * unitSize);
+        path.lineTo(bounds.right - 5 * unitSize, centerY - 6 * unitSize);
         canvas.drawPath(path, paint35);
         path.reset();
-        path.moveTo(widgetRect.right - unitSize, centerY - 2 * unitSize);
-        path.lineTo(widgetRect.right - unitSize, centerY + 5 * unitSize);
+        path.moveTo(bounds.right - unitSize, centerY - 2 * unitSize);
+        path.lineTo(bounds.right - unitSize, centerY + 5 * unitSize);
         canvas.drawPath(path, paint35);
         path.reset();
-        path.moveTo(widgetRect.left + 2 * radius + 3 * unitSize, centerY + 6 * unitSize);
-        path.lineTo(widgetRect.right - 4 * unitSize, centerY + 6 * unitSize);
+        path.moveTo(bounds.left + 2 * radius + 3 * unitSize, centerY + 6 * unitSize);
+        path.lineTo(bounds.right - 4 * unitSize, centerY + 6 * unitSize);
         canvas.drawPath(path, paint35);
         paint35.setStyle(Paint.Style.STROKE);
         paint35.setColor(Color.RED);
@@ -193,8 +193,8 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
         // the dial.
         canvas.drawText(dayNumber, centerX, centerY + 1.5f * unitSize, textPaint40);
         textPaint40.setTextSize(3 * unitSize);
-        canvas.drawText(monthName, widgetRect.centerX() + 7 * unitSize, centerY - 2 * unitSize, textPaint40);
-        canvas.drawText(dayName, widgetRect.centerX() + 7 * unitSize, centerY + 3.5f * unitSize, textPaint40);
+        canvas.drawText(monthName, bounds.centerX() + 7 * unitSize, centerY - 2 * unitSize, textPaint40);
+        canvas.drawText(dayName, bounds.centerX() + 7 * unitSize, centerY + 3.5f * unitSize, textPaint40);
         drawEditHandle(canvas);
     }
 
@@ -202,8 +202,8 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
      * dayNumber uses "dd", so it is always two digits, as in the preview's "27".
      */
     public final void refreshDate() {
-        monthName = LauncherUtils.formatDate("MMMM");
-        dayName = LauncherUtils.formatDate("EEEE");
+        monthName = LauncherUtils.formatCurrentDate("MMMM");
+        dayName = LauncherUtils.formatCurrentDate("EEEE");
         currentDate = new Date();
         calendar = Calendar.getInstance();
         dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
@@ -215,7 +215,7 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
         }
 
         calendar.setTimeInMillis(System.currentTimeMillis());
-        dayNumber = LauncherUtils.formatDate("dd");
+        dayNumber = LauncherUtils.formatCurrentDate("dd");
     }
 
     @Override

@@ -58,8 +58,8 @@ public final class CalendarWidget extends LauncherWidget implements FontApplyLis
     public CalendarWidget(Context context, LauncherItem item, boolean gravityUpdate, boolean preview) {
         super(context, item);
         this.preview = preview;
-        width = g.width();
-        height = g.height();
+        width = bounds.width();
+        height = bounds.height();
         // Cell units are truncated to whole pixels. For example, a 600-wide and 400-high frame
         // gives cellWidth2 20, cellHeight2 13, columnSpacing 80, rowSpacing 40 and headerY 128.
         cellWidth2 = (int) (width / 30);
@@ -162,7 +162,7 @@ public final class CalendarWidget extends LauncherWidget implements FontApplyLis
         drawLabel(canvas);
         Paint paint = fillPaint;
         PaintUtils.setColor(PaintUtils.setStyle(paint, Paint.Style.FILL, "#80"), colorHex, paint);
-        canvas.drawRoundRect(g.left, g.top, g.right, g.bottom, iconSize, (float) iconSize, paint);
+        canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, iconSize, (float) iconSize, paint);
         Paint paint2 = outlinePaint;
         // The outline colour is re-read on every draw, so a colorHex change also recolours today's
         // box.
@@ -174,16 +174,16 @@ public final class CalendarWidget extends LauncherWidget implements FontApplyLis
         paint3.setStrokeWidth(1.0f);
         path.reset();
 // Hexagon All Draw
-        path.moveTo(g.left + 3.5f * cellWidth2, height);
-        path.lineTo(g.left + cellWidth2 / 2, height - 3.5f * cellHeight2);
-        path.lineTo(g.left + cellWidth2 / 2, (g.top + 3.5f * cellHeight2));
-        path.lineTo(g.left + 2 * cellWidth2, (g.top + 3.5f * cellHeight2));
-        path.lineTo(g.left + 2 * cellWidth2, (g.top + cellHeight2));
-        path.lineTo((g.right) - 3.5f * cellWidth2, (g.top + cellHeight2));
-        path.lineTo((g.right) - cellWidth2 / 2, (g.top + 3.5f * cellHeight2));
-        path.lineTo((g.right) - cellWidth2 / 2, height - 3.5f * cellHeight2);
-        path.lineTo((g.right) - 1.5f * cellWidth2, height - 3.5f * cellHeight2);
-        path.lineTo(g.right - 1.5f * cellWidth2, height);
+        path.moveTo(bounds.left + 3.5f * cellWidth2, height);
+        path.lineTo(bounds.left + cellWidth2 / 2, height - 3.5f * cellHeight2);
+        path.lineTo(bounds.left + cellWidth2 / 2, (bounds.top + 3.5f * cellHeight2));
+        path.lineTo(bounds.left + 2 * cellWidth2, (bounds.top + 3.5f * cellHeight2));
+        path.lineTo(bounds.left + 2 * cellWidth2, (bounds.top + cellHeight2));
+        path.lineTo((bounds.right) - 3.5f * cellWidth2, (bounds.top + cellHeight2));
+        path.lineTo((bounds.right) - cellWidth2 / 2, (bounds.top + 3.5f * cellHeight2));
+        path.lineTo((bounds.right) - cellWidth2 / 2, height - 3.5f * cellHeight2);
+        path.lineTo((bounds.right) - 1.5f * cellWidth2, height - 3.5f * cellHeight2);
+        path.lineTo(bounds.right - 1.5f * cellWidth2, height);
         path.close();
 // Hexagon Middle Fill
         DrawUtils.setColorAndStyle(PathSegments.drawBuilder(canvas, path, paint3, "#50"), colorHex, paint3, Paint.Style.FILL);
@@ -192,17 +192,17 @@ public final class CalendarWidget extends LauncherWidget implements FontApplyLis
         paint3.setStrokeWidth(4.0f);
         paint3.setStyle(Paint.Style.STROKE);
         DrawUtils.setColorAndReset(new StringBuilder("#"), colorHex, paint3, path);
-        path.moveTo(g.left + cellWidth2 / 2, (g.top + 3.5f * cellHeight2));
-        path.lineTo((g.left + 2 * cellWidth2), (g.top + 3.5f * cellHeight2));
-        path.lineTo((g.left + 2 * cellWidth2) , (g.top + cellHeight2));
-        path.lineTo(g.left + 9.0f * cellWidth2, (g.top + cellHeight2));
+        path.moveTo(bounds.left + cellWidth2 / 2, (bounds.top + 3.5f * cellHeight2));
+        path.lineTo((bounds.left + 2 * cellWidth2), (bounds.top + 3.5f * cellHeight2));
+        path.lineTo((bounds.left + 2 * cellWidth2) , (bounds.top + cellHeight2));
+        path.lineTo(bounds.left + 9.0f * cellWidth2, (bounds.top + cellHeight2));
         canvas.drawPath(path, paint3);
         path.reset();
 // Right corner outline
-        path.moveTo((g.right) - cellWidth2 / 2, height - 3.5f * cellHeight2);
-        path.lineTo(g.right - 1.5f * cellWidth2, height - 3.5f * cellHeight2);
-        path.lineTo((g.right - 1.5f * cellWidth2), height);
-        path.lineTo(g.right - 9.0f * cellWidth2, height);
+        path.moveTo((bounds.right) - cellWidth2 / 2, height - 3.5f * cellHeight2);
+        path.lineTo(bounds.right - 1.5f * cellWidth2, height - 3.5f * cellHeight2);
+        path.lineTo((bounds.right - 1.5f * cellWidth2), height);
+        path.lineTo(bounds.right - 9.0f * cellWidth2, height);
         canvas.drawPath(path, paint3);
         paint2.setTextSize(width / 10);
         paint3.setColor(Color.WHITE);
@@ -210,8 +210,8 @@ public final class CalendarWidget extends LauncherWidget implements FontApplyLis
         paint3.setTextSize(2.0f*cellWidth2);
         paint3.setTextAlign(Paint.Align.CENTER);
         path.reset();
-        path.moveTo(g.left, height / 4.5f);
-        path.lineTo(g.right, height / 4.5f);
+        path.moveTo(bounds.left, height / 4.5f);
+        path.lineTo(bounds.right, height / 4.5f);
         String printLabel = monthLabel.toUpperCase();
         // Truncates the month name to 10 cell widths and stores the result back in monthLabel.
         monthLabel = (String) TextUtils.ellipsize(printLabel, textPaint34, 10.0f*cellWidth2, TextUtils.TruncateAt.END);
@@ -223,7 +223,7 @@ public final class CalendarWidget extends LauncherWidget implements FontApplyLis
         paint3.setTextAlign(Paint.Align.CENTER);
         paint3.setTextSize(1.3f*cellWidth2);
 // Day Label
-        gridX = (int) (g.left + 3 * cellWidth2);
+        gridX = (int) (bounds.left + 3 * cellWidth2);
         sundayLabel = (String) TextUtils.ellipsize(sundayLabel, textPaint34, 3*cellWidth2, TextUtils.TruncateAt.END);
         canvas.drawText(sundayLabel, gridX, headerY, paint3);
         mondayLabel = (String) TextUtils.ellipsize(mondayLabel, textPaint34, 3*cellWidth2, TextUtils.TruncateAt.END);

@@ -58,13 +58,13 @@ public final class CalendarWidget2 extends LauncherWidget implements FontApplyLi
 	{
 		super(context, item);
 		this.preview = preview;
-		float width = g.width();
-		float height = g.height();
+		float width = bounds.width();
+		float height = bounds.height();
 		// Every size is a multiple of this: a 350 px wide widget gives unit 10, outerRadius 140
 		// and innerRadius 112.
 		unit = width / 35;
-		centerX = g.centerX();
-		centerY = g.centerY();
+		centerX = bounds.centerX();
+		centerY = bounds.centerY();
 		outerRadius = unit * 14;
 		innerRadius = (outerRadius * 80) / 100;
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -149,57 +149,57 @@ public final class CalendarWidget2 extends LauncherWidget implements FontApplyLi
 		drawLabel(canvas);
 		// background fill
 		PaintUtils.applyColor(PaintUtils.setStyleAndPrefix(paint, Paint.Style.FILL, "#80") , colorHex, paint);
-		canvas.drawRoundRect(g.left, g.top, g.right, g.bottom, iconSize, iconSize, paint);
+		canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, iconSize, iconSize, paint);
 		paint.setColor(Color.BLACK);
 		paint.setStyle(Paint.Style.FILL);
-		canvas.drawRect(g, paint);
+		canvas.drawRect(bounds, paint);
 		// draw border
 		paint.setStyle(Paint.Style.STROKE);
 		float strokeWidth = unit / 3;
 		PaintUtils.applyColor(PathSegments.strokeWidthBuilder(paint, strokeWidth, "#BF"), colorHex, paint);
 		path.reset();
-		path.moveTo(g.left, g.top + (4 * unit));
-		path.lineTo(g.left, g.top);
-		path.lineTo(g.left + (4 * unit), g.top);
+		path.moveTo(bounds.left, bounds.top + (4 * unit));
+		path.lineTo(bounds.left, bounds.top);
+		path.lineTo(bounds.left + (4 * unit), bounds.top);
 		canvas.drawPath(path, paint);
 		path.reset();
-		path.moveTo(g.right - (4 * unit), g.top);
-		path.lineTo(g.right, g.top);
-		path.lineTo(g.right, g.top + (4 * unit));
+		path.moveTo(bounds.right - (4 * unit), bounds.top);
+		path.lineTo(bounds.right, bounds.top);
+		path.lineTo(bounds.right, bounds.top + (4 * unit));
 		canvas.drawPath(path, paint);
 		path.reset();
-		path.moveTo(g.right, g.bottom - (4 * unit));
-		path.lineTo(g.right, g.bottom);
-		path.lineTo(g.right - (4 * unit), g.bottom);
+		path.moveTo(bounds.right, bounds.bottom - (4 * unit));
+		path.lineTo(bounds.right, bounds.bottom);
+		path.lineTo(bounds.right - (4 * unit), bounds.bottom);
 		canvas.drawPath(path, paint);
 		path.reset();
-		path.moveTo(g.left + (4 * unit), g.bottom);
-		path.lineTo(g.left, g.bottom);
-		path.lineTo(g.left, g.bottom - (4 * unit));
+		path.moveTo(bounds.left + (4 * unit), bounds.bottom);
+		path.lineTo(bounds.left, bounds.bottom);
+		path.lineTo(bounds.left, bounds.bottom - (4 * unit));
 		canvas.drawPath(path, paint);
 		// draw border inner
 		path.reset();
-		path.moveTo(g.left + unit, g.top + (5 * unit));
-		path.lineTo(g.left + (5 * unit), g.top + unit);
-		path.lineTo(g.right - unit, g.top + unit);
-		path.lineTo(g.right - unit, g.bottom - (5 * unit));
-		path.lineTo(g.right - (5 * unit), g.bottom - unit);
-		PathUtils.lineToOffset(g.bottom, unit, path, g.left + unit);
+		path.moveTo(bounds.left + unit, bounds.top + (5 * unit));
+		path.lineTo(bounds.left + (5 * unit), bounds.top + unit);
+		path.lineTo(bounds.right - unit, bounds.top + unit);
+		path.lineTo(bounds.right - unit, bounds.bottom - (5 * unit));
+		path.lineTo(bounds.right - (5 * unit), bounds.bottom - unit);
+		PathUtils.lineToOffset(bounds.bottom, unit, path, bounds.left + unit);
 		canvas.drawPath(path, paint);
 		// draw border corner accent
 		path.reset();
 		paint.setStrokeWidth((4 * unit) / 5);
 		paint.setColor(Color.WHITE);
-		path.moveTo(g.left + unit, g.top + (7 * unit));
-		path.lineTo(g.left + unit, g.top + (5 * unit));
-		path.lineTo(g.left + (5 * unit), g.top + unit);
-		path.lineTo(g.left + (7 * unit), g.top + unit);
+		path.moveTo(bounds.left + unit, bounds.top + (7 * unit));
+		path.lineTo(bounds.left + unit, bounds.top + (5 * unit));
+		path.lineTo(bounds.left + (5 * unit), bounds.top + unit);
+		path.lineTo(bounds.left + (7 * unit), bounds.top + unit);
 		canvas.drawPath(path, paint);
 		path.reset();
-		path.moveTo(g.right - unit, g.bottom - (7 * unit));
-		path.lineTo(g.right - unit, g.bottom - (5 * unit));
-		path.lineTo(g.right - (5 * unit), g.bottom - unit);
-		path.lineTo(g.right - (7 * unit), g.bottom - unit);
+		path.moveTo(bounds.right - unit, bounds.bottom - (7 * unit));
+		path.lineTo(bounds.right - unit, bounds.bottom - (5 * unit));
+		path.lineTo(bounds.right - (5 * unit), bounds.bottom - unit);
+		path.lineTo(bounds.right - (7 * unit), bounds.bottom - unit);
 		canvas.drawPath(path, paint);
 		// month outer
 		paint.setColor(Color.parseColor("#80" + colorHex));
@@ -272,8 +272,8 @@ public final class CalendarWidget2 extends LauncherWidget implements FontApplyLi
 		path.reset();
 		// A horizontal path through the centre lets Align.CENTER centre each line across the
 		// widget, with vOffset placing the day above it and the month and year below.
-		path.moveTo(g.left, centerY);
-		path.lineTo(g.right, centerY);
+		path.moveTo(bounds.left, centerY);
+		path.lineTo(bounds.right, centerY);
 		canvas.drawTextOnPath(StringUtils.appendToString(new StringBuilder(), day, ""), path, 0, -3 * unit, textPaint);
 		// (3 * unit) / 3 is one unit below the centre line.
 		canvas.drawTextOnPath(month, path, 0, ((3 * unit) / 3), textPaint);
@@ -290,7 +290,7 @@ public final class CalendarWidget2 extends LauncherWidget implements FontApplyLi
 	public void updateDate()
 	{
 		//Get current year,month,day 
-		year = LauncherUtils.formatCurrentDate("YYYY");
+		year = LauncherUtils.formatCurrentDate("yyyy");
 		month = LauncherUtils.formatCurrentDate("MMMM");
 		// parseInt throws NumberFormatException if the formatted text is not a plain number.
 		day = Integer.parseInt(LauncherUtils.formatCurrentDate("d"));

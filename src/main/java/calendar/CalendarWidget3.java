@@ -80,7 +80,7 @@ public final class CalendarWidget3 extends LauncherWidget implements FontApplyLi
 
     public CalendarWidget3(Context context, LauncherItem item, boolean weather, boolean shouldAdjustForPreview) {
         super(context, item);
-        widgetContext = context;
+        context = context;
         previewMode = shouldAdjustForPreview;
 
         centerX = bounds.centerX();

@@ -158,7 +158,7 @@ public final class CalendarWidget4 extends LauncherWidget implements FontApplyLi
         TrigUtils.applyThemeColor(Launcher.instance,new StringBuilder("#"), paint33);
         canvas.drawRoundRect(PathUtils.insetStart(bounds,40, bounds.left),PathUtils.insetStart(bounds,40,bounds.top)
                 ,PathUtils.insetEnd(bounds,40,bounds.right),PathUtils.insetEnd(bounds,40,bounds.bottom)
-                ,cornerRadius-10,cornerRadius-10,paint33);
+                ,iconSize-10,iconSize-10,paint33);
 
         // The stripes use a fixed gray whatever the theme color is.
         paint33.setColor(Color.parseColor("#555555"));
@@ -214,7 +214,7 @@ public final class CalendarWidget4 extends LauncherWidget implements FontApplyLi
         TrigUtils.applyThemeColor(Launcher.instance,new StringBuilder("#"), paint33);
         canvas.drawRoundRect(PathUtils.insetStart(bounds,40, bounds.left),PathUtils.insetStart(bounds,40,bounds.top)
                 ,PathUtils.insetEnd(bounds,40,bounds.right),PathUtils.insetEnd(bounds,40,bounds.bottom)
-                ,cornerRadius-6,cornerRadius-6,paint33);
+                ,iconSize-6,iconSize-6,paint33);
 
 
         TrigUtils.applyThemeColor(Launcher.instance,PaintUtils.newColorBuilder(paint33,Paint.Style.FILL,"#"), paint33);
@@ -253,7 +253,7 @@ public final class CalendarWidget4 extends LauncherWidget implements FontApplyLi
     public final void updateDate(){
         monthText = LauncherUtils.formatCurrentDate("MMM");
         LauncherUtils.formatCurrentDate("EE");
-        yearText = LauncherUtils.formatCurrentDate("YYYY");
+        yearText = LauncherUtils.formatCurrentDate("yyyy");
         date = new Date();
         calendar = Calendar.getInstance();
         dateFormat = new SimpleDateFormat("d", Locale.ENGLISH);

@@ -14,7 +14,7 @@ import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.callbacks.FontApplyListener;
 import weather.data.LauncherItem;
-import common.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.ViewUpdater;
 import alvaria.scifi.nextronlauncher.Launcher;
 

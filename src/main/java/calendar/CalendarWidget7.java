@@ -313,7 +313,7 @@ public final class CalendarWidget7 extends LauncherWidget implements FontApplyLi
      * attached.
      */
     public final void updateDate() {
-        yearText = LauncherUtils.formatCurrentDate("YYYY");
+        yearText = LauncherUtils.formatCurrentDate("yyyy");
         monthText = LauncherUtils.formatCurrentDate("MMMM");
         date = new Date();
         calendar = Calendar.getInstance();

@@ -80,15 +80,15 @@ public final class MonthCalendarWidget extends LauncherWidget implements FontApp
         monthName = "";
         this.preview = preview;
 
-        viewWidth = widgetRect.width();
-        viewHeight = widgetRect.height();
+        viewWidth = bounds.width();
+        viewHeight = bounds.height();
         // Example for a 400 x 300 rect: unitSize 10, columnWidth 50, rowHeight 30, gridTop 96,
         // borderWidth 10, innerMargin 30.
         unitSize = viewHeight / 30.0f;
         columnWidth = (int) ((float) viewWidth / 8);
         rowHeight = (int) (viewHeight / 10);
         gridTop = (int) (viewHeight * 3.2 / 10);
-        borderWidth = (float) widgetRect.width() / 40;
+        borderWidth = (float) bounds.width() / 40;
         innerMargin = unitSize * 3f;
         colorHex = Launcher.instance.getThemeColor();
         textPaint39 = new TextPaint(1);
@@ -181,7 +181,7 @@ public final class MonthCalendarWidget extends LauncherWidget implements FontApp
         paint34.setStyle(Paint.Style.FILL);
 
         // Filled octagon inset by 2 * unitSize, with each corner cut by innerMargin.
-        RectF bounds = widgetRect;
+        RectF bounds = bounds;
         framePath.reset();
         framePath.moveTo(bounds.left + innerMargin + unitSize * 2,
                 bounds.top + unitSize * 2);
@@ -413,7 +413,7 @@ public final class MonthCalendarWidget extends LauncherWidget implements FontApp
             invalidate();
         }
 
-        monthName = LauncherUtils.formatDate("MMMM");
+        monthName = LauncherUtils.formatCurrentDate("MMMM");
     }
 
     @Override

@@ -222,7 +222,7 @@ public final class MonthYearClockFace extends LauncherWidget implements FontAppl
     }
 
     public final void updateDate() {
-        yearText = LauncherUtils.formatCurrentDate("YYYY");
+        yearText = LauncherUtils.formatCurrentDate("yyyy");
         monthText = LauncherUtils.formatCurrentDate("MMM");
         dayOfMonth = Integer.parseInt(LauncherUtils.formatCurrentDate("d"));
 

@@ -77,12 +77,12 @@ public final class AnalogClock2 extends LauncherWidget implements FontNameListen
         super(context, launcherItem);
         this.detached = false;
         this.running = false;
-        this.f = context;
+        this.context = context;
         this.preview = z2;
         // All sizes scale with this width. For example, width 400 gives unit 10 and halfUnit 5,
         // numeralRadius 160, tickRadius 172, hourTail 30, secondTail 80 and minuteLength 120.
-        float width = this.g.width();
-        this.g.height();
+        float width = this.bounds.width();
+        this.bounds.height();
         int i = (int) width;
         this.unit = i / 40;
         this.halfUnit = this.unit / 2;
@@ -91,13 +91,13 @@ public final class AnalogClock2 extends LauncherWidget implements FontNameListen
         new Path();
         this.textBounds = new Rect();
         this.dialRect = new RectF();
-        this.centerX = this.g.centerX();
-        this.centerY = this.g.centerY();
-        this.numeralRadius = (int) (this.g.width() * 0.4f);
-        this.tickRadius = (int) (this.g.width() * 0.43f);
+        this.centerX = this.bounds.centerX();
+        this.centerY = this.bounds.centerY();
+        this.numeralRadius = (int) (this.bounds.width() * 0.4f);
+        this.tickRadius = (int) (this.bounds.width() * 0.43f);
         this.hourTail = this.unit * 3;
         this.secondTail = this.unit * 8;
-        this.minuteLength = (int) (this.g.width() * 0.3f);
+        this.minuteLength = (int) (this.bounds.width() * 0.3f);
         // hours is still 0 here, so this is always "0". Its bounds are measured once and used to
         // centre every numeral.
         this.hourText = String.valueOf(this.hours);
@@ -191,7 +191,7 @@ public final class AnalogClock2 extends LauncherWidget implements FontNameListen
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
-        this.running = true;
+        this.running = false;
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class AnalogClock2 extends LauncherWidget implements FontNameListen
         // 0x80 about 50%.
         paint.setColor(Color.parseColor("#26" + colorHex));
         paint.setStyle(Paint.Style.FILL);
-        RectF rectF = this.g;
+        RectF rectF = this.bounds;
         float f = rectF.left;
         int i = this.halfUnit;
         canvas.drawRoundRect(f + i, rectF.top + i, (rectF.right - i), (rectF.bottom - i), this.iconSize, this.iconSize, paint);

@@ -212,7 +212,7 @@ public final class AnalogClockView2 extends LauncherWidget
         degrees = getSecondsInDegree();
         paint.setStyle(android.graphics.Paint.Style.STROKE);
         float unitHalf = unit;
-        PaintUtils.applyColor(PathSegments.strokeBuilder(paint, unitHalf, "#"), colorScheme, paint);
+        PaintUtils.applyColor(PathSegments.strokeWidthBuilder(paint, unitHalf, "#"), colorScheme, paint);
         float dialRadius = this.dialRadius;
         float centerX = this.centerX;
         float left = centerX - dialRadius;

@@ -223,7 +223,7 @@ public final class AnalogClockView4 extends LauncherWidget implements FontNameLi
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
-        this.running = true;
+        this.running = false;
     }
 
     @Override

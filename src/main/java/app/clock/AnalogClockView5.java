@@ -133,8 +133,8 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
     // throws.
     this.colorHex = name;
     this.colors[2] = "" + this.colorHex;
-    // needsRedraw is only set to true, first in onAttachedToWindow. Before the first attach, a
-    // change is stored but not drawn until the next natural redraw.
+    // needsRedraw is true only while attached. Otherwise a change is stored but not drawn until
+    // the next natural redraw.
     if (this.needsRedraw) {
       invalidate();
     }
@@ -197,9 +197,8 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
   public final void onDetachedFromWindow()
   {
     super.onDetachedFromWindow();
-    // needsRedraw stays true after detach, so colour changes still call invalidate.
     this.stopped = true;
-    this.needsRedraw = true;
+    this.needsRedraw = false;
   }
 
   @Override

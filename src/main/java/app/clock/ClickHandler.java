@@ -69,7 +69,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int defaultMode = GradientClockView.defaultMode;
+                int defaultMode = DotClockView.defaultMode;
                 LauncherUtils.openAlarms(context);
                 return;
             }
@@ -155,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 23: {
-                int zero = BatteryStatusWidget.ZERO;
+                int zero = BatteryStatusWidget.UNSET;
                 LauncherUtils.openPowerUsage(context);
                 return;
             }
@@ -175,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 27: {
-                int zero = BatteryGaugeWidget.ZERO;
+                int zero = BatteryGaugeWidget.UNSET;
                 LauncherUtils.openPowerUsage(context);
                 return;
             }

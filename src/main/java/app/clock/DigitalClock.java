@@ -73,8 +73,8 @@ public final class DigitalClock extends LauncherWidget implements FontSwitchList
         this.running = false;
         this.preview = z2;
         this.appContext = context;
-        float width = this.g.width();
-        this.g.height();
+        float width = this.bounds.width();
+        this.bounds.height();
         // Example: width 350 gives unit 10, halfUnit 5 and ringRadius 130 - 5 = 125. The minute
         // ring is then at 100 and the seconds ring at 81.25.
         this.unit = width / 35.0f;
@@ -83,8 +83,8 @@ public final class DigitalClock extends LauncherWidget implements FontSwitchList
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | 1);
         this.path = new Path();
         this.ringRect = new RectF();
-        this.centerX = this.g.centerX();
-        this.centerY = this.g.centerY();
+        this.centerX = this.bounds.centerX();
+        this.centerY = this.bounds.centerY();
         this.ringRadius = (this.unit * 130f / 10f) - this.halfUnit;
         this.colorHex = Launcher.instance.getThemeColor();
         // The chained assignment also resets the launcher-wide typeface to Typeface.DEFAULT each
@@ -200,7 +200,7 @@ public final class DigitalClock extends LauncherWidget implements FontSwitchList
         paint.setColor(Color.parseColor("#80"+colorHex));
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(unit/2);
-        RectF r = g;
+        RectF r = bounds;
         float iconRadius = iconSize;
         canvas.drawRoundRect(r, iconRadius, iconRadius, paint);
 

@@ -23,7 +23,7 @@ import ui.base.WidgetType;
 import ui.callbacks.FontNameListener;
 import util.StringUtils;
 import weather.data.LauncherItem;
-import weather.data.ViewRefresher;
+import weather.data.ViewUpdater;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 
@@ -39,7 +39,7 @@ public final class DotClockView extends LauncherWidget implements FontNameListen
     public float endY;
     public double angleRad;
     public Handler handler;
-    public ViewRefresher refreshTask;
+    public ViewUpdater refreshTask;
     public Date lastTime;
     public int seconds;
     public int minutes;
@@ -140,7 +140,7 @@ public final class DotClockView extends LauncherWidget implements FontNameListen
             attached = true;
             detached = false;
             handler = new Handler();
-            refreshTask = new ViewRefresher(this, 2);
+            refreshTask = new ViewUpdater(this, 2);
             refreshTask.run();
         }
     }
@@ -234,7 +234,7 @@ public final class DotClockView extends LauncherWidget implements FontNameListen
         canvas.drawCircle(centerX, centerY, 0.8f * unit, paint);
         paint.setColor(Color.parseColor("#ffffff"));
         canvas.drawCircle(centerX, centerY, unit * 0.3f, paint);
-        drawForeground(canvas);
+        drawEditHandle(canvas);
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class SegmentClockView extends LauncherWidget implements FontNameLi
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
-        this.attached = true;
+        this.attached = false;
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class SegmentClockView extends LauncherWidget implements FontNameLi
         paint.setColor(Color.parseColor("#000000"));
         // Drawn last among the hand parts so the cap covers where the hands meet.
         canvas.drawCircle(centerX, centerY, 0.6f * tickUnit, paint);
-        drawForeground(canvas);
+        drawEditHandle(canvas);
     }
 
     @Override

@@ -154,7 +154,7 @@ public final class DigitalClockView2 extends LauncherWidget implements FontSwitc
         if(!preview) {
             animating = true;
             handler = new Handler();
-            ticker = new RefreshTask(this, 26);
+            ticker = new RefreshTask(this, 25);
             ticker.run();
         }
     }

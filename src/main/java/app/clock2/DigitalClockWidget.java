@@ -148,7 +148,7 @@ public final class DigitalClockWidget extends LauncherWidget implements FontSwit
             // The handler is made before the task runs, and run() is called at once so the first
             // tick does not wait a full interval.
             handler = new Handler();
-            tickTask = new RefreshTask(this, 25);
+            tickTask = new RefreshTask(this, 26);
             tickTask.run();
         }
     }

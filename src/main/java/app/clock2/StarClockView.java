@@ -126,7 +126,7 @@ public final class StarClockView extends LauncherWidget implements FontSwitchLis
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
-        running=true;
+        running=false;
     }
     @Override
     public final void onDraw(Canvas canvas) {

@@ -15,7 +15,7 @@ import app.paint.PaintUtils;
 
 import app.drawing.PathSegments;
 
-import drawable.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import util.StringUtils;
 
@@ -310,7 +310,7 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
             // The icon is a 10-unit square centered in the ring. A tint of -1 is opaque white.
             zitor.setBounds((int) (base.centerX() - vergiss), (int) (base.centerY() - vergiss),
                     (int) (base.centerX() + vergiss), (int) (base.centerY() + vergiss));
-            DrawableUtils.tint(zitor, -1);
+            DrawableCompat.setTint(zitor, -1);
             zitor.draw(canvas);
         }
 

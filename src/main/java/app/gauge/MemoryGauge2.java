@@ -19,7 +19,7 @@ import ui.battery.LauncherClickListener;
 import ui.callbacks.FontErrorListener;
 import app.paint.PaintUtils;
 import weather.data.LauncherItem;
-import data.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.ViewUpdater;
 import app.drawing.PathSegments;
 import geometry.PathUtils;

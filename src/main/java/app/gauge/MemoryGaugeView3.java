@@ -59,8 +59,8 @@ public final class MemoryGaugeView3 extends LauncherWidget implements FontErrorL
     {
         super(context, launcherItem);
         this.preview = preview;
-        this.height = g.height();
-        this.width = g.width();
+        this.height = bounds.height();
+        this.width = bounds.width();
         // All geometry scales with unit, a fortieth of the width; a 400 px wide widget gives unit
         // 10.
         this.unit = width / 40f;
@@ -140,12 +140,12 @@ public final class MemoryGaugeView3 extends LauncherWidget implements FontErrorL
         Paint paint = shapePaint;
         // Translucent black fill first, then the outline stroke over it in the theme colour.
         TrigUtils.applyStyleColor(paint, Paint.Style.FILL, "#BF000000");
-        canvas.drawRoundRect(g.left, g.top, g.right, g.bottom, iconSize, iconSize, paint);
+        canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, iconSize, iconSize, paint);
         paint.setStyle(Paint.Style.STROKE);
         Path path;
 
         PaintUtils.applyColor(PathSegments.strokeBuilder(unit, 6f, paint, "#"), colorHex, paint);
-        canvas.drawRoundRect(g.left, g.top, g.right, g.bottom, iconSize, iconSize, paint);
+        canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, iconSize, iconSize, paint);
 
         path = this.path;
         // The shared path is reset before each use so no earlier geometry is drawn again.
@@ -162,7 +162,7 @@ public final class MemoryGaugeView3 extends LauncherWidget implements FontErrorL
         StringUtils.applyFillStyle(PathSegments.strokeWidthBuilder(paint, unit * 4, "#"), colorHex, paint, Paint.Style.FILL, unit * 4);
         // concentric usage arcs, their outline and the pointer line
         { final float centerX = width / 2.5f + unit;
-            final float centerY = g.top + height / 3;
+            final float centerY = bounds.top + height / 3;
             // Wedges are drawn largest first (radius 9, 6, then 4 units), so each smaller one
             // paints over the one before.
             RectF oval = arcBounds; oval.set(centerX - unit * 9, centerY - unit * 9, unit * 9 + centerX, centerY + unit * 9);
@@ -190,21 +190,21 @@ public final class MemoryGaugeView3 extends LauncherWidget implements FontErrorL
             // Pointer runs from below the centre down to 6/7 of the height, then right, and ends
             // in a dot of radius unit / 1.5.
             path.moveTo(centerX, height / 2 + unit * 4);
-            path.lineTo(unit * 3 + centerX, g.top + height * 6 / 7);
-            path.lineTo(width * 11 / 12 + unit, g.top + height * 6 / 7);
+            path.lineTo(unit * 3 + centerX, bounds.top + height * 6 / 7);
+            path.lineTo(width * 11 / 12 + unit, bounds.top + height * 6 / 7);
             canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(width * 11 / 12 + unit, g.top + height * 6 / 7, unit / 1.5f, paint);
+            canvas.drawCircle(width * 11 / 12 + unit, bounds.top + height * 6 / 7, unit / 1.5f, paint);
         }
         textPaint.setTextSize(unit * 4);
         {
             path.reset();
-            path.moveTo(g.centerX() - unit * 3, g.centerY() + unit * 9); PathSegments.lineToCenterY(g, unit * 9, path, g.right);
+            path.moveTo(bounds.centerX() - unit * 3, bounds.centerY() + unit * 9); PathSegments.lineToCenterY(bounds, unit * 9, path, bounds.right);
             canvas.drawTextOnPath(title, path, 0, 0, textPaint);
         }
         {
             path.reset(); textPaint.setTextSize(unit * 5);
-            PathSegments.moveToCenterYMinus(g, unit * 4, path, g.centerX() + unit * 2); path.lineTo(g.right, g.centerY() - unit * 4);
+            PathSegments.moveToCenterYMinus(bounds, unit * 4, path, bounds.centerX() + unit * 2); path.lineTo(bounds.right, bounds.centerY() - unit * 4);
             // The label drops the fraction of percent, so 75.9 shows as "75%".
             canvas.drawTextOnPath(StringUtils.appendPercent(new StringBuilder(), (int) percent, "%"), path, 0, 0, textPaint);
         }

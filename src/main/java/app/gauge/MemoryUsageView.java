@@ -60,8 +60,8 @@ public final class MemoryUsageView extends LauncherWidget implements FontErrorLi
     {
         super(context, launcherItem);
         this.preview = preview;
-        this.height = g.height();
-        this.width = g.width();
+        this.height = bounds.height();
+        this.width = bounds.width();
         this.unit = width / 40f;
         this.halfUnit = unit / 2f;
 
@@ -135,16 +135,16 @@ public final class MemoryUsageView extends LauncherWidget implements FontErrorLi
 
         Paint paint = shapePaint;
         PaintUtils.applyColor(PaintUtils.createStyledBuilder(paint, Paint.Style.FILL, "#80"), colorHex, paint);
-        canvas.drawRoundRect(g.left + halfUnit, g.top + halfUnit, g.right - halfUnit, g.bottom - halfUnit, iconSize, iconSize, paint);
+        canvas.drawRoundRect(bounds.left + halfUnit, bounds.top + halfUnit, bounds.right - halfUnit, bounds.bottom - halfUnit, iconSize, iconSize, paint);
         PaintUtils.applyColor(PaintUtils.createStyledBuilder(paint, Paint.Style.FILL, "#"), colorHex, paint);
         // The disc's centre is left + width/4 + unit and top + width/4 + unit, with radius 5
         // units. Its vertical position follows the width.
-        canvas.drawCircle(g.left + width / 4 + unit, g.top + width / 4 + unit, unit * 5, paint);
+        canvas.drawCircle(bounds.left + width / 4 + unit, bounds.top + width / 4 + unit, unit * 5, paint);
 
         RectF oval = arcBounds;
         // This oval spans −4 to +6 units around the quarter point, so it is centred one unit in
         // with a 5-unit radius. It lies on the disc only where height/4 matches width/4.
-        oval.set(g.left + width / 4 - unit * 4, g.top + height / 4 - unit * 4, g.left + width / 4 + unit * 6, g.top + height / 4 + unit * 6);
+        oval.set(bounds.left + width / 4 - unit * 4, bounds.top + height / 4 - unit * 4, bounds.left + width / 4 + unit * 6, bounds.top + height / 4 + unit * 6);
         paint.setColor(Color.WHITE);
         // −90.5° starts just before 12 o'clock.
         canvas.drawArc(oval, -90.5f, sweepAngle, true, paint);
@@ -159,8 +159,8 @@ public final class MemoryUsageView extends LauncherWidget implements FontErrorLi
         {
             path = this.path;
             path.reset();
-            path.moveTo(g.left + width / 4 - unit * 4, g.top + unit * 22);
-            path.lineTo(g.right, g.top + unit * 22);
+            path.moveTo(bounds.left + width / 4 - unit * 4, bounds.top + unit * 22);
+            path.lineTo(bounds.right, bounds.top + unit * 22);
             canvas.drawTextOnPath(title, path, 0, 0, textPaint);
         }
         // The first space-separated part is drawn large. A second part, if any, gets " used" after
@@ -179,8 +179,8 @@ public final class MemoryUsageView extends LauncherWidget implements FontErrorLi
         textPaint.setColor(Color.parseColor("#" + colorHex));
         {
             path.reset();
-            path.moveTo(g.left + width / 4 - unit * 4, g.top + unit * 35);
-            path.lineTo(g.right, g.top + unit * 35);
+            path.moveTo(bounds.left + width / 4 - unit * 4, bounds.top + unit * 35);
+            path.lineTo(bounds.right, bounds.top + unit * 35);
             canvas.drawTextOnPath("total " + totalText, path, 0, unit, textPaint);
         }
         drawEditHandle(canvas);

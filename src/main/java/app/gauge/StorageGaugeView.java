@@ -17,7 +17,7 @@ import app.drawing.PathSegments;
 import geometry.TrigUtils;
 import paint.DrawHelper;
 import shape.PathUtils;
-import tint.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import ui.base.LauncherWidget;
 import ui.base.WidgetType;
 import ui.battery.LauncherClickListener;
@@ -424,7 +424,7 @@ public final class StorageGaugeView extends LauncherWidget implements FontErrorL
             // The icon is 10 paddings square, centred horizontally and raised so its bottom lies
             // 2.5 paddings below centre. This keeps it clear of the percentage text.
             iconD.setBounds((int) (bounds.centerX() - padding * 5), (int) (bounds.centerY() - padding * 7.5), (int) (bounds.centerX() + padding * 5), (int) (bounds.centerY() + padding * 2.5));
-            DrawableUtils.tint(iconD, Color.WHITE);
+            DrawableCompat.setTint(iconD, Color.WHITE);
             iconD.draw(canvas);
         }
 
@@ -456,7 +456,7 @@ public final class StorageGaugeView extends LauncherWidget implements FontErrorL
      * sweepAngle 75 × 3.6 = 270, the same values the preview hard-codes.
      */
     public final void updateUsage() {
-        double free = 100f / LauncherUtils.getTotalStorage() * LauncherUtils.getFreeStorage();
+        double free = 100f / LauncherUtils.getTotalExternalStorage() * LauncherUtils.getAvailableInternalStorage();
         double percetFree = (double) Math.round(free * 100) / 100;
         percent = (float) (100 - free);
         // The sweep uses the free share rounded to two decimals, while percent stays unrounded.

@@ -14,7 +14,7 @@ import android.view.View;
 import drawing.DrawMath;
 
 import weather.data.LauncherItem;
-import items.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import app.launcher.actions.CellItemView;
 

@@ -57,7 +57,7 @@ public final class BatteryBarView extends LauncherWidget implements FontLoadList
     public final RectF arcRect;
 
     @Override
-    public final void setFontType(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (this.attached) {
             invalidate();
@@ -65,7 +65,7 @@ public final class BatteryBarView extends LauncherWidget implements FontLoadList
     }
 
     @Override
-    public final void loadFailed() {
+    public final void onLoadFailed() {
         // Refreshes both sweep and caption before the attached check, so the next draw is current
         // even if this call came while detached.
         updateStatusText();
@@ -252,7 +252,7 @@ public final class BatteryBarView extends LauncherWidget implements FontLoadList
     }
 
     @Override
-    public final void setFontName(String fontName) {
+    public final void onFontName(String fontName) {
         this.colorHex = fontName;
         if (this.attached) {
             invalidate();

@@ -13,7 +13,7 @@ import android.text.TextPaint;
 import ui.callbacks.FontLoadListener;
 
 import weather.data.LauncherItem;
-import core.LauncherUtils;
+import weather.data.LauncherUtils;
 import weather.data.ViewUpdater;
 
 import drawing.PaintUtils;
@@ -222,13 +222,13 @@ public final class BatteryBarWidget extends LauncherWidget implements FontLoadLi
                 // The icon box is 10 units wide and 9 tall, one unit right of center like the
                 // percentage. With unit 10 that is 100 by 90 px.
                 chargingDrawable.setBounds((int) (centerX - unit * 4), (int) (centerY - unit * 4.5), (int) (centerX + unit * 6), (int) (centerY + unit * 4.5));
-                b0.a_2.g(chargingDrawable, -1);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(chargingDrawable, -1);
                 chargingDrawable.draw(canvas);
             }
         } else {
             if (dischargingDrawable != null) {
                 dischargingDrawable.setBounds((int) (centerX - unit * 4), (int) (centerY - unit * 4.5), (int) (centerX + unit * 6), (int) (centerY + unit * 4.5));
-                b0.a_2.g(dischargingDrawable, Color.WHITE);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(dischargingDrawable, Color.WHITE);
                 dischargingDrawable.draw(canvas);
             }
         }

@@ -30,6 +30,7 @@ import alvaria.scifi.nextronlauncher.R;
  * view shows the percentage as text plus a charge or discharge icon.
  */
 public final class BatteryDialView extends LauncherWidget implements FontLoadListener {
+    public static final int DEFAULT_INDEX = 0;
     public String colorHex;
     public final Context context;
     public final Drawable dischargeIcon;
@@ -55,7 +56,7 @@ public final class BatteryDialView extends LauncherWidget implements FontLoadLis
     public double sweep;
 
     @Override
-    public final void loadFailed() {
+    public final void onLoadFailed() {
         // Re-reads the battery state. The level is cast to int, so a fractional reading is
         // truncated first. At 3.6° per percent, 100% fills the full circle and 70% gives 252°.
         BatteryDialView batteryDialView = BatteryDialView.this;
@@ -70,7 +71,7 @@ public final class BatteryDialView extends LauncherWidget implements FontLoadLis
     }
 
     @Override
-    public final void setFontName(String fontName) {
+    public final void onFontName(String fontName) {
         // The value is stored as colorHex. onDraw prefixes it with "#80" for Color.parseColor, so
         // it must be six hex digits or drawing throws IllegalArgumentException.
         this.colorHex = fontName;
@@ -80,7 +81,7 @@ public final class BatteryDialView extends LauncherWidget implements FontLoadLis
     }
 
     @Override
-    public final void setFontType(Typeface typeface) {
+    public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
         if (this.attached) {
             invalidate();
@@ -230,14 +231,14 @@ public final class BatteryDialView extends LauncherWidget implements FontLoadLis
                 // The icon box is 8 by 7 tickUnit at y 15 to 22 tickUnit, measured from the canvas
                 // origin rather than from bounds.top.
                 drawable.setBounds((int) (this.centerX - (4.0f * this.tickUnit)), (int) (15.0f * this.tickUnit), (int) (this.centerX + (4.0f * this.tickUnit)), (int) (22.0f * this.tickUnit));
-                b0.a_2.g(drawable, -1);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, -1);
                 drawable.draw(canvas);
             }
         } else {
             Drawable drawable2 = this.dischargeIcon;
             if (drawable2 != null) {
                 drawable2.setBounds((int) (this.centerX - (4.0f * this.tickUnit)), (int) (15.0f * this.tickUnit), (int) (this.centerX + (4.0f * this.tickUnit)), (int) (this.tickUnit * 22.0f));
-                b0.a_2.g(drawable2, -1);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(drawable2, -1);
                 drawable2.draw(canvas);
             }
         }

@@ -153,12 +153,12 @@ public final class BatteryGaugeWidget extends LauncherWidget implements FontLoad
                 // The icon box is 10p square. Its top is 12p from the view's top, not from
                 // bounds.top.
                 chargeIcon.setBounds((int) ((this.bounds.centerX() - (this.padding * 5f)) ), (int) (this.padding * 12f), (int) (this.bounds.centerX() + (this.padding * 5f) ),  (int) (this.padding * 22f ));
-                b0.a_2.g(chargeIcon, -1);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(chargeIcon, -1);
                 chargeIcon.draw(canvas);
             }
         } else if (this.dischargeIcon != null) {
             dischargeIcon.setBounds((int) ((this.bounds.centerX() - (this.padding * 5f)) ), (int) (this.padding * 12f), (int) (this.bounds.centerX() + (this.padding * 5f) ),  (int) (this.padding * 22f ));
-            b0.a_2.g(dischargeIcon, -1);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(dischargeIcon, -1);
             dischargeIcon.draw(canvas);
         }
 
@@ -200,7 +200,7 @@ public final class BatteryGaugeWidget extends LauncherWidget implements FontLoad
         // Preview widgets never set attached, so the callbacks never invalidate them.
         if(!preview) {
             attached = true;
-            new Handler().postDelayed(new PathMath(this, 1), 350L);
+            new Handler().postDelayed(new RefreshTask(this, 1), 350L);
         }
     }
 

@@ -13,7 +13,7 @@ import android.text.TextPaint;
 import ui.callbacks.FontLoadListener;
 
 import weather.data.LauncherItem;
-import core.LauncherUtils;
+import weather.data.LauncherUtils;
 
 import drawing.PaintUtils;
 import app.drawing.PathSegments;
@@ -114,7 +114,7 @@ public final class BatteryGaugeWidget2 extends LauncherWidget implements FontLoa
         super.onAttachedToWindow();
         if (!preview) {
             attached = true;
-            new Handler().postDelayed(new RefreshRunnable(this, 6), 350);
+            new Handler().postDelayed(new RefreshTask(this, 6), 350);
         }
     }
 

@@ -324,14 +324,14 @@ public final class BatteryView4 extends LauncherWidget implements FontLoadListen
             // The pivot is offset from the icon center. Rotating by -90 degrees about (cx - 7.5p,
             // cy + 7.5p) moves the icon center to (cx - 15p, cy).
             canvas.rotate(-90f, centerX - padding * (7.5f), centerY + padding * (7.5f));
-            b0.a_2.g(batteryIcon, Color.WHITE);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(batteryIcon, Color.WHITE);
 
             chargingIcon.draw(canvas);
         } else {
             dischargingIcon.setBounds((int) (centerX - (4f * padding)), (int) (centerY - (4f * padding)), (int) (centerX + (4f * padding)), (int) (centerY + (4f * padding)));
             batteryIcon=dischargingIcon;
             canvas.rotate(-90f, centerX - padding * (7.5f), centerY + padding * (7.5f));
-            b0.a_2.g(batteryIcon, Color.WHITE);
+            androidx.core.graphics.drawable.DrawableCompat.setTint(batteryIcon, Color.WHITE);
 
             dischargingIcon.draw(canvas);
         }

@@ -49,12 +49,12 @@ public final class BatteryView5 extends LauncherWidget implements FontLoadListen
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		textPath = new Path();
 
-		super.padding = widgetBounds.width() / 40f;
-		centerX = widgetBounds.centerX();
-		centerY = widgetBounds.centerY();
+		super.padding = bounds.width() / 40f;
+		centerX = bounds.centerX();
+		centerY = bounds.centerY();
 		// padding is one fortieth of the width, and the outer ring takes 48% of the height, so its
 		// diameter is 96% of the height.
-		radius = widgetBounds.height() * 48f / 100f;
+		radius = bounds.height() * 48f / 100f;
 		levelRadius = radius * 80f / 100f;
 		bodyRadius = radius * 47f / 100f;
 		colorHex = Launcher.instance.getThemeColor();
@@ -86,7 +86,7 @@ public final class BatteryView5 extends LauncherWidget implements FontLoadListen
 		// them.
 		if (preview) return;
 		attached = true;
-		new Handler().postDelayed(new WidgetTask(this, 3), 350L);
+		new Handler().postDelayed(new RefreshTask(this, 3), 350L);
 	}
 
 	@Override
@@ -169,8 +169,8 @@ public final class BatteryView5 extends LauncherWidget implements FontLoadListen
 
 		Path path = textPath;
 		path.reset();
-		path.moveTo(widgetBounds.left + (6f * padding), widgetBounds.centerY());
-		path.lineTo(widgetBounds.right - (6f * padding), widgetBounds.centerY());
+		path.moveTo(bounds.left + (6f * padding), bounds.centerY());
+		path.lineTo(bounds.right - (6f * padding), bounds.centerY());
 		// (3 × padding) / 3 is just padding, so the label sits one padding below the centre line
 		// and the percentage sits six below.
 		canvas.drawTextOnPath(label, path, 0, (3f * padding) / 3f, textPaint);
@@ -180,14 +180,14 @@ public final class BatteryView5 extends LauncherWidget implements FontLoadListen
 			if (chargeIcon != null) {
 				// The icon box is 6 paddings wide and 7 tall, placed 13 to 20 paddings below the
 				// view's top edge.
-				chargeIcon.setBounds((int) (widgetBounds.centerX() - (3f * padding)), (int) (13f * padding), (int) (widgetBounds.centerX() + 3f * padding), (int) (20f * padding));
-				b0.a_2.g(chargeIcon,-1);
+				chargeIcon.setBounds((int) (bounds.centerX() - (3f * padding)), (int) (13f * padding), (int) (bounds.centerX() + 3f * padding), (int) (20f * padding));
+				androidx.core.graphics.drawable.DrawableCompat.setTint(chargeIcon,-1);
 				chargeIcon.draw(canvas);
 			}
 		} else {
 			if (dischargeIcon != null) {
-				dischargeIcon.setBounds((int) (widgetBounds.centerX() - (3f * padding)), (int) (13f * padding), (int) (widgetBounds.centerX() + 3f * padding), (int) (20f * padding));
-				b0.a_2.g(dischargeIcon,-1);
+				dischargeIcon.setBounds((int) (bounds.centerX() - (3f * padding)), (int) (13f * padding), (int) (bounds.centerX() + 3f * padding), (int) (20f * padding));
+				androidx.core.graphics.drawable.DrawableCompat.setTint(dischargeIcon,-1);
 				dischargeIcon.draw(canvas);
 			}
 		}

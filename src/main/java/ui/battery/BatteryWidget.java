@@ -14,7 +14,7 @@ import android.text.TextPaint;
 import app.drawing.ArcGeometry;
 import app.drawing.PathSegments;
 import app.paint.PaintUtils;
-import drawables.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 import paths.PathUtils;
@@ -230,11 +230,11 @@ public final class BatteryWidget extends LauncherWidget implements FontLoadListe
       if (this.charging) {
          this.chargingIcon.setBounds((int) iconLeft, (int) iconTop, (int) iconRight, (int) iconBottom);
          // -1 as an ARGB int is opaque white.
-         DrawableUtils.setTint(this.chargingIcon, -1);
+         DrawableCompat.setTint(this.chargingIcon, -1);
          this.chargingIcon.draw(canvas);
       } else {
          this.dischargingIcon.setBounds((int) iconLeft, (int) iconTop, (int) iconRight, (int) iconBottom);
-         DrawableUtils.setTint(this.dischargingIcon, -1);
+         DrawableCompat.setTint(this.dischargingIcon, -1);
          this.dischargingIcon.draw(canvas);
       }
 

@@ -18,7 +18,7 @@ import app.drawing.PathSegments;
 
 import app.paint.PaintUtils;
 
-import drawables.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import geometry.PathUtils;
 
@@ -358,7 +358,7 @@ public final class CircleBatteryView extends LauncherWidget implements FontLoadL
                         centerX + (strokeUnit * 2),
                         centerY + (strokeUnit * 2)
                 );
-                DrawableUtils.tintDrawable(chargingIcon, Color.parseColor("#" + colorHexes[0]));
+                DrawableCompat.setTint(chargingIcon, Color.parseColor("#" + colorHexes[0]));
                 chargingIcon.draw(canvas);
             }
         } else {
@@ -369,7 +369,7 @@ public final class CircleBatteryView extends LauncherWidget implements FontLoadL
                         centerX + (strokeUnit * 2),
                         centerY + (strokeUnit * 2)
                 );
-                DrawableUtils.tintDrawable(dischargingIcon, Color.parseColor("#" + colorHexes[0]));
+                DrawableCompat.setTint(dischargingIcon, Color.parseColor("#" + colorHexes[0]));
                 dischargingIcon.draw(canvas);
             }
         }

@@ -71,7 +71,7 @@ public final class RefreshTask implements Runnable {
 
                 if (view.attached) {
 
-                    Context context = view.context11;
+                    Context context = view.context;
                     view.level = (int)weather.data.LauncherUtils.getBatteryLevel(context);
                     view.sweepDegrees = 3.6 * view.level;
                     view.charging =(boolean)weather.data.LauncherUtils.isCharging(context);
@@ -99,7 +99,7 @@ public final class RefreshTask implements Runnable {
 
                 if (view.attached) {
 
-                    Context context = view.context16;
+                    Context context = view.context;
                     view.level = (int)weather.data.LauncherUtils.getBatteryLevel(context);
                     view.sweepAngle = 3.6 * view.level;
                     view.charging =(boolean)weather.data.LauncherUtils.isCharging(context);
@@ -111,7 +111,7 @@ public final class RefreshTask implements Runnable {
             case 4:{
                 BatteryWidget v = (BatteryWidget) target;
                 if (v.attached) {
-                    Context ctx = v.context17;
+                    Context ctx = v.widgetContext;
                     v.level = (int) LauncherUtils.getBatteryLevel(ctx);
                     v.sweepAngle = v.level * 3.6;
                     v.charging = LauncherUtils.isCharging(ctx);
@@ -123,7 +123,7 @@ public final class RefreshTask implements Runnable {
             case 5:{
                 BatteryView6 v = (BatteryView6) target;
                 if (v.attached) {
-                    android.content.Context ctx = v.context18;
+                    android.content.Context ctx = v.context;
                     v.chargePercent = (int) weather.data.LauncherUtils.getBatteryLevel(ctx);
                     weather.data.LauncherUtils.isCharging(ctx);
                     // The label is one of two strings the view already holds, chosen by the
@@ -288,7 +288,10 @@ public final class RefreshTask implements Runnable {
                 DateTimeWidget v = (DateTimeWidget) target;
                 int mode = DateTimeWidget.ZERO_VALUE;
 
-                // This case has no attach check, so it always refreshes and reposts.
+                // Stops reposting once the view is detached.
+                if (!v.attached) {
+                    break;
+                }
                 v.refreshDateTime();
                 v.invalidate();
                 long now = SystemClock.uptimeMillis();
@@ -336,11 +339,11 @@ public final class RefreshTask implements Runnable {
                     return;
                 }
 
-                lcdView.updateTime();
+                lcdView.initializeClock();
                 lcdView.invalidate();
                 long nowLcd = SystemClock.uptimeMillis();
                 long nextTickLcd = PaintUtils.alignedTime(nowLcd, 1000L, 1000L, nowLcd);
-                lcdView.handler.postAtTime(lcdView.clockTask, nextTickLcd);
+                lcdView.h.postAtTime(lcdView.clockTask, nextTickLcd);
 
                 break;
             case 24:
@@ -350,7 +353,7 @@ public final class RefreshTask implements Runnable {
                     return;
                 }
 
-                digView1.refreshTime();
+                digView1.updateTime();
                 digView1.invalidate();
                 long nowNeo = SystemClock.uptimeMillis();
                 long nextTickNeo = PaintUtils.alignedTime(nowNeo, 1000L, 1000L, nowNeo);
@@ -394,7 +397,7 @@ public final class RefreshTask implements Runnable {
                     // Total memory and available memory come from two separate getMemoryInfo
                     // snapshots.
                     ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                    Context context = memGauge.context29;
+                    Context context = memGauge.context;
                     ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
                     float y = (float) memoryInfo.totalMem;
                     memoryInfo = new ActivityManager.MemoryInfo();

@@ -31,7 +31,7 @@ import alvaria.scifi.nextronlauncher.Launcher;
  * Analog clock face with two rings, a cross, Roman numerals on short arcs, and hour and minute
  * hands.
  */
-public final class RomanClockView extends LauncherWidget implements FontNameListener {
+public final class RomanClockView2 extends LauncherWidget implements FontNameListener {
     public static final int defaultMode = 0;
     public Date lastTime;
     public androidx.activity.d_2 refreshTask;
@@ -69,7 +69,7 @@ public final class RomanClockView extends LauncherWidget implements FontNameList
     public final float innerRadius;
     public final TextPaint textPaint;
 
-    public RomanClockView(Context context, LauncherItem theme, boolean isWidget, boolean preview) {
+    public RomanClockView2(Context context, LauncherItem theme, boolean isWidget, boolean preview) {
         super(context, theme);
         this.context = context;
         this.preview = preview;
@@ -151,7 +151,7 @@ public final class RomanClockView extends LauncherWidget implements FontNameList
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
-        this.attached = true;
+        this.attached = false;
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class RomanClockView extends LauncherWidget implements FontNameList
         canvas.drawCircle(centerX, centerY, unitSize * 1.0f, paint);
         paint.setColor(Color.parseColor("#" + colorCode));
         canvas.drawCircle(centerX, centerY, unitSize * 0.5f, paint);
-        drawForeground(canvas);
+        drawEditHandle(canvas);
     }
 
     @Override
