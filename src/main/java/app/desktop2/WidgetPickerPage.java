@@ -112,6 +112,13 @@ public final class WidgetPickerPage implements Visibility {
         row.setOnClickListener(new ActionClickListener(5, this, name));
     }
 
+    /**
+     * Back arrow (ClickDispatcher 23): leaves the picker through the launcher's back stack.
+     */
+    public final void close() {
+        Launcher.instance.handleBackStack();
+    }
+
     @Override
     public final boolean isActive() {
         // Clears the launcher overlay as a side effect on every call, then reports false.
@@ -138,7 +145,7 @@ public final class WidgetPickerPage implements Visibility {
         this.titleFont = launcher.typeface = Typeface.DEFAULT;
         this.fontSize = Launcher.instance.fontSize;
         // Registers this page on the launcher before any views exist.
-        Launcher.instance.widgetPage = this;
+        Launcher.instance.currentPage = this;
         root = new RelativeLayout(launcher);
         RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(-1, -1);
         root.setLayoutParams(parms);

@@ -24,13 +24,13 @@ import app.launcher.actions.PageLayout;
 import app.paint.AppTouchListener;
 import app.settings.OptionClickListener;
 import app.ui.events.ClickDispatcher;
-import viewutils.PathUtils;
+import util.PathUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
-import pages.ActionHost;
+import app.page.ActionHost;
 import weather.data.LauncherItem;
 import weather.data.LauncherUtils;
-import shapes.CircleShape;
+import app.shape.CircleShape;
 
 /**
  * Settings page for app name visibility, icon padding and icon shape, with a preview row of icons
@@ -90,7 +90,7 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         iconsLabel.setTextSize(14);
         iconsLabel.setGravity(Gravity.CENTER);
         iconsLabel.setTextColor(Color.WHITE);
-        PathUtils.setText(launcher, R.string.icons_preview, iconsLabel);
+        PathUtils.setTextFromResource(launcher, R.string.icons_preview, iconsLabel);
 
         // Preview takes the dock icons first, then the page icons, and fills up with settings items
         ArrayList apps = new ArrayList<>();
@@ -98,8 +98,8 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         int position = 0;
         collect:
         {
-            for (int i = 0; i < Launcher.instance.dockView.getChildCount(); i++) {
-                View child = Launcher.instance.dockView.getChildAt(i);
+            for (int i = 0; i < Launcher.instance.dock.getChildCount(); i++) {
+                View child = Launcher.instance.dock.getChildAt(i);
                 if (child instanceof AppIconView) {
                     // Checking before adding keeps the list at exactly dockIconCount. Example:
                     // dockIconCount 5, with 3 dock icons and 4 page icons, takes the 3 dock icons
@@ -108,14 +108,14 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
                         break collect;
                     }
                     LauncherItem item = ((AppIconView) child).getItem();
-                    item.cellX = position;
-                    item.cellY = 0;
+                    item.row = position;
+                    item.column = 0;
                     apps.add(item);
                     position++;
                 }
             }
-            for (int page = 0; page < Launcher.instance.pagesView.getPageViewList().size(); page++) {
-                PageLayout pageLayout = (PageLayout) Launcher.instance.pagesView.getPageViewList().get(page);
+            for (int page = 0; page < Launcher.instance.desktopPager.getPageViewList().size(); page++) {
+                PageLayout pageLayout = (PageLayout) Launcher.instance.desktopPager.getPageViewList().get(page);
                 for (int i = 0; i < pageLayout.getChildCount(); i++) {
                     View child = pageLayout.getChildAt(i);
                     if (child instanceof AppIconView) {
@@ -123,8 +123,8 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
                             break collect;
                         }
                         LauncherItem item = ((AppIconView) child).getItem();
-                        item.cellX = position;
-                        item.cellY = 0;
+                        item.row = position;
+                        item.column = 0;
                         apps.add(item);
                         position++;
                     }
@@ -134,10 +134,10 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
             // icon and none on pages gives 4 filler items.
             while (apps.size() < Launcher.instance.dockIconCount) {
                 LauncherItem settingsItem = new LauncherItem();
-                settingsItem.type = 7;
-                settingsItem.cellX = position;
-                settingsItem.cellY = 0;
-                settingsItem.label = "Launcher Settings";
+                settingsItem.itemType = 7;
+                settingsItem.row = position;
+                settingsItem.column = 0;
+                settingsItem.name = "Launcher Settings";
                 apps.add(settingsItem);
                 position++;
             }
@@ -225,7 +225,7 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         appNameToggleView.setOnAppNameVisibilityChange(new AppNameSettingsHandler(this));
 
         // Icon padding slider
-        IconPaddingSlider iconPaddingSlider = new IconPaddingSlider(launcher);
+        DockIconPaddingSlider iconPaddingSlider = new DockIconPaddingSlider(launcher);
         // This preset is overwritten by setIconPaddingValue below.
         iconPaddingSlider.value = 0.0f;
         iconPaddingSlider.setWillNotDraw(false);
@@ -258,7 +258,7 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         iconPaddingSlider.setLayoutParams(paddingSliderParams);
         container.addView(iconPaddingSlider);
 
-        // IconPaddingSlider.setValue casts this listener to CircleShape and its target to
+        // DockIconPaddingSlider.setValue casts this listener to CircleShape and its target to
         // IconSettingsPage, so this page must be passed here.
         iconPaddingSlider.setOnIconPaddingChange(new CircleShape(this));
 
@@ -291,7 +291,7 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         iconShapeSlider.setOnTouchListener(new AppTouchListener(launcher, iconShapeSlider, 13));
         RelativeLayout.LayoutParams shapeSliderParams = new RelativeLayout.LayoutParams(widgetWidth, iconPaddingHeight);
         shapeSliderParams.setMargins(horizontalMargin, LauncherUtils.dpToPx(30), 0, 0);
-        iconShapeSlider.setLayoutParams(paddingSliderParams);
+        iconShapeSlider.setLayoutParams(shapeSliderParams);
         container.addView(iconShapeSlider);
 
         iconShapeSlider.setIconShapeValue(Launcher.instance.getIconShapeSize());

@@ -152,7 +152,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 launcher.prefs.putString(R.string.pref_key__saved_password, "aaaaa");
                 launcher.prefs.putBoolean(R.string.pref_key__is_app_lock_done, false);
                 launcher.prefs.putBoolean(R.string.pref_key__is_hidden_app_lock_done, false);
-                launcher.prefs.setIntValue(0);
+                launcher.prefs.setSongIndex(0);
                 // The tables are emptied before reload() so the reloaded lists start empty.
                 Launcher.database.db.execSQL("delete from TAB_RECENT_APPS");
                 Launcher.database.db.execSQL("delete from TAB_HIDDEN_APPS");

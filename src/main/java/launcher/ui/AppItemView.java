@@ -19,8 +19,7 @@ import flags.BitFlags;
 import weather.data.LauncherItem;
 import weather.data.PageType;
 
-import res.DrawableLoader;
-import res.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
@@ -80,19 +79,17 @@ public final class AppItemView extends CellItemView implements ClockListener
         // calls.
         if (Launcher.instance.lastLauncherTag == null)
         {
-            Launcher.instance.lastLauncherTag = Launcher.instance.prefs.getLauncherTag();
+            Launcher.instance.lastLauncherTag = Launcher.instance.prefs.getIconPackName();
         }
         if (Launcher.instance.lastLauncherTag.equals(Launcher.instance.packageName))
         {
             Resources resources = context.getResources();
-            ThreadLocal threadCache = ResourceCache.threadCache;
-            this.settingsIcon = DrawableLoader.load(resources, R.drawable.white_icon_pack_setting, null);
+            this.settingsIcon = ResourcesCompat.getDrawable(resources, R.drawable.white_icon_pack_setting, null);
         }
         else
         {
             Resources resources = context.getResources();
-            ThreadLocal threadCache = ResourceCache.threadCache;
-            this.settingsIcon = DrawableLoader.load(resources, R.drawable.default_settings, null);
+            this.settingsIcon = ResourcesCompat.getDrawable(resources, R.drawable.default_settings, null);
         }
     }
 

@@ -40,14 +40,14 @@ import weather.data.WeatherManager;
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 
-import panels.ActionHost;
+import app.page.ActionHost;
 
-import shapes.CircleShape;
+import app.shape.CircleShape;
 
-import util.BitFlags;
-import icons.IconLoader;
+import flags.BitFlags;
+import app.icon.IconLoader;
 import dialogs.ProgressDialog;
-import helpers.PathUtils;
+import util.PathUtils;
 
 /**
  * Icon pack settings screen. It builds the built-in pack tiles, the colour row for the white pack,
@@ -59,6 +59,9 @@ public final class IconPackSettings extends ActionHost
     public RelativeLayout rootLayout;
 
     public LinearLayout colorLayout;
+
+    /** The built-in packs, the colour row and the installed packs, in that order. */
+    public LinearLayout listLayout;
 
     /**
      * Colour strings handed to LauncherUtils.setOvalBackground. createColorRow reads indices 0 to
@@ -90,7 +93,7 @@ public final class IconPackSettings extends ActionHost
         // new one.
         WeatherManager.getInstance().iconPack.iconCache.clear();
         WeatherManager.getInstance().iconPack.load();
-        WeatherManager.getInstance().iconPack.listener = new CircleShape(iconPackSettings);
+        WeatherManager.getInstance().iconPack.secondaryIcons = new CircleShape(iconPackSettings);
     }
 
     /**
@@ -246,7 +249,7 @@ public final class IconPackSettings extends ActionHost
                     textview.setText(((AppEntry) arraylist.get(l)).label);
                     textview.setGravity(17);
                     relativelayout1.addView(textview);
-                    LauncherUtils.styleTextView(textview, 11, textColor, colorHex, typeface, 0);
+                    LauncherUtils.styleTextView(textview, 11, textSize, colorHex, typeface, 0);
                     ImageView imageview1 = new ImageView(context);
                     android.widget.RelativeLayout.LayoutParams layoutparams4 = new android.widget.RelativeLayout.LayoutParams(i / 2, i / 2);
                     layoutparams4.addRule(14);
@@ -539,7 +542,7 @@ public final class IconPackSettings extends ActionHost
                     textview.setText(((AppEntry) arraylist.get(l)).label);
                     textview.setGravity(17);
                     relativelayout1.addView(textview);
-                    LauncherUtils.styleTextView(textview, 11, textColor, colorHex, typeface, 0);
+                    LauncherUtils.styleTextView(textview, 11, textSize, colorHex, typeface, 0);
                     ImageView imageview1 = new ImageView(context);
                     android.widget.RelativeLayout.LayoutParams layoutparams5 = new android.widget.RelativeLayout.LayoutParams(i / 2, i / 2);
                     layoutparams5.addRule(14);
@@ -569,14 +572,14 @@ public final class IconPackSettings extends ActionHost
             android.widget.RelativeLayout.LayoutParams layoutparams6 = new android.widget.RelativeLayout.LayoutParams(screenWidth, -2);
             ((TextView) (obj2)).setLayoutParams(layoutparams6);
             ((TextView) (obj2)).setPadding(screenWidth / 15, LauncherUtils.dpToPx(5F), screenWidth / 15, 0);
-            PathUtils.setText(context, R.string.no_iconpack, ((TextView) (obj2)));
+            PathUtils.setTextFromResource(context, R.string.no_iconpack, ((TextView) (obj2)));
             ((TextView) (obj2)).setLineSpacing(TypedValue.applyDimension(1, 10F, context.getResources().getDisplayMetrics()), 0.8F);
             ((TextView) (obj2)).setTextColor(Color.parseColor("#" + colorHex));
             ((TextView) (obj2)).setBackgroundColor(0);
             ((TextView) (obj2)).setEllipsize(TextUtils.TruncateAt.END);
             ((TextView) (obj2)).setGravity(19);
             linearlayout.addView(((View) (obj2)));
-            LauncherUtils.styleTextView(((TextView) (obj2)), 12, textColor, colorHex, typeface, 0);
+            LauncherUtils.styleTextView(((TextView) (obj2)), 12, textSize, colorHex, typeface, 0);
             ((TextView) (obj2)).setMaxLines(0x7fffffff);
             // Flag 8 added to the paint flags is UNDERLINE_TEXT_FLAG, so this text reads as a link
             // that is handled by IconPackActionListener mode 2.
@@ -590,7 +593,7 @@ public final class IconPackSettings extends ActionHost
             ((TextView) (obj)).setPaintFlags(((TextView) (obj)).getPaintFlags() | 8);
             ((TextView) (obj)).setGravity(19);
             linearlayout.addView(((View) (obj)));
-            LauncherUtils.styleTextView(((TextView) (obj)), 12, textColor, colorHex, typeface, 1);
+            LauncherUtils.styleTextView(((TextView) (obj)), 12, textSize, colorHex, typeface, 1);
             ((TextView) (obj)).setOnClickListener(new IconPackActionListener(this, 2));
         }
         return relativelayout;

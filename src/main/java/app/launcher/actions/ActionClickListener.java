@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.desktop2.GridPagerPage;
+import app.desktop2.DesktopShortcutsPage;
 import app.desktop2.WidgetPickerPage;
 import app.ixtevo.IconSettingsPage;
 import app.grid.GridSizePage;
@@ -41,15 +41,15 @@ import app.weather.WeatherScreen;
 
 import applock.LockedAppsPage;
 import applock.PasswordSetupPage;
-import auth.CircleShape;
+import app.shape.CircleShape;
 import choice.ChoicePage;
-import clicks.ClickAction;
+import actions.ClickAction;
 import com.canhub.cropper.CropImageOptions;
 import com.google.android.gms.common.api.p_2;
-import com.google.android.gms.internal.consent_sdk.zza;
-import crop.CropGuidelines;
-import crop.CropRequest;
-import divider.DividerDecoration;
+import com.google.android.ump.UserMessagingPlatform;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageView;
+import popup.DividerDecoration;
 import hiddenapps.TileSettings;
 import hiddenapps.TileSettingsClickListener;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // The divider decoration is added after the adapter is set, so the first
                     // layout of the list already draws it.
-                    widgetList.hiddenList.f(decoration);
+                    widgetList.hiddenList.addItemDecoration(decoration);
                     widgetList.hiddenList.setVisibility(View.VISIBLE);
                     widgetList.emptyText.setVisibility(View.GONE);
                     widgetList.addButton.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                                 // uninstall, locked apps need the unlock screen first
                                 case 83: {
-                                    instance.widgetLayer.hidePopup();
+                                    instance.getLauncherBase().hidePopup();
                                     Launcher launcher = instance;
                                     boolean isHidden;
                                     // The hidden apps list is consulted only when it exists and is
@@ -260,7 +260,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // pager's current page index, so entries must stay in the same order as the adapter's
             // pages.
             case 4: {
-                GridPagerPage pagerPage = (GridPagerPage) target;
+                DesktopShortcutsPage pagerPage = (DesktopShortcutsPage) target;
                 PagerView widgetPager = (PagerView) payload;
 
                 int pos = widgetPager.getCurrentItem();
@@ -285,7 +285,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // findFreeSlot marks "no room" with -1 in either of its first two slots.
                         // On success the third slot is overwritten with the page index, so the
                         // array carries row, column and page together.
-                        int[] result = ((DesktopPage) desktopPager.pageViews.get(pageIndex)).findFreeSlot(itemWidth, itemHeight);
+                        int[] result = ((PageLayout) desktopPager.pageViews.get(pageIndex)).findFreeSlot(itemWidth, itemHeight);
                         if (result[0] != -1 && result[1] != -1) {
                             result[2] = pageIndex;
                             freeSlot = result;
@@ -345,8 +345,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     widgetPage.pageHeight = newPageHeight;
                     // The grid size is applied before refresh, so the redraw uses the new row
                     // count.
-                    widgetPage.applyGridSize(widgetPage.columns, widgetPage.usedRows);
-                    widgetPage.refresh();
+                    widgetPage.setGridSize(widgetPage.columns, widgetPage.usedRows);
+                    widgetPage.rebuildOccupied();
 
                     itemAt.row    = 0;
                     // The new widget starts in the first free row below all existing widgets, at
@@ -363,7 +363,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // The interstitial is requested before the picker page is built.
                 instance.showInterstitialAd();
-                GridPagerPage widgetListPage = new GridPagerPage();
+                DesktopShortcutsPage widgetListPage = new DesktopShortcutsPage();
                 String category = (String) payload;
                 Launcher launcher = instance;
                 int pageWidth = widgetListPage.width = launcher.screenWidth;
@@ -573,7 +573,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 previewPager.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // The adapter builds one preview page per entry. The add button reads the same
                 // list by the pager's current index.
-                previewPager.setAdapter(new WidgetPreviewAdapter(widgetListPage));
+                previewPager.setAdapter(new GridPagesAdapter(widgetListPage));
                 pagerScroll.addView(previewPager);
 
                 PageIndicator indicator = new PageIndicator(widgetListPage.launcher);
@@ -637,7 +637,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case "WIDGET":
                 // Edit mode is left before the widget picker overlay opens.
                 instance.exitEditMode();
-                LauncherUtils.showOverlay((ViewGroup) new WidgetPickerPage().buildView(), "WIDGET");
+                LauncherUtils.showOverlay((ViewGroup) new WidgetPickerPage().createView(), "WIDGET");
                 break;
             case "THEME_COLOR":
                 LauncherUtils.showOverlay((ViewGroup) new ThemeColorPage().buildView(), "THEME_COLOR");
@@ -645,8 +645,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case "ICON_SETTINGS": {
                 IconSettingsPage iconSettingsPage = new IconSettingsPage();
                 // The icon list is given a fresh empty list before buildView runs.
-                iconSettingsPage.iconList = new ArrayList<>();
-                LauncherUtils.showOverlay((ViewGroup) iconSettingsPage.buildView(), "ICON_SETTING");
+                iconSettingsPage.iconValues = new ArrayList<>();
+                LauncherUtils.showOverlay((ViewGroup) iconSettingsPage.createSettingsView(), "ICON_SETTING");
                 break;
             }
             case "WALLPAPER":
@@ -689,23 +689,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 launcher.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
                 int widthPixels = metrics.widthPixels;
                 int heightPixels = metrics.heightPixels;
-                CropImageOptions options = new CropImageOptions(null, null, 0.0F, 0.0F, 0.0F, null, null, false,
-                        false, false, false, false, false, 0, 0.0F, false, 0, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0, 0,
-                        0.0F, 0, 0, 0, 0, 0, 0, 0, 0, false, false, 0.0F, 0, null, -1, -1);
-                // crop area fixed to the screen's real size
-                options.w = true;
-                options.x = widthPixels;
-                options.y = heightPixels;
-                options.l = CropGuidelines.ON;
-                options.f = false;
-                CropRequest request = new CropRequest(options);
+                CropImageOptions options = new CropImageOptions();
+                // crop area fixed to the screen's real size; the picture comes from the gallery
+                options.fixAspectRatio = true;
+                options.aspectRatioX = widthPixels;
+                options.aspectRatioY = heightPixels;
+                options.guidelines = CropImageView.Guidelines.ON;
+                options.imageSourceIncludeCamera = false;
+                CropImageContractOptions request = new CropImageContractOptions(null, options);
                 launcher.cropImageLauncher.launch(request);
                 break;
             }
             case "PRIVACY_SETTINGS": {
                 Launcher launcher = instance;
                 EmptyCallback callback = new EmptyCallback();
-                zza.zza(launcher).zzc().zze(launcher, callback);
+                UserMessagingPlatform.showPrivacyOptionsForm(launcher, callback);
                 break;
             }
             case "DEFAULT_LAUNCHER":
@@ -723,7 +721,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case "WEATHER":
-                LauncherUtils.showOverlay((ViewGroup) new WeatherScreen().buildView(), "WEATHER");
+                LauncherUtils.showOverlay((ViewGroup) new WeatherScreen().createView(), "WEATHER");
                 break;
             case "HIDDEN_APPS": {
                 // init runs first because the later steps use the page's context, container, width
@@ -852,8 +850,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 hiddenAppPage.hiddenList.setVisibility(View.GONE);
                 iconListLayout.addView(hiddenAppPage.hiddenList);
                 // One span per row gives a single vertical column.
-                GridLayoutManager layoutManager = new GridLayoutManager(1);
-                layoutManager.a1(RecyclerView.VERTICAL);
+                GridLayoutManager layoutManager = new GridLayoutManager(hiddenAppPage.context, 1);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 hiddenAppPage.hiddenList.setLayoutManager(layoutManager);
                 LauncherUtils.showOverlay(hiddenAppPage.container, "HIDDEN_APP");
                 break;
@@ -1131,10 +1129,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // These four colors are added right after init, before any of the rows below are
                 // built.
-                iconPackSettings.iconNames.add("FF0000");
-                iconPackSettings.iconNames.add("FFCD02");
-                iconPackSettings.iconNames.add("0BD318");
-                iconPackSettings.iconNames.add("ffffff");
+                iconPackSettings.colors.add("FF0000");
+                iconPackSettings.colors.add("FFCD02");
+                iconPackSettings.colors.add("0BD318");
+                iconPackSettings.colors.add("ffffff");
 
                 RelativeLayout pageLayout = new RelativeLayout(iconPackSettings.context);
                 pageLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1158,7 +1156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The preview area is 2.3 times pageTurnWidth tall.
                 RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(iconPackSettings.width, (int) (instance.pageTurnWidth * 2.3f));
                 iconPackSettings.rootLayout.setLayoutParams(rootParam);
-                View v1 = iconPackSettings.createPreviewRow();
+                View v1 = iconPackSettings.createDockPreview();
                 iconPackSettings.rootLayout.addView(v1);
                 iconPackSettings.rootLayout.setY(iconPackSettings.headerHeight * 15 / 100f);
                 verticalLayout.addView(iconPackSettings.rootLayout);
@@ -1167,12 +1165,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 RelativeLayout.LayoutParams listParam = new RelativeLayout.LayoutParams(iconPackSettings.width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 iconPackSettings.listLayout.setLayoutParams(listParam);
                 iconPackSettings.listLayout.setOrientation(LinearLayout.VERTICAL);
-                View v2 = iconPackSettings.createIconPackList();
+                View v2 = iconPackSettings.createBuiltInPacks();
                 // Explicit indices fix the order as pack list, then icon row, then theme list.
                 iconPackSettings.listLayout.addView(v2, 0);
-                View v3 = iconPackSettings.createIconRow();
+                View v3 = iconPackSettings.createColorRow();
                 iconPackSettings.listLayout.addView(v3, 1);
-                View v4 = iconPackSettings.createThemeList();
+                View v4 = iconPackSettings.createInstalledPacks();
                 iconPackSettings.listLayout.addView(v4, 2);
                 verticalLayout.addView(iconPackSettings.listLayout);
 
