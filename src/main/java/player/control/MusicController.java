@@ -32,9 +32,9 @@ public class MusicController implements SoundController.Callback {
         this(new SoundController(context));
     }
 
+    /** Widgets register from their constructors and read the current state there themselves. */
     public final void addListener(WidgetTypeProvider listener) {
         listeners.add(listener);
-        listener.setTrackInfo(title, artist, albumArt, playing);
     }
 
     public final void togglePlayPause() {
