@@ -21,6 +21,10 @@ public final class TrigUtils {
         return addWidthDivided(r, divisor, base);
     }
 
+    public static void setPaintColorStyle(Paint paint, Paint.Style style, String hex) {
+        paint.setStyle(style); paint.setColor(Color.parseColor(hex));
+    }
+
     public static float halfHeightOffset(RectF r, float divisor, float base) {
         return base + r.height() / divisor;
     }

@@ -1,6 +1,7 @@
 package paths;
 
 import android.graphics.Path;
+import android.graphics.RectF;
 
 /**
  * The app's outlined drawing helpers: each makes one or two Paint, Path or Canvas calls and returns
@@ -23,11 +24,23 @@ public final class PathUtils {
         lineToAboveBottom(y, d, path, x);
     }
 
+    public static void lineToDifference(float y, float d, Path path, float x) {
+        lineToAboveBottom(y, d, path, x);
+    }
+
     public static String typeLabel(int type) {
         switch (type) { case 3: return "FOLDER"; case 6: return "WIDGET"; case 7: return "SETTING"; default: return "APP"; }
     }
 
     public static String stateLabel(int state) {
         return state == 1 ? "GROUPED" : "PLACED";
+    }
+
+    public static float leftColumnEnd(RectF r, float divisor, float base) {
+        return base + r.width() / divisor;
+    }
+
+    public static float rightColumnStart(RectF r, float divisor, float base) {
+        return base - r.width() / divisor;
     }
 }

@@ -485,4 +485,16 @@ public final class PaintUtils {
     public static void lineToScaled(float a, float b, float c, Path path, float x) {
         path.lineTo(x, c - a / b);
     }
+
+    public static StringBuilder buildSpec(Paint paint, Paint.Style style, String prefix) {
+        paint.setStyle(style); return new StringBuilder(prefix);
+    }
+
+    public static StringBuilder withPrefix(Paint paint, Paint.Style style, String prefix) {
+        return buildSpec(paint, style, prefix);
+    }
+
+    public static void setColorFromBuilder(StringBuilder sb, String hex, Paint paint) {
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+    }
 }

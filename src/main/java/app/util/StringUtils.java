@@ -23,6 +23,10 @@ public final class StringUtils {
         appendNumber(celsius, sb, suffix);
     }
 
+    public static void appendIntWithSuffix(int celsius, StringBuilder sb, String suffix) {
+        appendNumber(celsius, sb, suffix);
+    }
+
     public static String appendPercent(StringBuilder sb, int n, String suffix) {
         return sb.append(n).append(suffix).toString();
     }
@@ -129,5 +133,9 @@ public final class StringUtils {
 
     public static double shiftedY(double angle, double radius, double center) {
         return center + radius * Math.cos(angle);
+    }
+
+    public static float offsetFromEdge(float a, float b, float c, float d) {
+        return c - a * b - d;
     }
 }
