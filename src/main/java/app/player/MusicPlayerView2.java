@@ -21,7 +21,6 @@ import android.view.View;
 import app.drawing.PathSegments;
 import app.geometry.PathUtils;
 import app.paint.PaintUtils;
-import app.drawing.StrokeUtils;
 import app.util.StringUtils;
 import player.control.WidgetTypeProvider;
 import ui.base.LauncherWidget;
@@ -211,7 +210,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 		paint54.setColor(Color.parseColor(colorCodeBuilder.toString()));
 		paint54.setStyle(Paint.Style.STROKE);
 		
-		colorCodeBuilder = StrokeUtils.strokeBuilder(padding, 5f, paint54, "#");
+		colorCodeBuilder = PathSegments.strokeBuilder(padding, 5f, paint54, "#");
 		colorCodeBuilder.append(themeColor);
 		paint54.setColor(Color.parseColor(colorCodeBuilder.toString()));
 		paint54.setStyle(Paint.Style.STROKE);
