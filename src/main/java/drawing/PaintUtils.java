@@ -18,14 +18,17 @@ public final class PaintUtils {
     }
 
     public static void applyHexColorAndStyle(StringBuilder sb, String hex, Paint paint, Paint.Style style) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); paint.setStyle(style);
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        paint.setStyle(style);
     }
 
     public static void applyHexColorWithPath(StringBuilder sb, String hex, Paint paint, Path path) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); path.reset();
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        path.reset();
     }
 
     public static StringBuilder setStyleWithPrefix(Paint paint, Paint.Style style, String prefix) {
-        paint.setStyle(style); return new StringBuilder(prefix);
+        paint.setStyle(style);
+        return new StringBuilder(prefix);
     }
 }

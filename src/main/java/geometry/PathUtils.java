@@ -75,11 +75,13 @@ public final class PathUtils {
     }
 
     public static float arcPoint(float bottom, float d, Path path, float x, float k, float center) {
-        path.lineTo(x, bottom - d); return center + k;
+        path.lineTo(x, bottom - d);
+        return center + k;
     }
 
     public static void closeAboveBottom(float y, float d, Path path, float x) {
-        path.lineTo(x, y - d); path.close();
+        path.lineTo(x, y - d);
+        path.close();
     }
 
     public static void lineToAbove(float y, float d, Path path, float x) {
@@ -95,11 +97,13 @@ public final class PathUtils {
     }
 
     public static float lineToAbove(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b); return e - f;
+        path.lineTo(x, a - b);
+        return e - f;
     }
 
     public static float lineAboveThenAdd(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b); return e + f;
+        path.lineTo(x, a - b);
+        return e + f;
     }
 
     public static float lineToAndNextX(float a, float b, Path path, float x, float e, float f) {
@@ -107,7 +111,8 @@ public final class PathUtils {
     }
 
     public static float lineAboveThenSubtract(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b); return e - f;
+        path.lineTo(x, a - b);
+        return e - f;
     }
 
     public static float lineUpToLeft(float a, float b, Path path, float x, float e, float f) {
@@ -119,11 +124,13 @@ public final class PathUtils {
     }
 
     public static float lineToBelow(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a + b); return e + f;
+        path.lineTo(x, a + b);
+        return e + f;
     }
 
     public static float lineRightThenAdd(float a, float b, Path path, float y, float e, float f) {
-        path.lineTo(a + b, y); return e + f;
+        path.lineTo(a + b, y);
+        return e + f;
     }
 
     public static float lineToAcross(float a, float b, Path path, float y, float e, float f) {
@@ -135,11 +142,13 @@ public final class PathUtils {
     }
 
     public static float lineToMirrored(float a, float b, Path path, float y, float e, float f) {
-        path.lineTo(a - b, y); return e - f;
+        path.lineTo(a - b, y);
+        return e - f;
     }
 
     public static void lineToTwice(Path path, float x1, float y1, float x2, float y2) {
-        path.lineTo(x1, y1); path.lineTo(x2, y2);
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
     }
 
     public static void twoLinesTo(Path path, float x1, float y1, float x2, float y2) {
@@ -151,18 +160,23 @@ public final class PathUtils {
     }
 
     public static void resetToLine(Path path, float x1, float y1, float x2, float y2) {
-        path.reset(); path.moveTo(x1, y1); path.lineTo(x2, y2);
+        path.reset();
+        path.moveTo(x1, y1);
+        path.lineTo(x2, y2);
     }
 
     public static float drawThenAdd(Canvas canvas, Path path, Paint paint, float a, float b) {
-        canvas.drawPath(path, paint); return a + b;
+        canvas.drawPath(path, paint);
+        return a + b;
     }
 
     public static int drawAndScale(Canvas canvas, Path path, Paint paint, int a, int b, int c) {
-        canvas.drawPath(path, paint); return a * b / c;
+        canvas.drawPath(path, paint);
+        return a * b / c;
     }
 
     public static int lineToDivide(Path path, int x, int y, int a, int b, int c) {
-        path.lineTo(x, y); return a * b / c;
+        path.lineTo(x, y);
+        return a * b / c;
     }
 }

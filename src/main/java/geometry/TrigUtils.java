@@ -22,7 +22,8 @@ public final class TrigUtils {
     }
 
     public static void setPaintColorStyle(Paint paint, Paint.Style style, String hex) {
-        paint.setStyle(style); paint.setColor(Color.parseColor(hex));
+        paint.setStyle(style);
+        paint.setColor(Color.parseColor(hex));
     }
 
     public static float halfHeightOffset(RectF r, float divisor, float base) {
@@ -66,7 +67,8 @@ public final class TrigUtils {
     }
 
     public static void setPaintColor(Paint paint, Paint.Style style, String hex) {
-        paint.setStyle(style); paint.setColor(Color.parseColor(hex));
+        paint.setStyle(style);
+        paint.setColor(Color.parseColor(hex));
     }
 
     public static void setStyleAndColor(Paint paint, Paint.Style style, String hex) {

@@ -13,6 +13,7 @@ public final class TrigUtils {
     }
 
     public static void setStyleAndColor(Paint paint, Paint.Style style, String hex) {
-        paint.setStyle(style); paint.setColor(Color.parseColor(hex));
+        paint.setStyle(style);
+        paint.setColor(Color.parseColor(hex));
     }
 }

@@ -14,7 +14,9 @@ public final class PaintUtils {
     }
 
     public static float addTwoLines(Path path, float x1, float y1, float x2, float y2, float a, float b) {
-        path.lineTo(x1, y1); path.lineTo(x2, y2); return a - b;
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
+        return a - b;
     }
 
     public static void appendAndSetColor(StringBuilder sb, String hex, Paint paint) {
@@ -34,7 +36,8 @@ public final class PaintUtils {
     }
 
     public static StringBuilder createColorBuilder(Paint paint, Paint.Style style, String prefix) {
-        paint.setStyle(style); return new StringBuilder(prefix);
+        paint.setStyle(style);
+        return new StringBuilder(prefix);
     }
 
     public static StringBuilder createStyledBuilder(Paint paint, Paint.Style style, String prefix) {
@@ -78,7 +81,8 @@ public final class PaintUtils {
     }
 
     public static void setColorAndStrokeWidth(String hex, Paint paint, float width) {
-        paint.setColor(Color.parseColor(hex)); paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(hex));
+        paint.setStrokeWidth(width);
     }
 
     public static void setColorAndWidth(String hex, Paint paint, float width) {

@@ -13,7 +13,8 @@ public final class PathUtils {
     }
 
     public static void addTwoLines(Path path, float x1, float y1, float x2, float y2) {
-        path.lineTo(x1, y1); path.lineTo(x2, y2);
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
     }
 
     public static void lineToAboveBottom(float y, float d, Path path, float x) {

@@ -14,11 +14,13 @@ public final class PathUtils {
     }
 
     public static void addLines(Path path, float x1, float y1, float x2, float y2) {
-        path.lineTo(x1, y1); path.lineTo(x2, y2);
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
     }
 
     public static float drawAndOffset(Canvas canvas, Path path, Paint paint, float a, float b) {
-        canvas.drawPath(path, paint); return a - b;
+        canvas.drawPath(path, paint);
+        return a - b;
     }
 
     public static float drawPathAndOffset(Canvas canvas, Path path, Paint paint, float a, float b) {
@@ -26,7 +28,8 @@ public final class PathUtils {
     }
 
     public static float lineToAndOffset(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b); return e - f;
+        path.lineTo(x, a - b);
+        return e - f;
     }
 
     public static void lineToInset(float y, float d, Path path, float x) {
@@ -34,6 +37,8 @@ public final class PathUtils {
     }
 
     public static void resetLine(Path path, float x1, float y1, float x2, float y2) {
-        path.reset(); path.moveTo(x1, y1); path.lineTo(x2, y2);
+        path.reset();
+        path.moveTo(x1, y1);
+        path.lineTo(x2, y2);
     }
 }

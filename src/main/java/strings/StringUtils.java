@@ -39,7 +39,8 @@ public final class StringUtils {
     }
 
     public static float lineAboveBottom(float bottom, float d, Path path, float x, RectF r) {
-        path.lineTo(x, bottom - d); return r.centerX();
+        path.lineTo(x, bottom - d);
+        return r.centerX();
     }
 
     public static float lineToDifferenceCenterX(float bottom, float d, Path path, float x, RectF r) {
@@ -47,7 +48,8 @@ public final class StringUtils {
     }
 
     public static float moveAboveBottom(float bottom, float d, Path path, float x, RectF r) {
-        path.moveTo(x, bottom - d); return r.centerX();
+        path.moveTo(x, bottom - d);
+        return r.centerX();
     }
 
     public static float moveToDifferenceCenterX(float bottom, float d, Path path, float x, RectF r) {
@@ -55,7 +57,8 @@ public final class StringUtils {
     }
 
     public static float lineBelowTop(float d, float top, Path path, float x, RectF r) {
-        path.lineTo(x, top + d); return r.centerX();
+        path.lineTo(x, top + d);
+        return r.centerX();
     }
 
     public static float lineToSumCenterX(float d, float top, Path path, float x, RectF r) {
@@ -63,7 +66,8 @@ public final class StringUtils {
     }
 
     public static float moveBelowTop(float d, float top, Path path, float x, RectF r) {
-        path.moveTo(x, top + d); return r.centerX();
+        path.moveTo(x, top + d);
+        return r.centerX();
     }
 
     public static float moveToSumCenterX(float d, float top, Path path, float x, RectF r) {
@@ -71,7 +75,8 @@ public final class StringUtils {
     }
 
     public static void lineToReverseAndClose(float a, float b, float c, Path path, float x) {
-        path.lineTo(x, c - a * b); path.close();
+        path.lineTo(x, c - a * b);
+        path.close();
     }
 
     public static double oppositeY(double angle, double radius, double center) {
@@ -79,7 +84,9 @@ public final class StringUtils {
     }
 
     public static float drawAndResetCenterX(Canvas canvas, Path path, Paint paint, RectF r) {
-        canvas.drawPath(path, paint); path.reset(); return r.centerX();
+        canvas.drawPath(path, paint);
+        path.reset();
+        return r.centerX();
     }
 
     public static float scaledInset(float a, float b, float c, float d) {

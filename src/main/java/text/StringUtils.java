@@ -29,7 +29,9 @@ public final class StringUtils {
     }
 
     public static void appendStrokeBuilder(StringBuilder sb, String hex, Paint paint, Paint.Style style, float width) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); paint.setStyle(style); paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        paint.setStyle(style);
+        paint.setStrokeWidth(width);
     }
 
     public static String concat(String a, String b) {

@@ -13,7 +13,8 @@ public final class TrigUtils {
     }
 
     public static void applyStyle(Paint paint, Paint.Style style, String hex) {
-        paint.setStyle(style); paint.setColor(Color.parseColor(hex));
+        paint.setStyle(style);
+        paint.setColor(Color.parseColor(hex));
     }
 
     public static void setStyleAndColor(Paint paint, Paint.Style style, String hex) {

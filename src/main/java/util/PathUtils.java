@@ -16,7 +16,8 @@ public final class PathUtils {
     }
 
     public static float arrowTipX(Canvas canvas, Path path, Paint paint, float a, float b) {
-        canvas.drawPath(path, paint); return a - b;
+        canvas.drawPath(path, paint);
+        return a - b;
     }
 
     public static void setTextFromResource(Context context, int resId, TextView view) {

@@ -68,7 +68,9 @@ public final class StringUtils {
     }
 
     public static void applyStrokeStyle(StringBuilder sb, String hex, Paint paint, Paint.Style style, float width) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); paint.setStyle(style); paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        paint.setStyle(style);
+        paint.setStrokeWidth(width);
     }
 
     public static double backCosOffset(double angle, double radius, double center) {
@@ -132,7 +134,8 @@ public final class StringUtils {
     }
 
     public static void closeAbove(float a, float b, float c, Path path, float x) {
-        path.lineTo(x, c - a * b); path.close();
+        path.lineTo(x, c - a * b);
+        path.close();
     }
 
     public static void endAbove(float a, float b, float c, Path path, float x) {
@@ -148,11 +151,14 @@ public final class StringUtils {
     }
 
     public static void lineToAndClose(float a, int b, float c, Path path, float x) {
-        path.lineTo(x, c - a * b); path.close();
+        path.lineTo(x, c - a * b);
+        path.close();
     }
 
     public static float drawAndReset(Canvas canvas, Path path, Paint paint, RectF r) {
-        canvas.drawPath(path, paint); path.reset(); return r.centerX();
+        canvas.drawPath(path, paint);
+        path.reset();
+        return r.centerX();
     }
 
     public static float drawPathAndGetCenterX(Canvas canvas, Path path, Paint paint, RectF r) {
@@ -164,7 +170,8 @@ public final class StringUtils {
     }
 
     public static float e(float d, float top, Path path, float x, RectF r) {
-        path.lineTo(x, top + d); return r.centerX();
+        path.lineTo(x, top + d);
+        return r.centerX();
     }
 
     public static float lineToTop(float d, float top, Path path, float x, RectF r) {
@@ -172,7 +179,8 @@ public final class StringUtils {
     }
 
     public static float s(float d, float top, Path path, float x, RectF r) {
-        path.moveTo(x, top + d); return r.centerX();
+        path.moveTo(x, top + d);
+        return r.centerX();
     }
 
     public static float moveToTop(float d, float top, Path path, float x, RectF r) {
@@ -180,7 +188,8 @@ public final class StringUtils {
     }
 
     public static float v(float bottom, float d, Path path, float x, RectF r) {
-        path.lineTo(x, bottom - d); return r.centerX();
+        path.lineTo(x, bottom - d);
+        return r.centerX();
     }
 
     public static float lineToBottom(float bottom, float d, Path path, float x, RectF r) {
@@ -188,7 +197,8 @@ public final class StringUtils {
     }
 
     public static float x(float bottom, float d, Path path, float x, RectF r) {
-        path.moveTo(x, bottom - d); return r.centerX();
+        path.moveTo(x, bottom - d);
+        return r.centerX();
     }
 
     public static float moveToBottom(float bottom, float d, Path path, float x, RectF r) {
@@ -204,6 +214,7 @@ public final class StringUtils {
     }
 
     public static float translateAndMeasure(float half, float top, Canvas canvas, float x, RectF r) {
-        canvas.translate(x, top + half); return r.width();
+        canvas.translate(x, top + half);
+        return r.width();
     }
 }

@@ -13,7 +13,8 @@ public final class TrigUtils {
     }
 
     public static void applyPaintStyle(Paint paint, Paint.Style style, String hex) {
-        paint.setStyle(style); paint.setColor(Color.parseColor(hex));
+        paint.setStyle(style);
+        paint.setColor(Color.parseColor(hex));
     }
 
     public static double polarX(double angle, double radius, double center) {

@@ -15,11 +15,15 @@ public final class DrawUtils {
     }
 
     public static int advanceArc(Path shape, Canvas canvas, Path path, Paint paint, int value, int step) {
-        shape.close(); canvas.drawPath(path, paint); path.reset(); return value + step;
+        shape.close();
+        canvas.drawPath(path, paint);
+        path.reset();
+        return value + step;
     }
 
     public static void applyColorStyle(StringBuilder sb, String hex, Paint paint, Paint.Style style) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); paint.setStyle(style);
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        paint.setStyle(style);
     }
 
     public static void applyStrokeStyle(StringBuilder sb, String hex, Paint paint, Paint.Style style) {
@@ -39,7 +43,8 @@ public final class DrawUtils {
     }
 
     public static float drawCircleAndScale(Canvas canvas, float x, float y, float radius, Paint paint, float a, float b, float c) {
-        canvas.drawCircle(x, y, radius, paint); return a * b / c;
+        canvas.drawCircle(x, y, radius, paint);
+        return a * b / c;
     }
 
     public static void lineToFromTop(float y, float d, Path path, float x) {
@@ -63,15 +68,18 @@ public final class DrawUtils {
     }
 
     public static int lineToThenLeft(Path path, int x, int y, int a, int b, int c) {
-        path.lineTo(x, y); return a / b - c;
+        path.lineTo(x, y);
+        return a / b - c;
     }
 
     public static int moveToFraction(Path path, float x, float y, int a, int b, int c) {
-        path.moveTo(x, y); return a * b / c;
+        path.moveTo(x, y);
+        return a * b / c;
     }
 
     public static int resetFraction(Path path, int a, int b, int c) {
-        path.reset(); return a * b / c;
+        path.reset();
+        return a * b / c;
     }
 
     public static double polarX(double degrees, double radius, double center) {
@@ -83,15 +91,18 @@ public final class DrawUtils {
     }
 
     public static StringBuilder scaledStrokeWidthBuilder(float a, float b, Paint paint, String prefix) {
-        paint.setStrokeWidth(a / b); return new StringBuilder(prefix);
+        paint.setStrokeWidth(a / b);
+        return new StringBuilder(prefix);
     }
 
     public static void setColorAndReset(StringBuilder sb, String hex, Paint paint, Path path) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); path.reset();
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        path.reset();
     }
 
     public static void setPaintColor(Paint paint, float width, String hex) {
-        paint.setStrokeWidth(width); paint.setColor(Color.parseColor(hex));
+        paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(hex));
     }
 
     public static void setStrokeAndColor(Paint paint, float width, String hex) {
@@ -99,6 +110,7 @@ public final class DrawUtils {
     }
 
     public static StringBuilder strokeWidthBuilder(Paint paint, float width, String prefix) {
-        paint.setStrokeWidth(width); return new StringBuilder(prefix);
+        paint.setStrokeWidth(width);
+        return new StringBuilder(prefix);
     }
 }

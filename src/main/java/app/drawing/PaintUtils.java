@@ -28,11 +28,13 @@ public final class PaintUtils {
     }
 
     public static float cornerX(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a + b); return e + f;
+        path.lineTo(x, a + b);
+        return e + f;
     }
 
     public static float armEndX(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b); return e + f;
+        path.lineTo(x, a - b);
+        return e + f;
     }
 
     public static double computeX(double degrees, double radius, double center) {
@@ -84,11 +86,13 @@ public final class PaintUtils {
     }
 
     public static float lineAboveThenMirror(float a, float b, Path path, float x, float e, float f, float g) {
-        path.lineTo(x, a - b); return e - f - g;
+        path.lineTo(x, a - b);
+        return e - f - g;
     }
 
     public static float lineBelowThenAdd(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a + b); return e + f;
+        path.lineTo(x, a + b);
+        return e + f;
     }
 
     public static float lineToNextY(float a, float b, Path path, float x, float e, float f) {
@@ -96,7 +100,8 @@ public final class PaintUtils {
     }
 
     public static float lineBelowThenSubtract(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a + b); return e - f;
+        path.lineTo(x, a + b);
+        return e - f;
     }
 
     public static float lineToNextX(float a, float b, Path path, float x, float e, float f) {
@@ -104,7 +109,8 @@ public final class PaintUtils {
     }
 
     public static float lineToAndOffset(Path path, float x, float y, float a, float b, float c) {
-        path.lineTo(x, y); return a * b + c;
+        path.lineTo(x, y);
+        return a * b + c;
     }
 
     public static float lineToScaledY(Path path, float x, float y, float a, float b, float c) {
@@ -112,7 +118,8 @@ public final class PaintUtils {
     }
 
     public static float mixX(Path path, float x, float y, float a, float b, float c) {
-        path.lineTo(x, y); return a * b / c;
+        path.lineTo(x, y);
+        return a * b / c;
     }
 
     public static float mixY(Path path, float x, float y, float a, float b, float c) {
@@ -128,11 +135,13 @@ public final class PaintUtils {
     }
 
     public static float moveToAndScale(Path path, float x, float y, float a, float b, float c) {
-        path.moveTo(x, y); return a * b / c;
+        path.moveTo(x, y);
+        return a * b / c;
     }
 
     public static float lineToDivideAdd(Path path, float x, float y, int a, int b, int c) {
-        path.lineTo(x, y); return a / b + c;
+        path.lineTo(x, y);
+        return a / b + c;
     }
 
     public static void lineToFraction(float a, float b, float c, Path path, float x) {
@@ -156,11 +165,13 @@ public final class PaintUtils {
     }
 
     public static int lineToAndGetOffset(int a, int b, Path path, float x, int e, int f) {
-        path.lineTo(x, a / b); return e * f;
+        path.lineTo(x, a / b);
+        return e * f;
     }
 
     public static int moveToAndGetOffset(int a, int b, Path path, float x, int e, int f) {
-        path.moveTo(x, a / b); return e * f;
+        path.moveTo(x, a / b);
+        return e * f;
     }
 
     public static void lineToOffsetX(float a, float b, float c, Path path, float x) {
@@ -180,7 +191,10 @@ public final class PaintUtils {
     }
 
     public static int drawAndAdvance(Path shape, Canvas canvas, Path path, Paint paint, int value, int step) {
-        shape.close(); canvas.drawPath(path, paint); path.reset(); return value + step;
+        shape.close();
+        canvas.drawPath(path, paint);
+        path.reset();
+        return value + step;
     }
 
     public static int drawTickStep(Path shape, Canvas canvas, Path path, Paint paint, int value, int step) {
@@ -188,7 +202,8 @@ public final class PaintUtils {
     }
 
     public static float drawCircleAndScale(Canvas canvas, float x, float y, float radius, Paint paint, float a, float b, float c) {
-        canvas.drawCircle(x, y, radius, paint); return a * b / c;
+        canvas.drawCircle(x, y, radius, paint);
+        return a * b / c;
     }
 
     public static float ringRadius(Canvas canvas, float x, float y, float radius, Paint paint, float a, float b, float c) {
@@ -196,19 +211,27 @@ public final class PaintUtils {
     }
 
     public static int drawResetAndGetRightOffset(Canvas canvas, Path path, Paint paint, int a, int b, int c) {
-        canvas.drawPath(path, paint); path.reset(); return c - a * b;
+        canvas.drawPath(path, paint);
+        path.reset();
+        return c - a * b;
     }
 
     public static float drawResetSubtract(Canvas canvas, Path path, Paint paint, int a, int b, int c) {
-        canvas.drawPath(path, paint); path.reset(); return c - a * b;
+        canvas.drawPath(path, paint);
+        path.reset();
+        return c - a * b;
     }
 
     public static int drawResetDivide(Canvas canvas, Path path, Paint paint, int a, int b) {
-        canvas.drawPath(path, paint); path.reset(); return a / b;
+        canvas.drawPath(path, paint);
+        path.reset();
+        return a / b;
     }
 
     public static StringBuilder closeAndDraw(Path shape, Canvas canvas, Path path, Paint paint, String prefix) {
-        shape.close(); canvas.drawPath(path, paint); return new StringBuilder(prefix);
+        shape.close();
+        canvas.drawPath(path, paint);
+        return new StringBuilder(prefix);
     }
 
     public static StringBuilder pathBuilder(Path shape, Canvas canvas, Path path, Paint paint, String prefix) {
@@ -224,7 +247,9 @@ public final class PaintUtils {
     }
 
     public static void closeDrawAndReset(Path shape, Canvas canvas, Path path, Paint paint) {
-        shape.close(); canvas.drawPath(path, paint); path.reset();
+        shape.close();
+        canvas.drawPath(path, paint);
+        path.reset();
     }
 
     public static void drawClosed(Path shape, Canvas canvas, Path path, Paint paint) {
@@ -240,7 +265,8 @@ public final class PaintUtils {
     }
 
     public static void setStroke(Paint paint, float width, String hex) {
-        paint.setStrokeWidth(width); paint.setColor(Color.parseColor(hex));
+        paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(hex));
     }
 
     public static void setStrokeColor(Paint paint, float width, String hex) {
@@ -256,7 +282,8 @@ public final class PaintUtils {
     }
 
     public static void setColorAndReset(StringBuilder sb, String hex, Paint paint, Path path) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); path.reset();
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        path.reset();
     }
 
     public static void applyColorAndReset(StringBuilder sb, String hex, Paint paint, Path path) {
@@ -268,7 +295,8 @@ public final class PaintUtils {
     }
 
     public static void setColorAndStyle(StringBuilder sb, String hex, Paint paint, Paint.Style style) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); paint.setStyle(style);
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        paint.setStyle(style);
     }
 
     public static void applyColor(StringBuilder sb, String hex, Paint paint, Paint.Style style) {

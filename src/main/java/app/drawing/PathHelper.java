@@ -14,7 +14,9 @@ public final class PathHelper {
     }
 
     public static void drawAndReset(Path shape, Canvas canvas, Path path, Paint paint) {
-        canvas.drawPath(path, paint); path.reset();
+        shape.close();
+        canvas.drawPath(path, paint);
+        path.reset();
     }
 
     public static void lineToAbove(float a, float b, float c, Path path, float x) {
@@ -38,10 +40,12 @@ public final class PathHelper {
     }
 
     public static float lineToAndSum(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a + b); return e + f;
+        path.lineTo(x, a + b);
+        return e + f;
     }
 
     public static float lineToAndShift(float a, float b, Path path, float x, float e, float f, float g) {
-        path.lineTo(x, a + b); return e - f + g;
+        path.lineTo(x, a + b);
+        return e - f + g;
     }
 }

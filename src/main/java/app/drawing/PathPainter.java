@@ -14,10 +14,13 @@ public final class PathPainter {
     }
 
     public static void closeAndDraw(Path shape, Canvas canvas, Path path, Paint paint) {
-        shape.close(); canvas.drawPath(path, paint);
+        shape.close();
+        canvas.drawPath(path, paint);
     }
 
     public static int drawAndDivide(Canvas canvas, Path path, Paint paint, int a, int b) {
-        canvas.drawPath(path, paint); path.reset(); return a / b;
+        canvas.drawPath(path, paint);
+        path.reset();
+        return a / b;
     }
 }

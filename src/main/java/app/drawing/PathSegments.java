@@ -434,7 +434,8 @@ public abstract class PathSegments {
     }
 
     public static int lineToFraction(Path path, float b, float c, int i1, int l, int l2) {
-        path.lineTo(b, c); return i1 * l / l2;
+        path.lineTo(b, c);
+        return i1 * l / l2;
     }
 
     public static void moveToEdge(RectF r, float d, Path path, float x) {

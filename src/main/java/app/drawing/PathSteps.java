@@ -12,11 +12,13 @@ public final class PathSteps {
     }
 
     public static int lineStep(float a, float b, Path path, float x, int e, int f) {
-        path.lineTo(x, a / b); return e * f;
+        path.lineTo(x, a / b);
+        return e * f;
     }
 
     public static int moveStep(float a, float b, Path path, float x, int e, int f) {
-        path.moveTo(x, a / b); return e * f;
+        path.moveTo(x, a / b);
+        return e * f;
     }
 
     public static void lineStepDown(float a, float b, float c, Path path, float x) {
@@ -28,11 +30,13 @@ public final class PathSteps {
     }
 
     public static float lineToAndShift(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a + b); return e + f;
+        path.lineTo(x, a + b);
+        return e + f;
     }
 
     public static float lineToAndScale(Path path, float x, float y, float a, float b, float c) {
-        path.lineTo(x, y); return a * b + c;
+        path.lineTo(x, y);
+        return a * b + c;
     }
 
     public static void lineToBasePlus(float y, float d, Path path, float x) {
@@ -40,6 +44,7 @@ public final class PathSteps {
     }
 
     public static float lineToThenInset(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a + b); return e - f;
+        path.lineTo(x, a + b);
+        return e - f;
     }
 }

@@ -13,7 +13,8 @@ public final class StrokeUtils {
     }
 
     public static void applyStroke(Paint paint, float width, String hex) {
-        paint.setStrokeWidth(width); paint.setColor(Color.parseColor(hex));
+        paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(hex));
     }
 
     public static void setStrokeWidthColor(Paint paint, float width, String hex) {
@@ -21,7 +22,8 @@ public final class StrokeUtils {
     }
 
     public static StringBuilder strokeAndBuilder(Paint paint, float width, String prefix) {
-        paint.setStrokeWidth(width); return new StringBuilder(prefix);
+        paint.setStrokeWidth(width);
+        return new StringBuilder(prefix);
     }
 
     public static StringBuilder strokeColorBuilder(Paint paint, float width, String prefix) {
@@ -33,6 +35,7 @@ public final class StrokeUtils {
     }
 
     public static StringBuilder strokeBuilder(float a, float b, Paint paint, String prefix) {
-        paint.setStrokeWidth(a / b); return new StringBuilder(prefix);
+        paint.setStrokeWidth(a / b);
+        return new StringBuilder(prefix);
     }
 }

@@ -43,7 +43,8 @@ public final class PathUtils {
     }
 
     public static float lineToThenInset(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b); return e - f;
+        path.lineTo(x, a - b);
+        return e - f;
     }
 
     public static float lineToNext(float a, float b, Path path, float x, float e, float f) {
@@ -51,22 +52,28 @@ public final class PathUtils {
     }
 
     public static float arcPointX(float a, float b, Path path, float x, float k, float center) {
-        path.lineTo(x, a - b); return center + k;
+        path.lineTo(x, a - b);
+        return center + k;
     }
 
     public static float arcPointZ(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b); return e + f;
+        path.lineTo(x, a - b);
+        return e + f;
     }
 
     public static float pathPointX(float a, float b, Path path, float y, float e, float f) {
-        path.lineTo(a - b, y); return e - f;
+        path.lineTo(a - b, y);
+        return e - f;
     }
 
     public static float pathPointY(Canvas canvas, Path path, Paint paint, float a, float b) {
-        canvas.drawPath(path, paint); path.reset(); return a - b;
+        canvas.drawPath(path, paint);
+        path.reset();
+        return a - b;
     }
 
     public static float lineToGridY(float a, float b, Path path, float x, float e, float f, float g) {
-        path.lineTo(x, a + b); return e * f + g;
+        path.lineTo(x, a + b);
+        return e * f + g;
     }
 }

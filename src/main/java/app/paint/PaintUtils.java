@@ -103,7 +103,8 @@ public final class PaintUtils {
     }
 
     public static void applyColor(String hex, Paint paint, float width) {
-        paint.setColor(Color.parseColor(hex)); paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(hex));
+        paint.setStrokeWidth(width);
     }
 
     public static void applyColorAndStroke(String hex, Paint paint, float width) {
@@ -119,19 +120,24 @@ public final class PaintUtils {
     }
 
     public static void applyStroke(String hex, Paint paint, int width) {
-        paint.setColor(Color.parseColor(hex)); paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(hex));
+        paint.setStrokeWidth(width);
     }
 
     public static void applyStroke(StringBuilder sb, String hex, Paint paint, Paint.Style style, float width) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); paint.setStyle(style); paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        paint.setStyle(style);
+        paint.setStrokeWidth(width);
     }
 
     public static void q(Paint paint, float width, String hex) {
-        paint.setStrokeWidth(width); paint.setColor(Color.parseColor(hex));
+        paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(hex));
     }
 
     public static StringBuilder applyStyle(Paint paint, Paint.Style style, String prefix) {
-        paint.setStyle(style); return new StringBuilder(prefix);
+        paint.setStyle(style);
+        return new StringBuilder(prefix);
     }
 
     public static StringBuilder beginColor(Paint paint, Paint.Style style, String prefix) {
@@ -235,15 +241,20 @@ public final class PaintUtils {
     }
 
     public static void setStyleAndColor(Paint paint, Paint.Style style, String hex) {
-        paint.setStyle(style); paint.setColor(Color.parseColor(hex));
+        paint.setStyle(style);
+        paint.setColor(Color.parseColor(hex));
     }
 
     public static int addSegment(Path path, int x1, int y1, int x2, int y2, int a, int b) {
-        path.lineTo(x1, y1); path.lineTo(x2, y2); return a - b;
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
+        return a - b;
     }
 
     public static float addSegments(Path path, float x1, float y1, float x2, float y2, int a, int b) {
-        path.lineTo(x1, y1); path.lineTo(x2, y2); return a - b;
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
+        return a - b;
     }
 
     public static float addWidthFraction(RectF r, float fraction, float base) {
@@ -455,23 +466,28 @@ public final class PaintUtils {
     }
 
     public static float lineAboveBottomLeft(float bottom, float d, Path path, float x, RectF r, float k) {
-        path.lineTo(x, bottom - d); return r.centerX() - k;
+        path.lineTo(x, bottom - d);
+        return r.centerX() - k;
     }
 
     public static float lineAboveBottomRight(float bottom, float d, Path path, float x, RectF r, float k) {
-        path.lineTo(x, bottom - d); return r.centerX() + k;
+        path.lineTo(x, bottom - d);
+        return r.centerX() + k;
     }
 
     public static float lineBelowTopRight(float d, float top, Path path, float x, RectF r, float k) {
-        path.lineTo(x, top + d); return r.centerX() + k;
+        path.lineTo(x, top + d);
+        return r.centerX() + k;
     }
 
     public static float lineBelowTop(float d, float top, Path path, float x, RectF r) {
-        path.lineTo(x, top + d); return r.centerX();
+        path.lineTo(x, top + d);
+        return r.centerX();
     }
 
     public static float moveBelowTop(float d, float top, Path path, float x, RectF r) {
-        path.moveTo(x, top + d); return r.centerX();
+        path.moveTo(x, top + d);
+        return r.centerX();
     }
 
     public static void lineToMinus(float a, float b, float c, Path path, float x) {
@@ -487,7 +503,8 @@ public final class PaintUtils {
     }
 
     public static StringBuilder buildSpec(Paint paint, Paint.Style style, String prefix) {
-        paint.setStyle(style); return new StringBuilder(prefix);
+        paint.setStyle(style);
+        return new StringBuilder(prefix);
     }
 
     public static StringBuilder withPrefix(Paint paint, Paint.Style style, String prefix) {

@@ -14,7 +14,8 @@ public final class PathUtils {
     }
 
     public static void addSegment(Path path, float x1, float y1, float x2, float y2) {
-        path.lineTo(x1, y1); path.lineTo(x2, y2);
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
     }
 
     public static void connectPoints(Path path, float x1, float y1, float x2, float y2) {
@@ -34,7 +35,8 @@ public final class PathUtils {
     }
 
     public static int lineToFraction(Path path, int x, int y, int a, int b, int c) {
-        path.lineTo(x, y); return a * b / c;
+        path.lineTo(x, y);
+        return a * b / c;
     }
 
     public static void curveTo(Path path, float x1, float y1, float x2, float y2) {
@@ -50,15 +52,18 @@ public final class PathUtils {
     }
 
     public static float curveX(float a, float b, Path path, float y, float e, float f) {
-        path.lineTo(a + b, y); return e + f;
+        path.lineTo(a + b, y);
+        return e + f;
     }
 
     public static float lineToStep(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b); return e + f;
+        path.lineTo(x, a - b);
+        return e + f;
     }
 
     public static float dashEdge(Canvas canvas, Path path, Paint paint, float a, float b) {
-        canvas.drawPath(path, paint); return a - b;
+        canvas.drawPath(path, paint);
+        return a - b;
     }
 
     public static float drawPathStep(Canvas canvas, Path path, Paint paint, float a, float b) {
@@ -66,7 +71,9 @@ public final class PathUtils {
     }
 
     public static float drawPathFraction(Canvas canvas, Path path, Paint paint, int a, int b, int c) {
-        canvas.drawPath(path, paint); path.reset(); return a * b / c;
+        canvas.drawPath(path, paint);
+        path.reset();
+        return a * b / c;
     }
 
     public static void lineToPlus(float a, float b, float c, Path path, float x) {

@@ -19,7 +19,8 @@ public final class PathUtils {
     }
 
     public static void connectTo(Path path, float x1, float y1, float x2, float y2) {
-        path.lineTo(x1, y1); path.lineTo(x2, y2);
+        path.lineTo(x1, y1);
+        path.lineTo(x2, y2);
     }
 
     public static void extendPath(Path path, float x1, float y1, float x2, float y2) {
@@ -27,10 +28,12 @@ public final class PathUtils {
     }
 
     public static float drawSegment(Canvas canvas, Path path, Paint paint, float a, float b) {
-        canvas.drawPath(path, paint); return a + b;
+        canvas.drawPath(path, paint);
+        return a + b;
     }
 
     public static float drawSegmentEnd(Canvas canvas, Path path, Paint paint, float a, float b) {
-        canvas.drawPath(path, paint); return a - b;
+        canvas.drawPath(path, paint);
+        return a - b;
     }
 }

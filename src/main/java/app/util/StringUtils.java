@@ -44,7 +44,9 @@ public final class StringUtils {
     }
 
     public static void applyColorStyleWidth(StringBuilder sb, String hex, Paint paint, Paint.Style style, float width) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); paint.setStyle(style); paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        paint.setStyle(style);
+        paint.setStrokeWidth(width);
     }
 
     public static void applyFillStyle(StringBuilder sb, String hex, Paint paint, Paint.Style style, float width) {
@@ -56,7 +58,8 @@ public final class StringUtils {
     }
 
     public static float topArcX(float d, float top, Path path, float x, RectF r) {
-        path.moveTo(x, top + d); return r.centerX();
+        path.moveTo(x, top + d);
+        return r.centerX();
     }
 
     public static float moveToTopLeft(float d, float top, Path path, float x, RectF r) {
@@ -64,7 +67,8 @@ public final class StringUtils {
     }
 
     public static float topArcOffset(float d, float top, Path path, float x, RectF r) {
-        path.lineTo(x, top + d); return r.centerX();
+        path.lineTo(x, top + d);
+        return r.centerX();
     }
 
     public static float lineToTopLeft(float d, float top, Path path, float x, RectF r) {
@@ -72,7 +76,8 @@ public final class StringUtils {
     }
 
     public static float topArcEnd(float d, float top, Path path, float x, RectF r, float k) {
-        path.lineTo(x, top + d); return r.centerX() + k;
+        path.lineTo(x, top + d);
+        return r.centerX() + k;
     }
 
     public static float lineToTopRight(float d, float top, Path path, float x, RectF r, float k) {
@@ -80,7 +85,8 @@ public final class StringUtils {
     }
 
     public static float bottomArcX(float bottom, float d, Path path, float x, RectF r, float k) {
-        path.lineTo(x, bottom - d); return r.centerX() + k;
+        path.lineTo(x, bottom - d);
+        return r.centerX() + k;
     }
 
     public static float lineToBottomRight(float bottom, float d, Path path, float x, RectF r, float k) {
@@ -88,7 +94,8 @@ public final class StringUtils {
     }
 
     public static float bottomArcXShift(float bottom, float d, Path path, float x, RectF r, float k) {
-        path.lineTo(x, bottom - d); return r.centerX() - k;
+        path.lineTo(x, bottom - d);
+        return r.centerX() - k;
     }
 
     public static float lineToBottomLeft(float bottom, float d, Path path, float x, RectF r, float k) {
@@ -96,7 +103,8 @@ public final class StringUtils {
     }
 
     public static float boundedX(float half, float top, Canvas canvas, float x, RectF r) {
-        canvas.translate(x, top + half); return r.width();
+        canvas.translate(x, top + half);
+        return r.width();
     }
 
     public static float combine(float a, float b, float c, float d) {
