@@ -58,8 +58,25 @@ public final class BitFlags {
         return dropStatus - 1;
     }
 
-    /** The shift direction as the 1-based case of the tile-shift switches: 1 left, 2 right, 3 down, 4 up, 5 any. */
+    /**
+     * The case of the tile-shift switches for a drag direction (2 right, 3 left, 4 up, 5 down, as
+     * the drag options set it): 1 left, 2 right, 3 down, 4 up; 1 gives 5 (left first) and any
+     * other direction 0, which shifts nothing.
+     */
     public static int index(int shiftDirection) {
-        return shiftDirection;
+        switch (shiftDirection) {
+            case 3:
+                return 1;
+            case 2:
+                return 2;
+            case 5:
+                return 3;
+            case 4:
+                return 4;
+            case 1:
+                return 5;
+            default:
+                return 0;
+        }
     }
 }

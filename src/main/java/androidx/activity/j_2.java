@@ -89,10 +89,10 @@ import tasks.SimpleQuery;
 
 import text.TrigUtils;
 
-import views.DesktopPageView;
-import views.DesktopPager;
+import app.launcher.actions.PageLayout;
+import app.launcher.actions.DesktopPager;
 import app.launcher.actions.DockView;
-import views.InnerPager;
+import app.launcher.actions.HomePager;
 import app.launcher.actions.PageIndicator;
 import app.launcher.actions.StatusPollTask;
 import app.launcher.actions.WidgetPage;
@@ -482,41 +482,41 @@ public final class j_2
     private void l()
     {
         Object obj;
-        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.nameOf(((DesktopPager)(obj=f)).shiftDirection)).toString());
+        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.nameOf(((DesktopPager)(obj=f)).previousPageIndex)).toString());
         // Each index has its own first choice, and indexes 1 and 5 share the same order. Any other
         // index shifts nothing.
-        switch(BitFlags.index(((DesktopPager) (obj)).shiftDirection))
+        switch(BitFlags.index(((DesktopPager) (obj)).previousPageIndex))
         {
         default:
             break;
 
         // Index 3 tries down, then up, left and right.
         case 3: // '\003'
-            if(!((DesktopPager) (obj)).getCurrentPageView().shiftDown(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftUp(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftLeft(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftRight(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget))
-                ((DesktopPager) (obj)).getCurrentPageView().shiftAnywhere(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget);
+            if(!((DesktopPager) (obj)).getCurrentPageView().shiftTileDown(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileUp(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileLeft(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileRight(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget))
+                ((DesktopPager) (obj)).getCurrentPageView().shiftTileRandom(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget);
             break;
 
         // Index 1 tries left, then right, up and down.
         case 1: // '\001'
-            if(!((DesktopPager) (obj)).getCurrentPageView().shiftLeft(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftRight(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftUp(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftDown(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget))
-                ((DesktopPager) (obj)).getCurrentPageView().shiftAnywhere(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget);
+            if(!((DesktopPager) (obj)).getCurrentPageView().shiftTileLeft(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileRight(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileUp(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileDown(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget))
+                ((DesktopPager) (obj)).getCurrentPageView().shiftTileRandom(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget);
             break;
 
         // Index 4 tries up, then down, left and right.
         case 4: // '\004'
-            if(!((DesktopPager) (obj)).getCurrentPageView().shiftUp(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftDown(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftLeft(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftRight(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget))
-                ((DesktopPager) (obj)).getCurrentPageView().shiftAnywhere(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget);
+            if(!((DesktopPager) (obj)).getCurrentPageView().shiftTileUp(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileDown(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileLeft(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileRight(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget))
+                ((DesktopPager) (obj)).getCurrentPageView().shiftTileRandom(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget);
             break;
 
         // Index 2 tries right, then left, up and down.
         case 2: // '\002'
-            if(!((DesktopPager) (obj)).getCurrentPageView().shiftRight(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftLeft(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftUp(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftDown(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget))
-                ((DesktopPager) (obj)).getCurrentPageView().shiftAnywhere(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget);
+            if(!((DesktopPager) (obj)).getCurrentPageView().shiftTileRight(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileLeft(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileUp(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileDown(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget))
+                ((DesktopPager) (obj)).getCurrentPageView().shiftTileRandom(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget);
             break;
 
         case 5: // '\005'
-            if(!((DesktopPager) (obj)).getCurrentPageView().shiftLeft(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftRight(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftUp(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftDown(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget))
-                ((DesktopPager) (obj)).getCurrentPageView().shiftAnywhere(((DesktopPager) (obj)).dropCell.x, ((DesktopPager) (obj)).dropCell.y, ((DesktopPager) (obj)).rowHint, ((DesktopPager) (obj)).columnHint, ((DesktopPager) (obj)).pendingWidget);
+            if(!((DesktopPager) (obj)).getCurrentPageView().shiftTileLeft(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileRight(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileUp(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget) && !((DesktopPager) (obj)).getCurrentPageView().shiftTileDown(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget))
+                ((DesktopPager) (obj)).getCurrentPageView().shiftTileRandom(((DesktopPager) (obj)).dropPoint.x, ((DesktopPager) (obj)).dropPoint.y, ((DesktopPager) (obj)).previousItemIndex, ((DesktopPager) (obj)).dragStartIndex, ((DesktopPager) (obj)).dragWidget);
             break;
         }
     }
@@ -524,37 +524,37 @@ public final class j_2
     private void m()
     {
         Object obj;
-        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.nameOf(((DockView)(obj=f)).shiftDirection)).toString());
+        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.nameOf(((DockView)(obj=f)).pendingPage)).toString());
         // Uses the same order per index as the desktop pager, applied to the dock itself rather
         // than to a page view.
-        switch(BitFlags.index(((DockView) (obj)).shiftDirection))
+        switch(BitFlags.index(((DockView) (obj)).pendingPage))
         {
         default:
             break;
 
         case 3: // '\003'
-            if(!((DockView) (obj)).shiftDown(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftUp(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftLeft(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftRight(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget))
-                ((DockView) (obj)).shiftAnywhere(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget);
+            if(!((DockView) (obj)).shiftTileDown(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileUp(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileLeft(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileRight(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem))
+                ((DockView) (obj)).shiftTileRandom(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem);
             break;
 
         case 1: // '\001'
-            if(!((DockView) (obj)).shiftLeft(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftRight(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftUp(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftDown(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget))
-                ((DockView) (obj)).shiftAnywhere(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget);
+            if(!((DockView) (obj)).shiftTileLeft(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileRight(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileUp(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileDown(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem))
+                ((DockView) (obj)).shiftTileRandom(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem);
             break;
 
         case 4: // '\004'
-            if(!((DockView) (obj)).shiftUp(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftDown(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftLeft(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftRight(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget))
-                ((DockView) (obj)).shiftAnywhere(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget);
+            if(!((DockView) (obj)).shiftTileUp(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileDown(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileLeft(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileRight(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem))
+                ((DockView) (obj)).shiftTileRandom(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem);
             break;
 
         case 2: // '\002'
-            if(!((DockView) (obj)).shiftRight(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftLeft(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftUp(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftDown(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget))
-                ((DockView) (obj)).shiftAnywhere(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget);
+            if(!((DockView) (obj)).shiftTileRight(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileLeft(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileUp(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileDown(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem))
+                ((DockView) (obj)).shiftTileRandom(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem);
             break;
 
         case 5: // '\005'
-            if(!((DockView) (obj)).shiftLeft(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftRight(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftUp(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget) && !((DockView) (obj)).shiftDown(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget))
-                ((DockView) (obj)).shiftAnywhere(((DockView) (obj)).dropCell.x, ((DockView) (obj)).dropCell.y, ((DockView) (obj)).rowHint, ((DockView) (obj)).columnHint, ((DockView) (obj)).pendingWidget);
+            if(!((DockView) (obj)).shiftTileLeft(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileRight(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileUp(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem) && !((DockView) (obj)).shiftTileDown(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem))
+                ((DockView) (obj)).shiftTileRandom(((DockView) (obj)).downPoint.x, ((DockView) (obj)).downPoint.y, ((DockView) (obj)).dockSlotX, ((DockView) (obj)).dockSlotY, ((DockView) (obj)).hoverItem);
             break;
         }
     }
@@ -702,31 +702,31 @@ public final class j_2
         case 21:
 		{
 			Object obj1;
-            Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.nameOf(((WidgetPage) (obj1 = (WidgetPage)f)).shiftDirection)).toString());
-			int i = BitFlags.index(((WidgetPage)(obj1)).shiftDirection);
-			Point point = ((WidgetPage)(obj1)).dropCell;
+            Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.nameOf(((WidgetPage) (obj1 = (WidgetPage)f)).previousPageIndex)).toString());
+			int i = BitFlags.index(((WidgetPage)(obj1)).previousPageIndex);
+			Point point = ((WidgetPage)(obj1)).dropPoint;
 			// Uses the same order per index as the desktop pager and the dock. An index outside 1
 			// to 5 shifts nothing.
 			switch (i) {
 				case 5:
-					if (!((WidgetPage)(obj1)).shiftLeft(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftRight(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftUp(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftDown(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget))
-						((WidgetPage)(obj1)).shiftAnywhere(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget);
+					if (!((WidgetPage)(obj1)).shiftTileLeft(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileRight(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileUp(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileDown(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget))
+						((WidgetPage)(obj1)).shiftTileRandom(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget);
 					break;
 				case 1:
-					if (!((WidgetPage)(obj1)).shiftLeft(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftRight(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftUp(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftDown(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget))
-						((WidgetPage)(obj1)).shiftAnywhere(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget);
+					if (!((WidgetPage)(obj1)).shiftTileLeft(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileRight(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileUp(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileDown(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget))
+						((WidgetPage)(obj1)).shiftTileRandom(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget);
 					break;
 				case 4:
-					if (!((WidgetPage)(obj1)).shiftUp(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftDown(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftLeft(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftRight(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget))
-						((WidgetPage)(obj1)).shiftAnywhere(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget);
+					if (!((WidgetPage)(obj1)).shiftTileUp(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileDown(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileLeft(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileRight(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget))
+						((WidgetPage)(obj1)).shiftTileRandom(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget);
 					break;
 				case 3:
-					if (!((WidgetPage)(obj1)).shiftDown(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftUp(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftLeft(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftRight(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget))
-						((WidgetPage)(obj1)).shiftAnywhere(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget);
+					if (!((WidgetPage)(obj1)).shiftTileDown(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileUp(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileLeft(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileRight(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget))
+						((WidgetPage)(obj1)).shiftTileRandom(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget);
 					break;
 				case 2:
-					if (!((WidgetPage)(obj1)).shiftRight(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftLeft(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftUp(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftDown(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget))
-						((WidgetPage)(obj1)).shiftAnywhere(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget);
+					if (!((WidgetPage)(obj1)).shiftTileRight(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileLeft(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileUp(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget) && !((WidgetPage)(obj1)).shiftTileDown(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget))
+						((WidgetPage)(obj1)).shiftTileRandom(point.x, point.y, ((WidgetPage)(obj1)).rowHint, ((WidgetPage)(obj1)).columnHint, ((WidgetPage)(obj1)).pendingWidget);
 					break;
 			}
             break;
@@ -769,7 +769,7 @@ public final class j_2
                 ((GroupDragOptions) (obj3)).dragController.getClass();
                 ((GroupDragOptions) (obj3)).handler.postDelayed(this, 800L);
             } else
-            if(k == ((DesktopPager)((GroupDragOptions) (obj3)).dragItem).getPageViewList().size() - 1 && ((DesktopPageView)((DesktopPager)((GroupDragOptions) (obj3)).dragItem).getPageViewList().get(k)).getChildCount() != 0)
+            if(k == ((DesktopPager)((GroupDragOptions) (obj3)).dragItem).getPageViewList().size() - 1 && ((PageLayout)((DesktopPager)((GroupDragOptions) (obj3)).dragItem).getPageViewList().get(k)).getChildCount() != 0)
                 ((DesktopPager)((GroupDragOptions) (obj3)).dragItem).addPage();
             break;
         }
@@ -796,7 +796,7 @@ public final class j_2
         {
             Object obj5;
             ((WidgetDragOptions)(obj5 = (WidgetDragOptions)f)).pageContainer.setCurrentItem(0);
-            ((InnerPager)((WidgetDragOptions) (obj5)).dragItem).setCurrentItem(1);
+            ((HomePager)((WidgetDragOptions) (obj5)).dragItem).setCurrentItem(1);
             ((WidgetDragOptions) (obj5)).handler.postDelayed(this, 0L);
             break;
         }
@@ -824,7 +824,7 @@ public final class j_2
                 if (launcher.widgetLayer.getItem().screen.equals(PageType.Dock)) {
 					launcher.widgetLayer.getItemViewGrp().clearAnimation();
                     launcher.dock.removeView(launcher.widgetLayer.getItemViewGrp());
-					launcher.dock.addItemToDock(launcher.desktopPager.getCurrentItem(), item2);
+					launcher.dock.addItemToDock(0, item2);
 					Launcher.instance.dock.updateEditIcons(null);
                 } else if (launcher.widgetLayer.getItem().screen.equals(PageType.Desktop)) {
 					launcher.widgetLayer.getItemViewGrp().clearAnimation();

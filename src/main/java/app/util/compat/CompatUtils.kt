@@ -28,7 +28,12 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.TintTypedArray
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
@@ -39,22 +44,26 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.util.Arrays
 import java.util.Random
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.reflect.KClass
 
 import app.drawing.*
 
 import app.paint.PaintUtils
 
 import launcher.controllers.WidgetController
+import weather.data.LauncherHelper
 import launcher.drag.DragStartListener
 import launcher.iconrender.IconRenderer
 import weather.data.LauncherItem
 import launcher.shortcuts.ShortcutController
-import launcher.types.TypeUtils
+import flags.BitFlags as TypeUtils
 import launcher.ui.ItemClickListener
-import launcher.ui.ItemContainer
+import app.launcher.actions.DropTarget as ItemContainer
 import app.launcher.actions.CellItemView as ItemView
-import launcher.ui.WidgetItemView
-import launcher.widgets.TextWidgetView
+import app.launcher.actions.AppIconView as WidgetItemView
+import launcher.ui.AppItemView as TextWidgetView
 
 import alvaria.scifi.nextronlauncher.Launcher
 
@@ -222,12 +231,12 @@ abstract class CompatUtils {
                     val length = layoutState.size
                     val mergedState = Arrays.copyOf(layoutState, layoutState.size + buttonState.size)
                     System.arraycopy(buttonState, 0, mergedState, length, buttonState.size)
-                    b0.a_2.h(drawable, ColorStateList.valueOf(tintList.getColorForState(mergedState, tintList.getDefaultColor())))
+                    DrawableCompat.setTintList(drawable, ColorStateList.valueOf(tintList.getColorForState(mergedState, tintList.getDefaultColor())))
                 } else {
-                    b0.a_2.h(drawable, tintList)
+                    DrawableCompat.setTintList(drawable, tintList)
                 }
                 if (tintMode != null) {
-                    b0.a_2.i(drawable, tintMode)
+                    DrawableCompat.setTintMode(drawable, tintMode)
                 }
             }
             // mutate() can return the same instance, and the image is reset only when it did not,
@@ -298,7 +307,7 @@ abstract class CompatUtils {
             if (attributes.hasValue(index)) {
                 val resourceId = attributes.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val colorStateList = y3.e_2.d(context, resourceId)
+                    val colorStateList = AppCompatResources.getColorStateList(context, resourceId)
                     if (colorStateList != null) {
                         return colorStateList
                     }
@@ -312,7 +321,7 @@ abstract class CompatUtils {
             if (attributes.hasValue(index)) {
                 val resourceId = attributes.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val colorStateList = y3.e_2.d(context, resourceId)
+                    val colorStateList = AppCompatResources.getColorStateList(context, resourceId)
                     if (colorStateList != null) {
                         return colorStateList
                     }
@@ -354,15 +363,14 @@ abstract class CompatUtils {
                 if (context.getPackageName() == targetContext.getPackageName()) {
                     throw e
                 }
-                return y.a_2.b(targetContext, resId)
+                return ContextCompat.getDrawable(targetContext, resId)
             } catch (e: Resources.NotFoundException) {
                 // Falls through to the plain resources lookup below.
             }
             // A null theme means targetContext's own theme is used.
             val resolvedTheme = if (theme == null) targetContext.getTheme() else theme
             val resources = targetContext.getResources()
-            val typedValueCache = z.r_2.a
-            return z.j_2.a(resources, resId, resolvedTheme)
+            return ResourcesCompat.getDrawable(resources, resId, resolvedTheme)
         }
 
         @JvmStatic
@@ -370,7 +378,7 @@ abstract class CompatUtils {
             if (attributes.hasValue(index)) {
                 val resourceId = attributes.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val drawable = w3.a_2.l(context, resourceId)
+                    val drawable = AppCompatResources.getDrawable(context, resourceId)
                     if (drawable != null) {
                         return drawable
                     }
@@ -382,23 +390,24 @@ abstract class CompatUtils {
         @JvmStatic
         fun createItemView(context: Context, container: ItemContainer, position: Int, item: LauncherItem, preview: Boolean?): ItemView? {
             var view: ItemView?
-            if (TypeUtils.matches(item.type, 6)) {
-                val iconView = IconRenderer.createIconView(item.iconStyle, context, item, preview, false)
+            if (TypeUtils.matches(item.itemType, 6)) {
+                // The widget's code is kept in spanCount. A code without a widget gives no view.
+                val iconView = LauncherHelper.createByType(item.spanCount, context, item, preview == true, false)
                 view = iconView
-                view.setOnLongClickListener(DragStartListener(item, position, container))
-                iconView.animated = false
-            } else if (TypeUtils.matches(item.type, 7)) {
+                view?.setOnLongClickListener(DragStartListener(item, position, container))
+                iconView?.showHandle = false
+            } else if (TypeUtils.matches(item.itemType, 7)) {
                 // Widget items require a non-null preview. A null preview throws
                 // NullPointerException here, and in both shortcut branches below.
                 preview!!
                 val controller = WidgetController(0)
                 val widgetView = TextWidgetView(context)
-                widgetView.hostContext = context
-                widgetView.launcherItem = item
+                widgetView.context = context
+                widgetView.item = item
                 RectF()
-                widgetView.paint = Paint(1)
+                widgetView.backgroundPaint = Paint(1)
                 val textPaint = TextPaint(1)
-                widgetView.textPaint = textPaint
+                widgetView.labelPaint = textPaint
                 // Unit 1 is COMPLEX_UNIT_DIP, so the label size is converted from dp to pixels and
                 // then truncated. For example, 14 dp at density 2.0 gives 28 px.
                 val textSize = TypedValue.applyDimension(1, Launcher.instance.labelTextSize.toFloat(), widgetView.getResources().getDisplayMetrics()).toInt()
@@ -406,13 +415,13 @@ abstract class CompatUtils {
                 textPaint.setColor(-1)
                 textPaint.setTextSize(textSize.toFloat())
                 textPaint.setTextAlign(Paint.Align.CENTER)
-                widgetView.initialize()
+                widgetView.onStart()
                 val launcher = Launcher.instance
                 val cellSize = launcher.cellSize
-                val spanX = item.spanX
+                val spanX = item.spanWidth
                 // The widget spans whole cells: cell size 100 with spanX 2 and spanY 1 gives 200
                 // by 100, and the spacing also grows with spanX.
-                widgetView.setCellSize(cellSize * spanX, cellSize * item.spanY, launcher.cellSpacing * spanX)
+                widgetView.layoutIcon(cellSize * spanX, cellSize * item.spanHeight, launcher.cellSpacing * spanX)
                 controller.widgetView = widgetView
                 widgetView.setOnLongClickListener(DragStartListener(item, position, container))
                 widgetView.setItem(item)
@@ -421,7 +430,7 @@ abstract class CompatUtils {
             } else {
                 // Ordinal 1 gets an item click listener, ordinal 2 gets dispatcher code 3, and any
                 // other ordinal produces no view.
-                val ordinal = TypeUtils.ordinal(item.type)
+                val ordinal = TypeUtils.ordinal(item.itemType)
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         view = null
@@ -429,7 +438,7 @@ abstract class CompatUtils {
                         val isPreview: Boolean = preview!!
                         val controller = ShortcutController(context, item, isPreview)
                         (controller.view as WidgetItemView).setOnLongClickListener(DragStartListener(item, position, container))
-                        (controller.view as WidgetItemView).initialize()
+                        (controller.view as WidgetItemView).onStart()
                         (controller.view as WidgetItemView).setOnClickListener(ClickDispatcher(controller, 3))
                         view = controller.view as WidgetItemView
                     }
@@ -437,7 +446,7 @@ abstract class CompatUtils {
                     val isPreview: Boolean = preview!!
                     val controller = ShortcutController(context, item, isPreview)
                     (controller.view as WidgetItemView).setOnLongClickListener(DragStartListener(item, position, container))
-                    (controller.view as WidgetItemView).initialize()
+                    (controller.view as WidgetItemView).onStart()
                     (controller.view as WidgetItemView).setOnClickListener(ItemClickListener(0, controller, item))
                     view = controller.view as WidgetItemView
                 }
@@ -452,10 +461,9 @@ abstract class CompatUtils {
 
         // Maps a primitive class to its boxed counterpart.
         @JvmStatic
-        fun javaObjectType(type: r5.b_2): Class<*> {
-            // The argument must be an n5.b_2, otherwise this cast throws. Non-primitive classes
-            // come back unchanged, and int gives Integer.
-            var objectType: Class<*> = (type as n5.b_2).a()
+        fun javaObjectType(type: KClass<*>): Class<*> {
+            // Non-primitive classes come back unchanged, and int gives Integer.
+            var objectType: Class<*> = type.java
             if (!objectType.isPrimitive()) {
                 return objectType
             }
@@ -1179,11 +1187,11 @@ abstract class CompatUtils {
             // With a theme, the lookup runs against a wrapper built from context and that theme.
             // Without one, context is used directly.
             if (theme != null) {
-                val wrapper = i.e_2(context, theme)
-                wrapper.a(theme.getResources().getConfiguration())
+                val wrapper = ContextThemeWrapper(context, theme)
+                wrapper.applyOverrideConfiguration(theme.getResources().getConfiguration())
                 themedContext = wrapper
             }
-            return w3.a_2.l(themedContext, resId)
+            return AppCompatResources.getDrawable(themedContext, resId)
         }
 
         // Hash map capacity that holds the expected number of entries without rehashing.
@@ -1209,15 +1217,9 @@ abstract class CompatUtils {
         }
 
         @JvmStatic
-        fun plusContext(base: g5.j_2, context: g5.j_2): g5.j_2 {
-            // When context is g5.k_2.e, base is returned unchanged.
-            return if (context !== g5.k_2.e) context.e(base, g5.c_2.h) as g5.j_2 else base
-        }
-
-        @JvmStatic
-        fun recoverResult(state: Any?): Any? {
-            // Any state that is not a u5.k_2 is passed through unchanged.
-            return if (state is u5.k_2) s3.z_2.r(state.a) else state
+        fun plusContext(base: CoroutineContext, context: CoroutineContext): CoroutineContext {
+            // When context is the empty context, base is returned unchanged.
+            return if (context !== EmptyCoroutineContext) base.plus(context) else base
         }
 
         @JvmStatic
@@ -1233,44 +1235,9 @@ abstract class CompatUtils {
                 System.arraycopy(buttonState, 0, mergedState, length, buttonState.size)
                 val colorForState = tintList.getColorForState(mergedState, tintList.getDefaultColor())
                 val mutated = drawable.mutate()
-                b0.a_2.h(mutated, ColorStateList.valueOf(colorForState))
+                DrawableCompat.setTintList(mutated, ColorStateList.valueOf(colorForState))
                 // The image is set again even when mutate() returned the same instance.
                 button.setImageDrawable(mutated)
-            }
-        }
-
-        @JvmStatic
-        fun resume(task: u5.c0_2, delegate: g5.e_2, undispatched: Boolean) {
-            val state = task.h()
-            val exception = task.c(state)
-            val result: Any?
-            if (exception != null) {
-                result = s3.z_2.r(exception)
-            } else {
-                result = task.e(state)
-            }
-            if (undispatched) {
-                val dispatched = delegate as w5.f_2
-                val continuation: g5.e_2 = dispatched.i
-                val context = continuation.getContext()
-                val oldValue = w5.a_2.d(context, dispatched.k)
-                val completion: u5.h1_2?
-                if (oldValue !== w5.a_2.e) {
-                    completion = s3.z_2.e0(continuation, context, oldValue)
-                } else {
-                    completion = null
-                }
-                // The finally block runs even if the call throws. It restores the previous value
-                // only when no completion was created or completion.K() is true.
-                try {
-                    continuation.g(result)
-                } finally {
-                    if (completion == null || completion.K()) {
-                        w5.a_2.a(context, oldValue)
-                    }
-                }
-            } else {
-                delegate.g(result)
             }
         }
 
@@ -1286,7 +1253,6 @@ abstract class CompatUtils {
 
         @JvmStatic
         fun setIconClickable(button: CheckableImageButton, listener: View.OnLongClickListener?) {
-            val viewPropertyMap = h0.a1_2.a
             val hasOnClickListeners = button.hasOnClickListeners()
             var focusable = false
             val importantForAccessibility = 1
