@@ -430,10 +430,6 @@ public final class PaintUtils {
         return center + radius * Math.sin(angle);
     }
 
-    public static double pointY(double angle, double radius, double center) {
-        return offsetAcross(angle, radius, center);
-    }
-
     public static double polarY(double angle, double radius, double center) {
         return offsetAcross(angle, radius, center);
     }
@@ -442,12 +438,16 @@ public final class PaintUtils {
         return offsetAcross(angle, radius, center);
     }
 
+    public static double pointY(double angle, double radius, double center) {
+        return center + radius * Math.cos(angle);
+    }
+
     public static double cosOffset(double angle, double radius, double center) {
         return center + radius * Math.cos(angle);
     }
 
     public static double offsetX(double angle, double radius, double center) {
-        return center + radius * Math.cos(angle);
+        return center + radius * Math.sin(angle);
     }
 
     public static double polarX(double angle, double radius, double center) {
@@ -484,5 +484,17 @@ public final class PaintUtils {
 
     public static void lineToScaled(float a, float b, float c, Path path, float x) {
         path.lineTo(x, c - a / b);
+    }
+
+    public static StringBuilder buildSpec(Paint paint, Paint.Style style, String prefix) {
+        paint.setStyle(style); return new StringBuilder(prefix);
+    }
+
+    public static StringBuilder withPrefix(Paint paint, Paint.Style style, String prefix) {
+        return buildSpec(paint, style, prefix);
+    }
+
+    public static void setColorFromBuilder(StringBuilder sb, String hex, Paint paint) {
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
     }
 }
