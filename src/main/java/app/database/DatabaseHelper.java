@@ -127,11 +127,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /** Records a launched app as the newest recent app (an earlier entry of it is dropped). */
     public void insertApp(LauncherItem item) {
+        // An app opened by package only (the calendar opener) has no activity; it is stored as
+        // the text "null", which the launch falls back from to the package's launch intent.
+        String activity = String.valueOf(item.className);
         db.delete("TAB_RECENT_APPS", "COL_RECENT_APPS_PACKG = ? AND COL_RECENT_APPS_ACTIVITY = ?",
-                new String[]{item.packageName, item.className});
-        ArrayList<LauncherItem> one = new ArrayList<>();
-        one.add(item);
-        insertApps("TAB_RECENT_APPS", "COL_RECENT_APP", one);
+                new String[]{String.valueOf(item.packageName), activity});
+        ContentValues values = new ContentValues();
+        values.put("COL_RECENT_APP_NAME", item.name);
+        values.put("COL_RECENT_APPS_PACKG", item.packageName);
+        values.put("COL_RECENT_APPS_ACTIVITY", activity);
+        db.insert("TAB_RECENT_APPS", null, values);
         Launcher.instance.selectedPackages.remove(findSame(Launcher.instance.selectedPackages, item));
         Launcher.instance.selectedPackages.add(0, item);
     }

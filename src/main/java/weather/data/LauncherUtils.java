@@ -592,7 +592,7 @@ public abstract class LauncherUtils {
 				for (Map.Entry<String, String> entry : calendarApps.entrySet()) {
 					String packageName = entry.getKey();
 					try {
-						// A package that is not installed throws and is skipped. Every installed
+						// A package that is not installed throws and is skipped. The first installed
 						// one is passed to launchItem.
 						pm.getPackageInfo(packageName, 0);
 					} catch (PackageManager.NameNotFoundException ex) {
@@ -602,6 +602,7 @@ public abstract class LauncherUtils {
 					defaultItem.packageName = packageName;
 					defaultItem.hidden = false;
 					launchItem(defaultItem);
+					break;
 				}
 			} catch (Exception ex) {
 			}

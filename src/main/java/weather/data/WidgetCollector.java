@@ -208,4 +208,9 @@ public final class WidgetCollector {
 
     /** The app drawer, once built (set by AppDrawerSearch). */
     public AppDrawerSearch drawerSearch;
+
+    /** refreshWidgetLists under the name the insets listener uses once the pages are built. */
+    public final void reload() {
+        refreshWidgetLists();
+    }
 }
