@@ -1,7 +1,7 @@
 package paint;
 
 /**
- * Polar y of SpiralBadgeView, angle in radians.
+ * Polar y of SpiralBadgeView, angle in radians; the partner of math.TrigUtils.pointX.
  */
 public final class PaintHelper {
 
@@ -9,6 +9,6 @@ public final class PaintHelper {
     }
 
     public static double pointY(double angle, float radius, float centerY) {
-        return centerY + radius * Math.sin(angle);
+        return centerY + radius * Math.cos(angle);
     }
 }

@@ -94,9 +94,9 @@ public final class PaintHelper {
         return from - step;
     }
 
-    /** x of the point at angle (radians) and radius around centerX. */
+    /** x of the point at angle (radians) and radius around centerX, the partner of TrigUtils.polarY. */
     public static double polarX(double angle, float radius, float centerX) {
-        return centerX + radius * Math.cos(angle);
+        return centerX + radius * Math.sin(angle);
     }
 
     /** y of the point at angle (radians) and radius around centerY. */
