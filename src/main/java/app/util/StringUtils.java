@@ -23,6 +23,10 @@ public final class StringUtils {
         appendNumber(celsius, sb, suffix);
     }
 
+    public static void appendIntWithSuffix(int celsius, StringBuilder sb, String suffix) {
+        appendNumber(celsius, sb, suffix);
+    }
+
     public static String appendPercent(StringBuilder sb, int n, String suffix) {
         return sb.append(n).append(suffix).toString();
     }
@@ -40,7 +44,9 @@ public final class StringUtils {
     }
 
     public static void applyColorStyleWidth(StringBuilder sb, String hex, Paint paint, Paint.Style style, float width) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString())); paint.setStyle(style); paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        paint.setStyle(style);
+        paint.setStrokeWidth(width);
     }
 
     public static void applyFillStyle(StringBuilder sb, String hex, Paint paint, Paint.Style style, float width) {
@@ -52,7 +58,8 @@ public final class StringUtils {
     }
 
     public static float topArcX(float d, float top, Path path, float x, RectF r) {
-        path.moveTo(x, top + d); return r.centerX();
+        path.moveTo(x, top + d);
+        return r.centerX();
     }
 
     public static float moveToTopLeft(float d, float top, Path path, float x, RectF r) {
@@ -60,7 +67,8 @@ public final class StringUtils {
     }
 
     public static float topArcOffset(float d, float top, Path path, float x, RectF r) {
-        path.lineTo(x, top + d); return r.centerX();
+        path.lineTo(x, top + d);
+        return r.centerX();
     }
 
     public static float lineToTopLeft(float d, float top, Path path, float x, RectF r) {
@@ -68,7 +76,8 @@ public final class StringUtils {
     }
 
     public static float topArcEnd(float d, float top, Path path, float x, RectF r, float k) {
-        path.lineTo(x, top + d); return r.centerX() + k;
+        path.lineTo(x, top + d);
+        return r.centerX() + k;
     }
 
     public static float lineToTopRight(float d, float top, Path path, float x, RectF r, float k) {
@@ -76,7 +85,8 @@ public final class StringUtils {
     }
 
     public static float bottomArcX(float bottom, float d, Path path, float x, RectF r, float k) {
-        path.lineTo(x, bottom - d); return r.centerX() + k;
+        path.lineTo(x, bottom - d);
+        return r.centerX() + k;
     }
 
     public static float lineToBottomRight(float bottom, float d, Path path, float x, RectF r, float k) {
@@ -84,7 +94,8 @@ public final class StringUtils {
     }
 
     public static float bottomArcXShift(float bottom, float d, Path path, float x, RectF r, float k) {
-        path.lineTo(x, bottom - d); return r.centerX() - k;
+        path.lineTo(x, bottom - d);
+        return r.centerX() - k;
     }
 
     public static float lineToBottomLeft(float bottom, float d, Path path, float x, RectF r, float k) {
@@ -92,7 +103,8 @@ public final class StringUtils {
     }
 
     public static float boundedX(float half, float top, Canvas canvas, float x, RectF r) {
-        canvas.translate(x, top + half); return r.width();
+        canvas.translate(x, top + half);
+        return r.width();
     }
 
     public static float combine(float a, float b, float c, float d) {
@@ -129,5 +141,9 @@ public final class StringUtils {
 
     public static double shiftedY(double angle, double radius, double center) {
         return center + radius * Math.cos(angle);
+    }
+
+    public static float offsetFromEdge(float a, float b, float c, float d) {
+        return c - a * b - d;
     }
 }
