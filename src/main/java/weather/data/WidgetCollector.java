@@ -209,7 +209,7 @@ public final class WidgetCollector {
     /** The app drawer, once built (set by AppDrawerSearch). */
     public AppDrawerSearch drawerSearch;
 
-    /** Collects the widget lists again once the home screen has been laid out (LauncherInsetsListener). */
+    /** refreshWidgetLists under the name the insets listener uses once the pages are built. */
     public final void reload() {
         refreshWidgetLists();
     }
