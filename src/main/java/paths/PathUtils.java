@@ -44,4 +44,27 @@ public final class PathUtils {
     public static float rightColumnStart(RectF r, float divisor, float base) {
         return base - r.width() / divisor;
     }
+
+    /** typeLabel under the names the home pages' serializers use. */
+    public static String itemTypeName(int type) {
+        return typeLabel(type);
+    }
+
+    public static String typeToName(int type) {
+        return typeLabel(type);
+    }
+
+    /** stateLabel under the names the home pages' serializers use. */
+    public static String typeName(int state) {
+        return stateLabel(state);
+    }
+
+    public static String pageKey(int state) {
+        return stateLabel(state);
+    }
+
+    /** The x of a label drawn after an icon: base plus the icon width over divisor. */
+    public static float alignTextX(RectF icon, float divisor, float base) {
+        return base + icon.width() / divisor;
+    }
 }

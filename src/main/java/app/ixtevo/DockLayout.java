@@ -27,7 +27,7 @@ import app.launcher.actions.AppIconView;
 import app.util.compat.CompatUtils;
 import ui.base.LauncherWidget;
 import launcher.ui.AppItemView;
-import utils.PathUtils;
+import paths.PathUtils;
 import flags.BitFlags;
 
 /**

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 
 import app.callback.ClockListener;
 import com.google.android.gms.common.api.p_2;
-import drawutil.TrigUtils;
+import graphics.TrigUtils;
 import iconstate.IconDrawState;
 import launcher.iconrender.IconRenderer;
 import alvaria.scifi.nextronlauncher.Launcher;

@@ -16,7 +16,7 @@ import animation.AnimationEndAction;
 import app.util.compat.CompatUtils;
 import builders.BuilderUtils;
 import flags.BitFlags;
-import labels.PathUtils;
+import paths.PathUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
 import pager.PagerView;
 import strings.StringUtils;

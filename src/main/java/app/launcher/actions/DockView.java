@@ -23,7 +23,7 @@ import graphics.TrigUtils;
 import launcher.ui.AppItemView;
 import text.StringUtils;
 import ui.base.LauncherWidget;
-import utils.PathUtils;
+import paths.PathUtils;
 import weather.data.LauncherItem;
 import weather.data.LauncherUtils;
 import weather.data.PageType;

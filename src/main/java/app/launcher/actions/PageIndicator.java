@@ -15,7 +15,7 @@ import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
 import pager.PageChangeListener;
 import pager.PagerView;
-import utils.PathUtils;
+import paths.PathUtils;
 import graphics.TrigUtils;
 import weather.data.LauncherUtils;
 import androidx.activity.j_2;
@@ -57,6 +57,7 @@ public final class PageIndicator extends View implements PageChangeListener, Vie
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
         bounds = new RectF();
         thumbBounds = new RectF();
         icon = context.getResources().getDrawable(R.drawable.search);

@@ -16,7 +16,7 @@ import androidx.activity.j_2;
 import app.ui.events.ClickDispatcher;
 import app.util.compat.CompatUtils;
 import flags.BitFlags;
-import labels.PathUtils;
+import paths.PathUtils;
 import alvaria.scifi.nextronlauncher.Launcher;
 import ui.base.LauncherWidget;
 import weather.data.LauncherItem;
