@@ -87,7 +87,7 @@ import sqlite.SqliteDatabaseWrapper;
 import tasks.RefreshRunnable;
 import tasks.SimpleQuery;
 
-import text.TrigUtils;
+import trig.TrigUtils;
 
 import app.launcher.actions.PageLayout;
 import app.launcher.actions.DesktopPager;
@@ -482,7 +482,7 @@ public final class j_2
     private void l()
     {
         Object obj;
-        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.nameOf(((DesktopPager)(obj=f)).previousPageIndex)).toString());
+        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.directionName(((DesktopPager)(obj=f)).previousPageIndex)).toString());
         // Each index has its own first choice, and indexes 1 and 5 share the same order. Any other
         // index shifts nothing.
         switch(BitFlags.index(((DesktopPager) (obj)).previousPageIndex))
@@ -524,7 +524,7 @@ public final class j_2
     private void m()
     {
         Object obj;
-        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.nameOf(((DockView)(obj=f)).pendingPage)).toString());
+        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.directionName(((DockView)(obj=f)).pendingPage)).toString());
         // Uses the same order per index as the desktop pager, applied to the dock itself rather
         // than to a page view.
         switch(BitFlags.index(((DockView) (obj)).pendingPage))
@@ -702,7 +702,7 @@ public final class j_2
         case 21:
 		{
 			Object obj1;
-            Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.nameOf(((WidgetPage) (obj1 = (WidgetPage)f)).previousPageIndex)).toString());
+            Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.directionName(((WidgetPage) (obj1 = (WidgetPage)f)).previousPageIndex)).toString());
 			int i = BitFlags.index(((WidgetPage)(obj1)).previousPageIndex);
 			Point point = ((WidgetPage)(obj1)).dropPoint;
 			// Uses the same order per index as the desktop pager and the dock. An index outside 1
