@@ -96,14 +96,9 @@ public final class PathUtils {
         lineToAbove(y, d, path, x);
     }
 
-    public static float lineToAbove(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b);
-        return e - f;
-    }
-
     public static float lineAboveThenAdd(float a, float b, Path path, float x, float e, float f) {
         path.lineTo(x, a - b);
-        return e + f;
+        return e - f;
     }
 
     public static float lineToAndNextX(float a, float b, Path path, float x, float e, float f) {
@@ -111,21 +106,19 @@ public final class PathUtils {
     }
 
     public static float lineAboveThenSubtract(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b);
-        return e - f;
+        return lineAboveThenAdd(a, b, path, x, e, f);
     }
 
     public static float lineUpToLeft(float a, float b, Path path, float x, float e, float f) {
-        return lineAboveThenSubtract(a, b, path, x, e, f);
+        return lineAboveThenAdd(a, b, path, x, e, f);
     }
 
     public static float lineToLeft(float a, float b, Path path, float x, float e, float f) {
-        return lineAboveThenSubtract(a, b, path, x, e, f);
+        return lineAboveThenAdd(a, b, path, x, e, f);
     }
 
-    public static float lineToBelow(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a + b);
-        return e + f;
+    public static float lineToAbove(float a, float b, Path path, float x, float e, float f) {
+        return lineAboveThenAdd(a, b, path, x, e, f);
     }
 
     public static float lineRightThenAdd(float a, float b, Path path, float y, float e, float f) {
@@ -133,17 +126,17 @@ public final class PathUtils {
         return e + f;
     }
 
-    public static float lineToAcross(float a, float b, Path path, float y, float e, float f) {
-        return lineRightThenAdd(a, b, path, y, e, f);
-    }
-
-    public static float lineToAndAdd(float a, float b, Path path, float y, float e, float f) {
-        return lineRightThenAdd(a, b, path, y, e, f);
-    }
-
     public static float lineToMirrored(float a, float b, Path path, float y, float e, float f) {
         path.lineTo(a - b, y);
         return e - f;
+    }
+
+    public static float lineToAcross(float a, float b, Path path, float y, float e, float f) {
+        return lineToMirrored(a, b, path, y, e, f);
+    }
+
+    public static float lineToAndAdd(float a, float b, Path path, float y, float e, float f) {
+        return lineToMirrored(a, b, path, y, e, f);
     }
 
     public static void lineToTwice(Path path, float x1, float y1, float x2, float y2) {

@@ -87,7 +87,7 @@ public final class PaintUtils {
 
     public static float lineAboveThenMirror(float a, float b, Path path, float x, float e, float f, float g) {
         path.lineTo(x, a - b);
-        return e - f - g;
+        return e - f + g;
     }
 
     public static float lineBelowThenAdd(float a, float b, Path path, float x, float e, float f) {

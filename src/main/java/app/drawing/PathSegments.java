@@ -405,11 +405,27 @@ public abstract class PathSegments {
         lineToCenterY(p, padding, q, x);
     }
 
+    public static void lineToEdge(RectF p, float padding, Path q, float x) {
+        lineToCenterY(p, padding, q, x);
+    }
+
+    public static void sideBarBottom(RectF p, float padding, Path q, float x) {
+        lineToCenterY(p, padding, q, x);
+    }
+
     public static void moveAboveCenter(RectF p, float padding, Path q, float x) {
         moveToCenterYMinus(p, padding, q, x);
     }
 
     public static void moveToAbove(RectF p, float padding, Path q, float x) {
+        moveToCenterYMinus(p, padding, q, x);
+    }
+
+    public static void moveToEdge(RectF p, float padding, Path q, float x) {
+        moveToCenterYMinus(p, padding, q, x);
+    }
+
+    public static void sideBarTop(RectF p, float padding, Path q, float x) {
         moveToCenterYMinus(p, padding, q, x);
     }
 
@@ -436,22 +452,6 @@ public abstract class PathSegments {
     public static int lineToFraction(Path path, float b, float c, int i1, int l, int l2) {
         path.lineTo(b, c);
         return i1 * l / l2;
-    }
-
-    public static void moveToEdge(RectF r, float d, Path path, float x) {
-        path.moveTo(x, r.top + d);
-    }
-
-    public static void sideBarTop(RectF r, float d, Path path, float x) {
-        moveToEdge(r, d, path, x);
-    }
-
-    public static void lineToEdge(RectF r, float d, Path path, float x) {
-        path.lineTo(x, r.bottom - d);
-    }
-
-    public static void sideBarBottom(RectF r, float d, Path path, float x) {
-        lineToEdge(r, d, path, x);
     }
 
 }
