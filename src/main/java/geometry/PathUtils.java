@@ -98,27 +98,32 @@ public final class PathUtils {
 
     public static float lineAboveThenAdd(float a, float b, Path path, float x, float e, float f) {
         path.lineTo(x, a - b);
-        return e - f;
+        return e + f;
     }
 
     public static float lineToAndNextX(float a, float b, Path path, float x, float e, float f) {
         return lineAboveThenAdd(a, b, path, x, e, f);
     }
 
-    public static float lineAboveThenSubtract(float a, float b, Path path, float x, float e, float f) {
+    public static float lineToBelow(float a, float b, Path path, float x, float e, float f) {
         return lineAboveThenAdd(a, b, path, x, e, f);
+    }
+
+    public static float lineAboveThenSubtract(float a, float b, Path path, float x, float e, float f) {
+        path.lineTo(x, a - b);
+        return e - f;
     }
 
     public static float lineUpToLeft(float a, float b, Path path, float x, float e, float f) {
-        return lineAboveThenAdd(a, b, path, x, e, f);
+        return lineAboveThenSubtract(a, b, path, x, e, f);
     }
 
     public static float lineToLeft(float a, float b, Path path, float x, float e, float f) {
-        return lineAboveThenAdd(a, b, path, x, e, f);
+        return lineAboveThenSubtract(a, b, path, x, e, f);
     }
 
     public static float lineToAbove(float a, float b, Path path, float x, float e, float f) {
-        return lineAboveThenAdd(a, b, path, x, e, f);
+        return lineAboveThenSubtract(a, b, path, x, e, f);
     }
 
     public static float lineRightThenAdd(float a, float b, Path path, float y, float e, float f) {
