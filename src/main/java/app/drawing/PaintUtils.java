@@ -174,12 +174,12 @@ public final class PaintUtils {
         return e * f;
     }
 
-    public static void lineToOffsetX(float a, float b, float c, Path path, float x) {
+    public static void lineToOffsetY(float a, float b, float c, Path path, float x) {
         path.lineTo(x, c + a * b);
     }
 
-    public static void lineToOffsetY(float a, float b, float c, Path path, float x) {
-        lineToOffsetX(a, b, c, path, x);
+    public static void lineToOffsetX(float a, float b, float c, Path path, float y) {
+        path.lineTo(c + a * b, y);
     }
 
     public static void lineToRaised(float a, float b, float c, Path path, float x) {
