@@ -87,7 +87,7 @@ public final class PaintUtils {
 
     public static float lineAboveThenMirror(float a, float b, Path path, float x, float e, float f, float g) {
         path.lineTo(x, a - b);
-        return e - f - g;
+        return e - f + g;
     }
 
     public static float lineBelowThenAdd(float a, float b, Path path, float x, float e, float f) {
@@ -174,12 +174,12 @@ public final class PaintUtils {
         return e * f;
     }
 
-    public static void lineToOffsetX(float a, float b, float c, Path path, float x) {
+    public static void lineToOffsetY(float a, float b, float c, Path path, float x) {
         path.lineTo(x, c + a * b);
     }
 
-    public static void lineToOffsetY(float a, float b, float c, Path path, float x) {
-        lineToOffsetX(a, b, c, path, x);
+    public static void lineToOffsetX(float a, float b, float c, Path path, float y) {
+        path.lineTo(c + a * b, y);
     }
 
     public static void lineToRaised(float a, float b, float c, Path path, float x) {
