@@ -16,9 +16,4 @@ public final class TrigUtils {
         paint.setStyle(style);
         paint.setColor(Color.parseColor(hex));
     }
-
-    /** Paint colour = prefix (e.g. "#80") followed by the launcher's theme colour. */
-    public static void setPaintColor(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder prefix, Paint paint) {
-        paint.setColor(Color.parseColor(prefix.append(launcher.getThemeColor()).toString()));
-    }
 }

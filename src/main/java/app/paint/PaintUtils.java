@@ -514,9 +514,4 @@ public final class PaintUtils {
     public static void setColorFromBuilder(StringBuilder sb, String hex, Paint paint) {
         paint.setColor(Color.parseColor(sb.append(hex).toString()));
     }
-
-    /** The colour alpha followed by the launcher's theme colour, as hex without '#'. */
-    public static String appendColor(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder alpha) {
-        return alpha.append(launcher.getThemeColor()).toString();
-    }
 }

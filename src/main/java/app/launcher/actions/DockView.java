@@ -19,7 +19,7 @@ import app.paint.PaintUtils;
 import app.ui.events.ClickDispatcher;
 import app.util.compat.CompatUtils;
 import flags.BitFlags;
-import graphics.TrigUtils;
+import app.launcher.theme.TrigUtils;
 import launcher.ui.AppItemView;
 import text.StringUtils;
 import ui.base.LauncherWidget;

@@ -16,7 +16,7 @@ import alvaria.scifi.nextronlauncher.R;
 import pager.PageChangeListener;
 import pager.PagerView;
 import paths.PathUtils;
-import graphics.TrigUtils;
+import app.launcher.theme.TrigUtils;
 import weather.data.LauncherUtils;
 import androidx.activity.j_2;
 

@@ -24,7 +24,7 @@ import app.launcher.actions.GridPagesAdapter;
 import app.launcher.actions.PageLayout;
 import app.lock.SecurityQuestionPage;
 import app.pages.ContentPage;
-import app.paint.PaintUtils;
+import app.launcher.theme.PaintUtils;
 import app.settings.SettingsPage;
 import app.util.compat.CompatUtils;
 import player.control.SongsPage;
