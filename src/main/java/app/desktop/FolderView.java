@@ -3,9 +3,6 @@ package app.desktop;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
@@ -52,90 +49,6 @@ public final class FolderView extends RelativeLayout implements View.OnClickList
 
     public FolderView(Context context) {
         super(context);
-        // The folder layer: a rounded background box, the 3 x 3 page pager on it, the page dots
-        // below and the label (or, in edit mode, the name editor) above. Sizes are set in
-        // onMeasure, once the launcher's cell sizes are known. The layer starts hidden;
-        // ClickDispatcher 3 fills and shows it.
-        this.groupBackground = new FolderBackground(context);
-        addView(this.groupBackground, new RelativeLayout.LayoutParams(0, 0));
-        this.desktop = new DesktopPager(context);
-        addView(this.desktop, new RelativeLayout.LayoutParams(0, 0));
-        this.pageIndicator = new PageIndicator(context, null);
-        this.pageIndicator.activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.pageIndicator.activePaint.setColor(Color.WHITE);
-        this.pageIndicator.inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.pageIndicator.inactivePaint.setColor(Color.GRAY);
-        this.pageIndicator.inactivePaint.setStrokeWidth(4.0f);
-        this.pageIndicator.highlightIndex = -1;
-        this.pageIndicator.inactiveScale = 1.5f;
-        this.pageIndicator.setWillNotDraw(false);
-        addView(this.pageIndicator, new RelativeLayout.LayoutParams(0, 0));
-        this.labelView = new TextView(context);
-        this.labelView.setGravity(Gravity.CENTER);
-        this.labelView.setTextColor(Color.WHITE);
-        this.labelView.setSingleLine(true);
-        addView(this.labelView, new RelativeLayout.LayoutParams(0, 0));
-        this.labelContainer = new RelativeLayout(context);
-        this.nameEditor = new EditText(context);
-        this.nameEditor.setGravity(Gravity.CENTER);
-        this.nameEditor.setTextColor(Color.WHITE);
-        this.nameEditor.setSingleLine(true);
-        this.nameEditor.setBackground(null);
-        this.labelContainer.addView(this.nameEditor, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        this.labelContainer.setVisibility(GONE);
-        addView(this.labelContainer, new RelativeLayout.LayoutParams(0, 0));
-        this.iconView = new ImageView(context);
-        addView(this.iconView, new RelativeLayout.LayoutParams(0, 0));
-        this.leftDragView = new View(context);
-        this.rightDragView = new View(context);
-        // A tap beside the pages closes the folder.
-        setOnClickListener(this);
-        setVisibility(INVISIBLE);
-    }
-
-    /**
-     * Lays the folder out for a layer of w x h (before the children are measured): a box of 3 x 3 launcher cells plus a quarter cell of
-     * padding on each side, centred, with the label above and the dots below. startTop is twice the
-     * page padding and startLeft the page height (ClickDispatcher 3 hands both to the folder's
-     * pages); startX/startY is the box centre and scaleX/scaleY the box size in icon sizes, which
-     * animateClose shrinks it by.
-     */
-    @Override
-    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int w = MeasureSpec.getSize(widthMeasureSpec);
-        int h = MeasureSpec.getSize(heightMeasureSpec);
-        Launcher launcher = Launcher.instance;
-        int cellWidth = launcher.cellWidth > 0 ? launcher.cellWidth : w / 4;
-        int cellHeight = launcher.cellHeight > 0 ? launcher.cellHeight : cellWidth;
-        int iconSize = launcher.cellGap > 0 ? launcher.cellGap : cellWidth / 2;
-        int padding = cellWidth / 4;
-        this.startWidth = cellWidth * 3 + padding * 2;
-        this.startHeight = cellHeight * 3 + padding * 2;
-        this.startTop = padding * 2;
-        this.startLeft = this.startHeight;
-        this.labelHeight = cellHeight / 2;
-        this.labelPadding = this.labelHeight;
-        this.startX = this.startWidth / 2.0f;
-        this.startY = this.startHeight / 2.0f;
-        this.scaleX = this.startWidth / (float) iconSize;
-        this.scaleY = this.startHeight / (float) iconSize;
-        int left = (w - this.startWidth) / 2;
-        int top = (h - this.startHeight) / 2;
-        place(this.groupBackground, left, top, this.startWidth, this.startHeight);
-        place(this.desktop, left, top, this.startWidth, this.startHeight);
-        place(this.pageIndicator, left, top + this.startHeight, this.startWidth, this.labelHeight);
-        place(this.labelView, left, top - this.labelHeight - padding, this.startWidth, this.labelHeight);
-        place(this.labelContainer, left, top - this.labelHeight - padding, this.startWidth, this.labelHeight);
-        place(this.iconView, left, top, iconSize, iconSize);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    public static void place(View view, int left, int top, int width, int height) {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        params.width = width;
-        params.height = height;
-        params.leftMargin = left;
-        params.topMargin = top;
     }
 
     @Override
