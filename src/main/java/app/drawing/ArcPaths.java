@@ -1,0 +1,17 @@
+package app.drawing;
+
+import android.graphics.Path;
+
+/**
+ * Outlined path step of DigitalClockWidget's frame.
+ */
+public final class ArcPaths {
+
+    private ArcPaths() {
+    }
+
+    /** Lines to (x, top + d), back on the frame's top edge. */
+    public static void addTopArc(float top, float d, Path path, float x) {
+        path.lineTo(x, top + d);
+    }
+}

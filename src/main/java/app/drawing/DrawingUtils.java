@@ -1,0 +1,19 @@
+package app.drawing;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+
+/**
+ * Outlined paint step of AnalogClock.
+ */
+public final class DrawingUtils {
+
+    private DrawingUtils() {
+    }
+
+    /** hex is a full colour string with its '#'. */
+    public static void setStroke(Paint paint, float width, String hex) {
+        paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(hex));
+    }
+}

@@ -1,0 +1,32 @@
+package drawing;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+/**
+ * Outlined draw and paint steps of the clock and calendar faces.
+ */
+public final class CanvasUtils {
+
+    private CanvasUtils() {
+    }
+
+    /** Draws the circle, then returns a * b / c. */
+    public static float drawCircleAndGetOffset(Canvas canvas, float x, float y, float radius, Paint paint, float a, float b, float c) {
+        canvas.drawCircle(x, y, radius, paint);
+        return a * b / c;
+    }
+
+    /** Draws the circle, then returns a * b / c. */
+    public static double drawCircleAndScale(Canvas canvas, float x, float y, float radius, Paint paint, float a, int b, int c) {
+        canvas.drawCircle(x, y, radius, paint);
+        return a * b / c;
+    }
+
+    /** hex is a full colour string with its '#'. */
+    public static void setStrokeWidthAndColor(Paint paint, float width, String hex) {
+        paint.setStrokeWidth(width);
+        paint.setColor(Color.parseColor(hex));
+    }
+}
