@@ -3,7 +3,7 @@ package ui.base;
 import android.view.View;
 
 /**
- * Click listener of the widget-page search box (SearchBoxView.setOnWidgetScrSearchBoxClickListener).
+ * Listener of the widget screen's search box (SearchBoxView): told when the box is tapped.
  */
 public interface EditModeHolder extends View.OnClickListener {
 }
