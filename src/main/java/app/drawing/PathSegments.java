@@ -449,9 +449,12 @@ public abstract class PathSegments {
         return d - a * b / c;
     }
 
+    /**
+     * The same step as moveToDivide under the name PatternView2 imports: its traces start here,
+     * where PatternView's twin traces call moveToDivide.
+     */
     public static int lineToFraction(Path path, float b, float c, int i1, int l, int l2) {
-        path.lineTo(b, c);
-        return i1 * l / l2;
+        return moveToDivide(path, b, c, i1, l, l2);
     }
 
 }

@@ -47,7 +47,7 @@ public final class PlaceholderPatternView extends PaletteView {
     }
 
     public PlaceholderPatternView(Context context, int width, int height, String colorHex) {
-        this(context, width, height, colorHex, false);
+        this(context, width, height, colorHex, true);
     }
 
     /** For the square styles sized by width alone. */

@@ -58,6 +58,6 @@ public final class TrigUtils {
     }
 
     public static double polarX(double angle, double radius, double center) {
-        return center + radius * Math.sin(angle);
+        return center + radius * Math.cos(angle);
     }
 }

@@ -669,7 +669,6 @@ abstract class CompatUtils {
                     thickPaint.setStyle(style)
                     thickPaint.setColor(Color.parseColor(view.colors[0]))
                     thickPaint.setStrokeWidth(twoUnits.toFloat())
-                    paint.reset()
                     path.reset()
                     val centerY = halfHeight.toFloat()
                     // The path fans out from two anchors, the hub at (width/7, height/4) and the
