@@ -27,7 +27,7 @@ public final class PathUtils {
     }
 
     public static void moveToCorner(float y, float d, Path path, float x) {
-        path.moveTo(x, y - d);
+        addLeftArc(y, d, path, x);
     }
 
     public static float insetStart(RectF r, float divisor, float base) {
@@ -58,7 +58,7 @@ public final class PathUtils {
 
     public static float arcPointZ(float a, float b, Path path, float x, float e, float f) {
         path.lineTo(x, a - b);
-        return e + f;
+        return e - f;
     }
 
     public static float pathPointX(float a, float b, Path path, float y, float e, float f) {
