@@ -140,7 +140,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // tables, then reloads.
                 Launcher launcher = Launcher.instance;
                 launcher.getClass();
-                MediaPlayer mediaPlayer = WeatherManager.getInstance().player.mediaPlayer;
+                MediaPlayer mediaPlayer = WeatherManager.getInstance().player.soundController.mediaPlayer;
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     WeatherManager.getInstance().player.stopPlayback();
                 }
