@@ -155,7 +155,7 @@ public final class CalendarWidget4 extends LauncherWidget implements FontApplyLi
         // The filled card is painted first so the stripes, text and outline all sit on top of it.
         paint33.setStyle(Paint.Style.FILL);
         paint33.setStrokeWidth(sw/3f);
-        TrigUtils.applyThemeColor(Launcher.instance,new StringBuilder("#"), paint33);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance,new StringBuilder("#"), paint33);
         canvas.drawRoundRect(PathUtils.insetStart(bounds,40, bounds.left),PathUtils.insetStart(bounds,40,bounds.top)
                 ,PathUtils.insetEnd(bounds,40,bounds.right),PathUtils.insetEnd(bounds,40,bounds.bottom)
                 ,iconSize-10,iconSize-10,paint33);
@@ -211,13 +211,13 @@ public final class CalendarWidget4 extends LauncherWidget implements FontApplyLi
 
         paint33.setStyle(Paint.Style.STROKE);
         paint33.setStrokeWidth(1.1f*uW);
-        TrigUtils.applyThemeColor(Launcher.instance,new StringBuilder("#"), paint33);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance,new StringBuilder("#"), paint33);
         canvas.drawRoundRect(PathUtils.insetStart(bounds,40, bounds.left),PathUtils.insetStart(bounds,40,bounds.top)
                 ,PathUtils.insetEnd(bounds,40,bounds.right),PathUtils.insetEnd(bounds,40,bounds.bottom)
                 ,iconSize-6,iconSize-6,paint33);
 
 
-        TrigUtils.applyThemeColor(Launcher.instance,PaintUtils.newColorBuilder(paint33,Paint.Style.FILL,"#"), paint33);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance,PaintUtils.newColorBuilder(paint33,Paint.Style.FILL,"#"), paint33);
         // Each side tab is 7.5% of the width less two sw. For a width of 400 that is 0.075 × 380 =
         // 28.5 px.
         canvas.drawRect(PathUtils.insetStart(bounds,40,bounds.left) ,PathSegments.bandTop(bounds, 40, 6,bounds.centerY())

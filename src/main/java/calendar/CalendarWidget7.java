@@ -96,7 +96,7 @@ public final class CalendarWidget7 extends LauncherWidget implements FontApplyLi
         // onDraw reads the palette by index. Index 1 is the white outline and text, 2 the yellow
         // accents, and 4 the translucent theme fill with a "#3D" alpha prefix. The order must be
         // kept.
-        palette=new String[]{"#000000","#FFFFFF","#FFFF00",PaintUtils.appendThemeColor(Launcher.instance, new StringBuilder("#80")),PaintUtils.appendThemeColor(Launcher.instance, new StringBuilder("#3D"))};
+        palette=new String[]{"#000000","#FFFFFF","#FFFF00",app.launcher.theme.PaintUtils.appendColor(Launcher.instance, new StringBuilder("#80")),app.launcher.theme.PaintUtils.appendColor(Launcher.instance, new StringBuilder("#3D"))};
 
         // A preview shows fixed text and gets no click listener or refresh. Its attached flag
         // stays false, so the callbacks below never invalidate it.
@@ -116,7 +116,7 @@ public final class CalendarWidget7 extends LauncherWidget implements FontApplyLi
     public final void onFontName(String fontName) {
         // The palette is rebuilt so a theme color change reaches the next draw. The font name
         // itself is not used.
-        palette=new String[]{"#000000","#FFFFFF","#FFFF00",PaintUtils.appendThemeColor(Launcher.instance, new StringBuilder("#80")),PaintUtils.appendThemeColor(Launcher.instance, new StringBuilder("#3D"))};
+        palette=new String[]{"#000000","#FFFFFF","#FFFF00",app.launcher.theme.PaintUtils.appendColor(Launcher.instance, new StringBuilder("#80")),app.launcher.theme.PaintUtils.appendColor(Launcher.instance, new StringBuilder("#3D"))};
         if (this.attached) {
             invalidate();
         }

@@ -208,7 +208,7 @@ public final class AnalogClockView3
         float d;
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeWidth(baseGap / 3f);
-        PaintUtils.applyThemeColor(Launcher.instance, new StringBuilder("#"), this.paint);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance, new StringBuilder("#"), this.paint);
         c.drawRoundRect(PathUtils.insetStart(this.bounds, 40, this.bounds.left), PathUtils.insetStart(this.bounds, 40, this.bounds.top), PathUtils.insetEnd(this.bounds, 40, this.bounds.right), PathUtils.insetEnd(this.bounds, 40, this.bounds.bottom), this.iconSize - 10, this.iconSize - 10, this.paint);
         this.paint.setColor(Color.parseColor("#555555"));
         this.paint.setStyle(Paint.Style.STROKE);
@@ -295,11 +295,11 @@ public final class AnalogClockView3
         c.drawCircle(this.centerX, this.centerY, 0.9f * this.unit, this.paint);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(1.3f * this.unit);
-        PaintUtils.applyThemeColor(Launcher.instance, new StringBuilder("#"), this.paint);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance, new StringBuilder("#"), this.paint);
         c.drawRoundRect(PathUtils.insetStart(this.bounds, 40, this.bounds.left), PathUtils.insetStart(this.bounds, 40, this.bounds.top), PathUtils.insetEnd(this.bounds, 40, this.bounds.right), PathUtils.insetEnd(this.bounds, 40, this.bounds.bottom), this.iconSize - 6, this.iconSize - 6, this.paint);
         this.paint.setStrokeWidth(1.1f * this.unit);
         this.paint.setStyle(Paint.Style.FILL);
-        PaintUtils.applyThemeColor(Launcher.instance, new StringBuilder("#"), this.paint);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance, new StringBuilder("#"), this.paint);
         float basefloat = PathUtils.insetStart(this.bounds, 40, this.bounds.left);
         // Side bars are 7.5% of the width minus two 1/40 margins. For a width of 400 that is 0.075
         // × 380 = 28.5.

@@ -90,9 +90,9 @@ public final class DigitalClockView extends LauncherWidget implements FontSwitch
 		// and accent strokes.
 		palette = new String[]{
 				"009cef",
-				PaintUtils.colorString(Launcher.instance, new StringBuilder("")),
+				app.launcher.theme.PaintUtils.appendColor(Launcher.instance, new StringBuilder("")),
 				"FFFFFF",
-				PaintUtils.colorString(Launcher.instance, new StringBuilder("26"))
+				app.launcher.theme.PaintUtils.appendColor(Launcher.instance, new StringBuilder("26"))
 		};
 		// A preview shows a fixed 09:15, seconds 15, am, and gets no click listener.
 		if (isPreview)

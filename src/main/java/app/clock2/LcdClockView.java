@@ -141,7 +141,7 @@ public final class LcdClockView extends LauncherWidget implements FontSwitchList
         paint.setStyle(Paint.Style.FILL);
         float thinStroke = width / 3.0f;
         paint.setStrokeWidth(thinStroke);
-        TrigUtils.applyThemeColor(Launcher.instance, new StringBuilder("#"), paint);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance, new StringBuilder("#"), paint);
         float iconSize = this.iconSize;
         // Theme-coloured background with corner radius iconSize - 10. The outline later uses
         // iconSize - 6.
@@ -191,10 +191,10 @@ public final class LcdClockView extends LauncherWidget implements FontSwitchList
         paint.setStyle(Paint.Style.STROKE);
         float thickStroke = 1.1f * cellWidth;
         paint.setStrokeWidth(thickStroke);
-        TrigUtils.applyThemeColor(Launcher.instance, new StringBuilder("#"), paint);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance, new StringBuilder("#"), paint);
         canvas.drawRoundRect(PathUtils.insetStart(bounds, 40.0f, bounds.left), PathUtils.insetStart(bounds, 40.0f, bounds.top), PathUtils.insetEnd(bounds, 40.0f, bounds.right), PathUtils.insetEnd(bounds, 40.0f, bounds.bottom), iconSize - 6.0f, iconSize - 6.0f, paint);
         StringBuilder fillColor = PaintUtils.withStyle(paint, fill, "#");
-        TrigUtils.applyThemeColor(Launcher.instance, fillColor, paint);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance, fillColor, paint);
         // The side bars span 7.5% of the width less two width/40 units. For example, (400 - 20) x
         // 0.075 = 28.5 px, growing inward from each side.
         canvas.drawRect(PathUtils.insetStart(bounds, 40.0f, bounds.left), PathSegments.rectWidthOffset(bounds, 40.0f, 6.0f, bounds.centerY()), (bounds.width() - bounds.width() / 40.0f * 2.0f) * 0.075f + PathUtils.insetStart(bounds, 40.0f, bounds.left), PathSegments.rectWidthRatio(bounds, 40.0f, 6.0f, bounds.centerY()), paint);

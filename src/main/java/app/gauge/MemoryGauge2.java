@@ -77,7 +77,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
         typeface = Launcher.instance.typeface = Typeface.DEFAULT;
         // The indices match drawIcon: 0 bgCircle, 1 progressPos, 2 textMem, 3 innerCircle. Entries
         // 1 and 3 are overwritten from label on every drawIcon call.
-        palette = new String[] { "009cef", PaintUtils.resolveColor(Launcher.instance,new StringBuilder("")), "FFFFFF", PaintUtils.resolveColor(Launcher.instance,new StringBuilder("26")) };
+        palette = new String[] { "009cef", app.launcher.theme.PaintUtils.appendColor(Launcher.instance,new StringBuilder("")), "FFFFFF", app.launcher.theme.PaintUtils.appendColor(Launcher.instance,new StringBuilder("26")) };
         outerRadius = 8f * unitWidth;
         innerRadius = 6f * unitWidth;
         midRadius = innerRadius +(outerRadius - innerRadius) / 2f;

@@ -161,7 +161,7 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
 
         StringBuilder builder = new StringBuilder("#");
         Launcher launcher = Launcher.instance;
-        TrigUtils.applyLauncherColor(launcher, builder, p);
+        app.launcher.theme.TrigUtils.setPaintColor(launcher, builder, p);
 
         float arr1f = PathUtils.scaleMinEdge(qwer, 40.0f, qwer.left);
         float arr2f = PathUtils.scaleMinEdge(qwer, 40.0f, qwer.top);
@@ -244,7 +244,7 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
         p.setStrokeWidth(sspeed);
         StringBuilder sex = new StringBuilder("#");
         Launcher launcher4 = Launcher.instance;
-        TrigUtils.applyLauncherColor(launcher4, sex, p);
+        app.launcher.theme.TrigUtils.setPaintColor(launcher4, sex, p);
         qwer = this.bounds;
         float right = PathUtils.scaleMinEdge(qwer, 40.0f, qwer.left);
         float top = PathUtils.scaleMinEdge(qwer, 40.0f, qwer.top);
@@ -253,7 +253,7 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
         canvas.drawRoundRect(right, top, width, height, extra - 6f, extra - 6f, p);
         StringBuilder notschool = PaintUtils.createColorBuilder(p, Paint.Style.FILL, "#");
         launcher4 = Launcher.instance;
-        TrigUtils.applyLauncherColor(launcher4, notschool, p);
+        app.launcher.theme.TrigUtils.setPaintColor(launcher4, notschool, p);
         float sea = PathUtils.scaleMinEdge(qwer, 40.0f, qwer.left);
         float jetzt = PathSegments.rectWidthOffset(qwer, 40.0f, 6.0f, qwer.centerY());
         float job = PathUtils.scaleMinEdge(qwer, 40.0f, qwer.left);

@@ -41,7 +41,7 @@ public final class SearchBoxView extends View {
 
 		Paint p = bgPaint;
 
-		TrigUtils.applyColor(Launcher.instance, PaintUtils.styledBuilder(p, Paint.Style.FILL, "#80"), p);
+		app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance, PaintUtils.styledBuilder(p, Paint.Style.FILL, "#80"), p);
 		// A corner radius of half the height rounds both ends fully. The same paint then strokes
 		// the outline.
 		canvas.drawRoundRect(bgRect, bgRect.height() / 2f, bgRect.height() / 2f, p);

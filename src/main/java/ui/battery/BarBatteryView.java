@@ -80,7 +80,7 @@ public final class BarBatteryView extends LauncherWidget implements FontLoadList
         dischargingLabel = context.getResources().getString(R.string.disCharging);
         Launcher.instance.getThemeColor();
         // Index 0 is the text colour and index 2 is the theme colour, resolved now.
-        colorHexes = new String[]{"000000", "ffffff", PaintUtils.buildThemeHex(Launcher.instance, new StringBuilder("")), "80000000","cccccc"};
+        colorHexes = new String[]{"000000", "ffffff", app.launcher.theme.PaintUtils.appendColor(Launcher.instance, new StringBuilder("")), "80000000","cccccc"};
 
         if (isPreview) {
             percent = 70;
@@ -96,7 +96,7 @@ public final class BarBatteryView extends LauncherWidget implements FontLoadList
         // The argument is ignored. Colours are rebuilt only while attached, so a call while
         // detached leaves the old theme entry in place.
         if (attached) {
-            colorHexes = new String[]{"000000", "ffffff", PaintUtils.buildThemeHex(Launcher.instance, new StringBuilder("")), "80000000","cccccc"};
+            colorHexes = new String[]{"000000", "ffffff", app.launcher.theme.PaintUtils.appendColor(Launcher.instance, new StringBuilder("")), "80000000","cccccc"};
             invalidate();
         }
     }
@@ -146,7 +146,7 @@ public final class BarBatteryView extends LauncherWidget implements FontLoadList
 
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(strokeUnit / 3);
-        TrigUtils.applyThemeStroke(Launcher.instance, new StringBuilder("#"), paint);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance, new StringBuilder("#"), paint);
 
         canvas.drawRoundRect(
                 PathUtils.edgeOffset(bounds, 40F, bounds.left),
@@ -205,7 +205,7 @@ public final class BarBatteryView extends LauncherWidget implements FontLoadList
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.1F * unitX);
-        TrigUtils.applyThemeStroke(Launcher.instance, new StringBuilder("#"), paint);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance, new StringBuilder("#"), paint);
 
         // The outline reuses the background rectangle, with a corner radius 4 px larger.
         canvas.drawRoundRect(
@@ -219,7 +219,7 @@ public final class BarBatteryView extends LauncherWidget implements FontLoadList
 
         // Filled tabs on each side are 7.5% of the inner width, the width minus two 1/40 insets.
         // With width 400 that is 380 × 0.075 = 28.5 px.
-        TrigUtils.applyThemeStroke(Launcher.instance, PaintUtils.createStyledBuilder(paint, Paint.Style.FILL, "#"), paint);
+        app.launcher.theme.TrigUtils.setPaintColor(Launcher.instance, PaintUtils.createStyledBuilder(paint, Paint.Style.FILL, "#"), paint);
 
         canvas.drawRect(
                 PathUtils.edgeOffset(bounds, 40F, bounds.left),

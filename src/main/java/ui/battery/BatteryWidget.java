@@ -266,10 +266,10 @@ public final class BatteryWidget extends LauncherWidget implements FontLoadListe
       // the next frame without any callback.
       this.colors[0] = "009cef";
       StringBuilder builder = new StringBuilder("");
-      this.colors[1] = PaintUtils.appendThemeColor(Launcher.instance, builder);
+      this.colors[1] = app.launcher.theme.PaintUtils.appendColor(Launcher.instance, builder);
       this.colors[2] = "FFFFFF";
       StringBuilder builder1 = new StringBuilder("26");
-      this.colors[3] = PaintUtils.appendThemeColor(Launcher.instance, builder1);
+      this.colors[3] = app.launcher.theme.PaintUtils.appendColor(Launcher.instance, builder1);
       Paint p = this.paint;
       p.setStrokeWidth(this.padding / 4.0F);
       Paint.Style fill = Paint.Style.FILL;
