@@ -170,6 +170,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     background.openAnimation.setDuration(200);
                     background.openAnimation.setFillAfter(true);
                     background.setAnimation(background.openAnimation);
+                    // Closing the folder hid the panel; it shows again as it zooms in.
+                    background.setVisibility(View.VISIBLE);
                     // The desktop, dock and indicator are hidden while the folder covers them.
                     Launcher.instance.desktopPager.setVisibility(View.INVISIBLE);
                     Launcher.instance.dock.setVisibility(View.INVISIBLE);
