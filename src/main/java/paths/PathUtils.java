@@ -33,19 +33,6 @@ public final class PathUtils {
         switch (type) { case 3: return "FOLDER"; case 6: return "WIDGET"; case 7: return "SETTING"; default: return "APP"; }
     }
 
-    public static String stateLabel(int state) {
-        return state == 1 ? "GROUPED" : "PLACED";
-    }
-
-    public static float leftColumnEnd(RectF r, float divisor, float base) {
-        return base + r.width() / divisor;
-    }
-
-    public static float rightColumnStart(RectF r, float divisor, float base) {
-        return base - r.width() / divisor;
-    }
-
-    /** typeLabel under the names the home pages' serializers use. */
     public static String itemTypeName(int type) {
         return typeLabel(type);
     }
@@ -54,7 +41,10 @@ public final class PathUtils {
         return typeLabel(type);
     }
 
-    /** stateLabel under the names the home pages' serializers use. */
+    public static String stateLabel(int state) {
+        return state == 1 ? "GROUPED" : "PLACED";
+    }
+
     public static String typeName(int state) {
         return stateLabel(state);
     }
@@ -63,8 +53,15 @@ public final class PathUtils {
         return stateLabel(state);
     }
 
-    /** The x of a label drawn after an icon: base plus the icon width over divisor. */
-    public static float alignTextX(RectF icon, float divisor, float base) {
-        return base + icon.width() / divisor;
+    public static float leftColumnEnd(RectF r, float divisor, float base) {
+        return base + r.width() / divisor;
+    }
+
+    public static float alignTextX(RectF r, float divisor, float base) {
+        return leftColumnEnd(r, divisor, base);
+    }
+
+    public static float rightColumnStart(RectF r, float divisor, float base) {
+        return base - r.width() / divisor;
     }
 }
