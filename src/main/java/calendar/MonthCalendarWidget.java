@@ -181,7 +181,7 @@ public final class MonthCalendarWidget extends LauncherWidget implements FontApp
         paint34.setStyle(Paint.Style.FILL);
 
         // Filled octagon inset by 2 * unitSize, with each corner cut by innerMargin.
-        RectF bounds = bounds;
+        RectF bounds = this.bounds;
         framePath.reset();
         framePath.moveTo(bounds.left + innerMargin + unitSize * 2,
                 bounds.top + unitSize * 2);
