@@ -1,6 +1,5 @@
 package theme;
 
-
 /**
  * The app's outlined drawing helpers: each makes one or two Paint, Path or Canvas calls and returns
  * arithmetic of the remaining arguments.
@@ -9,6 +8,4 @@ public final class TrigUtils {
 
     private TrigUtils() {
     }
-
-
 }
