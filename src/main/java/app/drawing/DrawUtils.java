@@ -60,7 +60,7 @@ public final class DrawUtils {
     }
 
     public static void moveToPoint(float a, float b, float c, Path path, float x) {
-        path.moveTo(x, a + b + c);
+        path.moveTo(x, a - b - c);
     }
 
     public static void moveToTop(float y, float d, Path path, float x) {

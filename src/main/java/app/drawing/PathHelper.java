@@ -45,7 +45,7 @@ public final class PathHelper {
     }
 
     public static float lineToAndShift(float a, float b, Path path, float x, float e, float f, float g) {
-        path.lineTo(x, a + b);
+        path.lineTo(x, a - b);
         return e - f + g;
     }
 }

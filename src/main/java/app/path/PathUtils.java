@@ -52,8 +52,8 @@ public final class PathUtils {
     }
 
     public static float curveX(float a, float b, Path path, float y, float e, float f) {
-        path.lineTo(a + b, y);
-        return e + f;
+        path.lineTo(a - b, y);
+        return e - f;
     }
 
     public static float lineToStep(float a, float b, Path path, float x, float e, float f) {
