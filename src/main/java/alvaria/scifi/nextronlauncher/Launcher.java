@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -232,6 +231,9 @@ public class Launcher extends AppCompatActivity {
         instance = this;
         packageName = getPackageName();
         detached = false;
+        mainHandler = new Handler(Looper.getMainLooper());
+        // A new launcher starts with no page open over it.
+        backStack.clear();
         // The home screen draws under the status and navigation bars; the insets place it.
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
