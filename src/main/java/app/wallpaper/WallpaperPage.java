@@ -52,7 +52,7 @@ public final class WallpaperPage extends ActionHost implements Visibility {
         int height2 = height + topInset;
         int width2 = (widthFactor * topInset) + width;
         try {
-            PaletteView palette = CompatUtils.createPatternView(page.wallpaperNumber, instance, page.width, page.height, instance.getThemeColor(), true);
+            PaletteView palette = CompatUtils.createPattern(page.wallpaperNumber, instance, page.width, page.height, instance.getThemeColor(), true);
             palette.setLayoutParams(new RelativeLayout.LayoutParams(page.width, page.height));
             palette.setBackgroundColor(0);
             // Rendered at the page size, not at the real display size read above.
@@ -64,7 +64,7 @@ public final class WallpaperPage extends ActionHost implements Visibility {
         } catch (Exception e) {
             // Builds a fallback pattern view that is never attached
             Launcher fallbackInstance = Launcher.instance;
-            View v = CompatUtils.createPatternView(1, fallbackInstance, width2, height2, fallbackInstance.getThemeColor(), true);
+            View v = CompatUtils.createPattern(1, fallbackInstance, width2, height2, fallbackInstance.getThemeColor(), true);
             v.setLayoutParams(new RelativeLayout.LayoutParams(width2, height2));
             v.setBackgroundColor(0);
             e.printStackTrace();

@@ -76,7 +76,7 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder implement
         itemListLayout.addView(imagePnl);
         Bitmap wallpaperBitmap;
         Launcher launcher = Launcher.instance;
-        PaletteView palette = CompatUtils.createPatternView(page.wallpaperNumber, launcher, pnlWidth, pnlHeight, launcher.getThemeColor(), true);
+        PaletteView palette = CompatUtils.createPattern(page.wallpaperNumber, launcher, pnlWidth, pnlHeight, launcher.getThemeColor(), true);
         palette.setLayoutParams(new RelativeLayout.LayoutParams(pnlWidth, pnlHeight));
         palette.setBackgroundColor(0);
         // The preview bitmap is kept in page.wallpaperBitmap. applyWallpaper later overwrites it
