@@ -117,26 +117,26 @@ public final class PaintUtils {
         return lineToAndOffset(path, x, y, a, b, c);
     }
 
-    public static float mixX(Path path, float x, float y, float a, float b, float c) {
+    public static float mixY(Path path, float x, float y, float a, float b, float c) {
         path.lineTo(x, y);
         return a * b / c;
     }
 
-    public static float mixY(Path path, float x, float y, float a, float b, float c) {
-        return mixX(path, x, y, a, b, c);
-    }
-
     public static float scaleX(Path path, float x, float y, float a, float b, float c) {
-        return mixX(path, x, y, a, b, c);
-    }
-
-    public static float scaleY(Path path, float x, float y, float a, float b, float c) {
-        return mixX(path, x, y, a, b, c);
+        return mixY(path, x, y, a, b, c);
     }
 
     public static float moveToAndScale(Path path, float x, float y, float a, float b, float c) {
         path.moveTo(x, y);
         return a * b / c;
+    }
+
+    public static float mixX(Path path, float x, float y, float a, float b, float c) {
+        return moveToAndScale(path, x, y, a, b, c);
+    }
+
+    public static float scaleY(Path path, float x, float y, float a, float b, float c) {
+        return moveToAndScale(path, x, y, a, b, c);
     }
 
     public static float lineToDivideAdd(Path path, float x, float y, int a, int b, int c) {

@@ -495,7 +495,7 @@ public final class PaintUtils {
     }
 
     public static void lineToPlus(float a, float b, float c, Path path, float x) {
-        lineToMinus(a, b, c, path, x);
+        path.moveTo(x, c + a / b);
     }
 
     public static void lineToScaled(float a, float b, float c, Path path, float x) {
