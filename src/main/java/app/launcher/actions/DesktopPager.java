@@ -279,7 +279,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
 
                     sb.append("(\"").append(UUID.randomUUID().toString()).append(
                                  "\", \"").append(PathUtils.itemTypeName(pli.itemType)).append(
-                                 "\", \"").append(pli.name).append(
+                                 "\", \"").append(PageLayout.escapeQuotes(pli.name)).append(
                                  "\", ").append(pli.row).append(
                                  ", ").append(pli.column).append(
                                  ",");
@@ -323,21 +323,21 @@ public final class DesktopPager extends PagerView implements DropTarget {
 
                     sb.append(i).append(", \"").append(PageType.Desktop).append(
                                  "\", \"").append(PathUtils.typeName(2)).append(
-                                 "\", \"").append(pli.title).append(
+                                 "\", \"").append(PageLayout.escapeQuotes(pli.title)).append(
                                  "\")");
 
                     if (hasGroup) {
                         for (int groupIndex = 0; groupIndex < pli.children.size(); groupIndex++) {
                             sb.append(", (\"").append(pli.children.get(groupIndex).id).append(
                                      "\", \"").append(PathUtils.itemTypeName(pli.children.get(groupIndex).itemType)).append(
-                                     "\", \"").append(pli.children.get(groupIndex).name).append(
+                                     "\", \"").append(PageLayout.escapeQuotes(pli.children.get(groupIndex).name)).append(
                                      "\", ").append(pli.children.get(groupIndex).row).append(
                                      ", ").append(pli.children.get(groupIndex).column).append(
                                      ", \"").append(pli.children.get(groupIndex).componentPath).append(
                                      "\", ").append(i).append(
                                      ", \"").append(PageType.Group).append(
                                      "\", \"").append(PathUtils.typeName(1)).append(
-                                     "\", \"").append(pli.children.get(groupIndex).title).append(
+                                     "\", \"").append(PageLayout.escapeQuotes(pli.children.get(groupIndex).title)).append(
                                      "\")");
                         }
                     }

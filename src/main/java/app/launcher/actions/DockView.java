@@ -204,7 +204,7 @@ public final class DockView extends PageLayout implements DropTarget {
 
             str.append("(\"").append(UUID.randomUUID().toString()).append("\", \"")
                     .append(PathUtils.typeToName(itemInfo.itemType)).append("\", \"")
-                    .append(itemInfo.name).append("\", ")
+                    .append(escapeQuotes(itemInfo.name)).append("\", ")
                     .append(itemInfo.row).append(", ")
                     .append(itemInfo.column).append(",");
             boolean flagForMultiItem = false;
@@ -258,18 +258,18 @@ public final class DockView extends PageLayout implements DropTarget {
                     break;
             }
 
-            str.append("0, \"" + PageType.Dock + "\", \"" + PathUtils.pageKey(2) + "\",\"" + itemInfo.title + "\")");
+            str.append("0, \"" + PageType.Dock + "\", \"" + PathUtils.pageKey(2) + "\",\"" + escapeQuotes(itemInfo.title) + "\")");
             // Child tuples go to the group screen with page key 1, while dock tuples use page key
             // 2.
             if (flagForMultiItem) {
                 for (int l = 0; l < itemInfo.children.size(); l++) {
                     str.append(", (\"").append(itemInfo.children.get(l).id)
                             .append("\", \"").append(PathUtils.typeToName(itemInfo.children.get(l).itemType))
-                            .append("\", \"").append(itemInfo.children.get(l).name)
+                            .append("\", \"").append(escapeQuotes(itemInfo.children.get(l).name))
                             .append("\", ").append(itemInfo.children.get(l).row)
                             .append(", ").append(itemInfo.children.get(l).column)
                             .append(", \"").append(itemInfo.children.get(l).componentPath)
-                            .append("\", 0, \"").append(PageType.Group).append("\", \"").append(PathUtils.pageKey(1)).append("\",\"" + itemInfo.children.get(l).title + "\")");
+                            .append("\", 0, \"").append(PageType.Group).append("\", \"").append(PathUtils.pageKey(1)).append("\",\"" + escapeQuotes(itemInfo.children.get(l).title) + "\")");
                 }
             }
             j++;

@@ -2444,6 +2444,14 @@ public class PageLayout extends ViewGroup {
         return false;
     }
 
+    /**
+     * A text for a double-quoted SQL value: each '"' doubled, so labels such as
+     * Say "Hi" do not end the value. null stays null.
+     */
+    public static String escapeQuotes(final String text) {
+        return text == null ? null : text.replace("\"", "\"\"");
+    }
+
     public void setShowGrid(final boolean flag) {
         showGrid = flag;
     }

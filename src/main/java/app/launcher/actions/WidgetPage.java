@@ -273,7 +273,7 @@ public final class WidgetPage extends PageLayout implements DropTarget {
                     }
                     sb.append("(\"").append(UUID.randomUUID().toString()).append(
                             "\", \"").append(PathUtils.itemTypeName(pli.itemType)).append(
-                            "\", \"").append(pli.name).append(
+                            "\", \"").append(escapeQuotes(pli.name)).append(
                             "\", ").append(pli.row).append(
                             ", ").append(pli.column).append(
                             ",");
@@ -296,7 +296,7 @@ public final class WidgetPage extends PageLayout implements DropTarget {
                     }
                     sb.append("0, \"").append(PageType.Widget).append(
                             "\", \"").append(PathUtils.typeName(2)).append(
-                            "\", \"").append(pli.title).append(
+                            "\", \"").append(escapeQuotes(pli.title)).append(
                             "\")");
                     j++;
                 }
