@@ -33,9 +33,4 @@ public final class StrokeUtils {
     public static StringBuilder strokeWidthBuilder(Paint paint, float width, String prefix) {
         return strokeAndBuilder(paint, width, prefix);
     }
-
-    public static StringBuilder strokeBuilder(float a, float b, Paint paint, String prefix) {
-        paint.setStrokeWidth(a / b);
-        return new StringBuilder(prefix);
-    }
 }
