@@ -1,6 +1,8 @@
-/* Stand-in for the UMP consent SDK. No consent form can be fetched here: the consent information
- * reports that consent is not required (so ads may be requested), every update succeeds at once,
- * and a privacy options form is dismissed at once without an error. Nothing is drawn. */
+/* Stand-in for the UMP consent SDK (com.google.android.ump:user-messaging-platform), which no
+ * registry here serves. No consent form can be fetched here: the consent information reports that
+ * consent is not required (so ads may be requested), every update succeeds at once, and a form is
+ * dismissed at once without an error. Nothing is drawn. A test may set nextUpdateError to make
+ * the next consent update fail with that error instead. */
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -8,6 +10,9 @@ import android.content.Context;
 
 public final class UserMessagingPlatform {
     private static ConsentInformation information;
+
+    /** Set by a test: the next consent update fails with this error (then it is cleared). */
+    public static FormError nextUpdateError;
 
     private UserMessagingPlatform() {
     }
@@ -18,7 +23,13 @@ public final class UserMessagingPlatform {
                 @Override
                 public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                         OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
-                    onSuccess.onConsentInfoUpdateSuccess();
+                    FormError error = nextUpdateError;
+                    nextUpdateError = null;
+                    if (error != null) {
+                        onFailure.onConsentInfoUpdateFailure(error);
+                    } else {
+                        onSuccess.onConsentInfoUpdateSuccess();
+                    }
                 }
 
                 @Override
