@@ -27,8 +27,8 @@ public final class PathUtils {
         return drawAndOffset(canvas, path, paint, a, b);
     }
 
-    public static float lineToAndOffset(float a, float b, Path path, float x, float e, float f) {
-        path.lineTo(x, a - b);
+    public static float lineToAndOffset(float a, float b, Path path, float y, float e, float f) {
+        path.lineTo(a - b, y);
         return e - f;
     }
 
