@@ -187,7 +187,7 @@ public final class PaintUtils {
     }
 
     public static void stepLineTo(float a, float b, float c, Path path, float x) {
-        path.lineTo(x, a + b + c);
+        lineToRaised(a, b, c, path, x);
     }
 
     public static int drawAndAdvance(Path shape, Canvas canvas, Path path, Paint paint, int value, int step) {
