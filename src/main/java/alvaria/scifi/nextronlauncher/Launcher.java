@@ -244,6 +244,8 @@ public class Launcher extends AppCompatActivity {
 
         // First run: the default layout goes into the database before the home screen reads it.
         if (database.isEmpty()) {
+            // The default wallpaper is drawn at the screen size, so the metrics come first.
+            calculateLayoutSizes();
             LauncherUtils.applyTheme(4, prefs);
         }
         applyThemeColors();
