@@ -5,17 +5,13 @@ package app.pager;
  * names, so every name has an empty default and PagerView calls all of them:
  * scrolling: onPageScrolled(offset, position) = c;
  * a page became current: onPageSelected(position) = b;
- * scroll state changed: onPageScrollStateChanged(state), and once the pager is idle again
- * onScrollFinished() = onPageScrollIdle() = a().
+ * the pager is idle again after a scroll: onScrollFinished() = onPageScrollIdle() = a().
  */
 public interface PageChangeCallback {
     default void onPageScrolled(float positionOffset, int position) {
     }
 
     default void onPageSelected(int position) {
-    }
-
-    default void onPageScrollStateChanged(int state) {
     }
 
     default void onScrollFinished() {

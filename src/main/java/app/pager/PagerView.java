@@ -39,7 +39,6 @@ public class PagerView extends ViewPager {
             @Override
             public void onPageScrollStateChanged(int state) {
                 for (PageChangeCallback callback : new ArrayList<>(listeners)) {
-                    callback.onPageScrollStateChanged(state);
                     if (state == SCROLL_STATE_IDLE) {
                         callback.onScrollFinished();
                         callback.onPageScrollIdle();

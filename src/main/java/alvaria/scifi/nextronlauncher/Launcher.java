@@ -241,6 +241,8 @@ public class Launcher extends AppCompatActivity {
         preferences = prefs = AppPreferences.INSTANCE;
         appCache = WidgetCollector.INSTANCE;
         loadSettings();
+        // The screen size is known before the default layout draws its wallpaper.
+        calculateLayoutSizes();
 
         // First run: the default layout goes into the database before the home screen reads it.
         if (database.isEmpty()) {

@@ -159,10 +159,10 @@ public final class PageIndicator extends View implements PageChangeListener, Vie
     }
 
     @Override
-    public final void onPageScrollStateChanged(int state) {
+    public final void onPageSelected(int position) {
 
         // Removing before posting keeps one hide task pending and restarts its 1 s delay on every
-        // state change.
+        // page change.
         this.handler.removeCallbacks(hideTask);
         handler.postDelayed(this.hideTask, 1000L);
     }
