@@ -14,7 +14,8 @@ import weather.data.LauncherUtils;
 /**
  * Runs when a removed item's view has shrunk to nothing: frees its cells, takes the view off its
  * page and deletes the item. code 13: a desktop page of a DesktopPager; 14: the DockView;
- * 15: the WidgetPage (its row is deleted from the widget table). The layout is saved after.
+ * 15: the WidgetPage (its row is deleted from the widget table); 16: a page of the open folder.
+ * The layout is saved after.
  */
 public final class AnimationEndAction implements Runnable {
     public final Object owner;
@@ -38,6 +39,14 @@ public final class AnimationEndAction implements Runnable {
         switch (code) {
             case 13: {
                 DesktopPager desktopPager = (DesktopPager) owner;
+                PageLayout page = (PageLayout) view.getParent();
+                page.markOccupied(false, layoutParams);
+                page.removeView(view);
+                Launcher.database.deleteItem(item, true);
+                break;
+            }
+            case 16: {
+                // A child of the open folder (app.desktop.DesktopPager): off its folder page.
                 PageLayout page = (PageLayout) view.getParent();
                 page.markOccupied(false, layoutParams);
                 page.removeView(view);
