@@ -26,7 +26,7 @@ public final class ShapeSaveJob extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        Launcher.instance.shapeNumberCache = shapeNumber;
+        Launcher.instance.iconShapeNumber = shapeNumber;
         Launcher.instance.refreshHomeGrid();
     }
 }

@@ -85,7 +85,7 @@ public final class OptionClickListener
             Launcher launcher = Launcher.instance;
             // The cache is updated before the children are invalidated so their redraw reads the
             // new shape.
-            launcher.shapeNumberCache = position;
+            launcher.iconShapeNumber = position;
             launcher.prefs.putInt(R.string.pref_key__icon_shape_number, position);
             for(int j = 0; j < childCount; j++)
             {
