@@ -88,4 +88,9 @@ public final class PaintUtils {
     public static void setColorAndWidth(String hex, Paint paint, float width) {
         setColorAndStrokeWidth(hex, paint, width);
     }
+
+    /** sb followed by the launcher's theme colour (hex, no '#'). */
+    public static String themeColorHex(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb) {
+        return sb.append(launcher.getThemeColor()).toString();
+    }
 }

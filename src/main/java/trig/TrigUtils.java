@@ -36,4 +36,9 @@ public final class TrigUtils {
     public static String directionName(int direction) {
         switch (direction) { case 2: return "RIGHT"; case 3: return "LEFT"; case 4: return "UP"; case 5: return "DOWN"; default: return String.valueOf(direction); }
     }
+
+    /** Paint colour = sb (e.g. "#80") followed by the launcher's theme colour. */
+    public static void applyThemeColor(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb, android.graphics.Paint paint) {
+        paint.setColor(android.graphics.Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
+    }
 }

@@ -20,4 +20,9 @@ public final class TrigUtils {
     public static double polarX(double angle, double radius, double center) {
         return center + radius * Math.cos(angle);
     }
+
+    /** Paint colour = sb (e.g. "#80") followed by the launcher's theme colour. */
+    public static void applyAccentColor(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb, android.graphics.Paint paint) {
+        paint.setColor(android.graphics.Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
+    }
 }

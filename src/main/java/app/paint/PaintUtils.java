@@ -514,4 +514,9 @@ public final class PaintUtils {
     public static void setColorFromBuilder(StringBuilder sb, String hex, Paint paint) {
         paint.setColor(Color.parseColor(sb.append(hex).toString()));
     }
+
+    /** sb followed by the launcher's theme colour (hex, no '#'). */
+    public static String formatColor(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb) {
+        return sb.append(launcher.getThemeColor()).toString();
+    }
 }
