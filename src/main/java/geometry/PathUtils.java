@@ -157,7 +157,7 @@ public final class PathUtils {
         path.quadTo(x1, y1, x2, y2);
     }
 
-    public static void resetToLine(Path path, float x1, float y1, float x2, float y2) {
+    public static void resetToLine(Path path, float x1, int y1, float x2, int y2) {
         path.reset();
         path.moveTo(x1, y1);
         path.lineTo(x2, y2);

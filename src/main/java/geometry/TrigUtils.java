@@ -17,7 +17,7 @@ public final class TrigUtils {
         return base + r.width() / divisor;
     }
 
-    public static float rectOffset(RectF r, float divisor, float base) {
+    public static float rectOffset(RectF r, int divisor, float base) {
         return addWidthDivided(r, divisor, base);
     }
 
@@ -26,7 +26,7 @@ public final class TrigUtils {
         paint.setColor(Color.parseColor(hex));
     }
 
-    public static float halfHeightOffset(RectF r, float divisor, float base) {
+    public static float halfHeightOffset(RectF r, int divisor, float base) {
         return base + r.height() / divisor;
     }
 
@@ -34,11 +34,11 @@ public final class TrigUtils {
         return center + radius * Math.cos(angle);
     }
 
-    public static double cosPoint(double angle, double radius, double center) {
+    public static double cosPoint(double angle, double radius, float center) {
         return cosOffset(angle, radius, center);
     }
 
-    public static double offsetByCos(double angle, double radius, double center) {
+    public static double offsetByCos(double angle, double radius, float center) {
         return cosOffset(angle, radius, center);
     }
 
@@ -46,23 +46,23 @@ public final class TrigUtils {
         return cosOffset(angle, radius, center);
     }
 
-    public static double xOnCircle(double angle, double radius, double center) {
+    public static double xOnCircle(double angle, float radius, float center) {
         return cosOffset(angle, radius, center);
     }
 
-    public static double polarX(double angle, double radius, double center) {
+    public static double polarX(double angle, float radius, float center) {
         return center + radius * Math.cos(angle);
     }
 
-    public static double polarY(double angle, double radius, double center) {
+    public static double polarY(double angle, float radius, float center) {
         return center + radius * Math.sin(angle);
     }
 
-    public static double pointX(double degrees, double radius) {
+    public static double pointX(float degrees, float radius) {
         return radius * Math.sin(Math.toRadians(degrees));
     }
 
-    public static double pointY(double degrees, double radius) {
+    public static double pointY(float degrees, float radius) {
         return radius * Math.cos(Math.toRadians(degrees));
     }
 

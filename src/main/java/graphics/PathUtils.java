@@ -15,7 +15,7 @@ public final class PathUtils {
         path.lineTo(x, y - d);
     }
 
-    public static void lineToPercent(float a, float b, float c, Path path, float x) {
+    public static void lineToPercent(int a, float b, float c, Path path, float x) {
         path.lineTo(x, a * b / c);
     }
 }

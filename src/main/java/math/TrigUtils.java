@@ -12,11 +12,11 @@ public final class TrigUtils {
     private TrigUtils() {
     }
 
-    public static double pointX(double angle, double radius, double center) {
+    public static double pointX(double angle, float radius, float center) {
         return center + radius * Math.sin(angle);
     }
 
-    public static double polarY(double angle, double radius, double center) {
+    public static double polarY(double angle, double radius, float center) {
         return center + radius * Math.cos(angle);
     }
 

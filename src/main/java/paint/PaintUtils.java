@@ -3,6 +3,7 @@ package paint;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.text.TextPaint;
 
 /**
  * The app's outlined drawing helpers: each makes one or two Paint, Path or Canvas calls and returns
@@ -13,7 +14,7 @@ public final class PaintUtils {
     private PaintUtils() {
     }
 
-    public static float addTwoLines(Path path, float x1, float y1, float x2, float y2, float a, float b) {
+    public static float addTwoLines(Path path, float x1, float y1, float x2, float y2, int a, int b) {
         path.lineTo(x1, y1);
         path.lineTo(x2, y2);
         return a - b;
@@ -27,7 +28,7 @@ public final class PaintUtils {
         appendAndSetColor(sb, hex, paint);
     }
 
-    public static void applyPrefixedColor(StringBuilder sb, String hex, Paint paint) {
+    public static void applyPrefixedColor(StringBuilder sb, String hex, TextPaint paint) {
         appendAndSetColor(sb, hex, paint);
     }
 
@@ -56,11 +57,11 @@ public final class PaintUtils {
         return createColorBuilder(paint, style, prefix);
     }
 
-    public static double oppositeX(double angle, double radius, double center) {
+    public static double oppositeX(double angle, float radius, float center) {
         return center - radius * Math.sin(angle);
     }
 
-    public static double polarX(double angle, double radius, double center) {
+    public static double polarX(double angle, double radius, float center) {
         return center + radius * Math.sin(angle);
     }
 
@@ -72,7 +73,7 @@ public final class PaintUtils {
         return s + n + suffix;
     }
 
-    public static float scaledOffset(float a, float b, float c, float d) {
+    public static float scaledOffset(float a, int b, int c, float d) {
         return d + a * b / c;
     }
 

@@ -13,7 +13,7 @@ public final class PathUtils {
     private PathUtils() {
     }
 
-    public static void addLines(Path path, float x1, float y1, float x2, float y2) {
+    public static void addLines(Path path, int x1, float y1, int x2, int y2) {
         path.lineTo(x1, y1);
         path.lineTo(x2, y2);
     }

@@ -79,7 +79,7 @@ public final class StringUtils {
         path.close();
     }
 
-    public static double oppositeY(double angle, double radius, double center) {
+    public static double oppositeY(double angle, float radius, float center) {
         return center - radius * Math.cos(angle);
     }
 

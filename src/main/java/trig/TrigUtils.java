@@ -29,7 +29,7 @@ public final class TrigUtils {
         return computeArcY(angle, radius, center);
     }
 
-    public static double polarY(double angle, double radius, double center) {
+    public static double polarY(double angle, double radius, float center) {
         return computeArcY(angle, radius, center);
     }
 

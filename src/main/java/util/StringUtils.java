@@ -19,11 +19,11 @@ public final class StringUtils {
         return d + a * b / c;
     }
 
-    public static float computeOffset(float a, float b, float c, float d) {
+    public static float computeOffset(float a, int b, int c, float d) {
         return advance(a, b, c, d);
     }
 
-    public static float computeProgressX(float a, float b, float c, float d) {
+    public static float computeProgressX(float a, int b, float c, float d) {
         return advance(a, b, c, d);
     }
 
@@ -31,15 +31,15 @@ public final class StringUtils {
         return advance(a, b, c, d);
     }
 
-    public static float scaleOffset(float a, float b, float c, float d) {
+    public static float scaleOffset(float a, int b, float c, float d) {
         return advance(a, b, c, d);
     }
 
-    public static float scaledOffset(float a, float b, float c, float d) {
+    public static float scaledOffset(float a, int b, float c, float d) {
         return advance(a, b, c, d);
     }
 
-    public static float scaleWithOffset(float a, float b, float c, float d) {
+    public static float scaleWithOffset(float a, int b, int c, float d) {
         return advance(a, b, c, d);
     }
 
@@ -47,7 +47,7 @@ public final class StringUtils {
         return advance(a, b, c, d);
     }
 
-    public static float offsetY(float a, float b, float c, float d) {
+    public static float offsetY(float a, int b, int c, int d) {
         return d - a * b / c;
     }
 
@@ -73,15 +73,15 @@ public final class StringUtils {
         paint.setStrokeWidth(width);
     }
 
-    public static double backCosOffset(double angle, double radius, double center) {
+    public static double backCosOffset(double angle, double radius, float center) {
         return center - radius * Math.cos(angle);
     }
 
-    public static double cosTail(double angle, double radius, double center) {
+    public static double cosTail(double angle, float radius, float center) {
         return backCosOffset(angle, radius, center);
     }
 
-    public static double oppositeY(double angle, double radius, double center) {
+    public static double oppositeY(double angle, double radius, float center) {
         return backCosOffset(angle, radius, center);
     }
 
@@ -117,11 +117,11 @@ public final class StringUtils {
         return c(p, k, right, in);
     }
 
-    public static double circleX(double angle, double radius, double center) {
+    public static double circleX(double angle, double radius, float center) {
         return center + radius * Math.cos(angle);
     }
 
-    public static double polarX(double angle, double radius, double center) {
+    public static double polarX(double angle, double radius, float center) {
         return circleX(angle, radius, center);
     }
 

@@ -17,7 +17,7 @@ public final class TrigUtils {
         paint.setColor(Color.parseColor(hex));
     }
 
-    public static double polarX(double angle, double radius, double center) {
+    public static double polarX(double angle, float radius, float center) {
         return center + radius * Math.cos(angle);
     }
 }

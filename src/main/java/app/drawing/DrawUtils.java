@@ -42,7 +42,7 @@ public final class DrawUtils {
         return left + in + p * k;
     }
 
-    public static float drawCircleAndScale(Canvas canvas, float x, float y, float radius, Paint paint, float a, float b, float c) {
+    public static float drawCircleAndScale(Canvas canvas, float x, float y, float radius, Paint paint, float a, int b, int c) {
         canvas.drawCircle(x, y, radius, paint);
         return a * b / c;
     }
@@ -72,7 +72,7 @@ public final class DrawUtils {
         return a / b - c;
     }
 
-    public static int moveToFraction(Path path, float x, float y, int a, int b, int c) {
+    public static int moveToFraction(Path path, int x, int y, int a, int b, int c) {
         path.moveTo(x, y);
         return a * b / c;
     }
@@ -82,11 +82,11 @@ public final class DrawUtils {
         return a * b / c;
     }
 
-    public static double polarX(double degrees, double radius, double center) {
+    public static double polarX(float degrees, float radius, float center) {
         return center + radius * Math.cos(Math.toRadians(degrees));
     }
 
-    public static double polarY(double degrees, double radius, double center) {
+    public static double polarY(float degrees, float radius, float center) {
         return center + radius * Math.sin(Math.toRadians(degrees));
     }
 
@@ -105,7 +105,7 @@ public final class DrawUtils {
         paint.setColor(Color.parseColor(hex));
     }
 
-    public static void setStrokeAndColor(Paint paint, float width, String hex) {
+    public static void setStrokeAndColor(Paint paint, int width, String hex) {
         setPaintColor(paint, width, hex);
     }
 

@@ -37,43 +37,43 @@ public final class PaintUtils {
         return e + f;
     }
 
-    public static double computeX(double degrees, double radius, double center) {
+    public static double computeX(float degrees, double radius, double center) {
         return center + radius * Math.cos(Math.toRadians(degrees));
     }
 
-    public static double calcX(double degrees, double radius, double center) {
+    public static double calcX(float degrees, float radius, float center) {
         return computeX(degrees, radius, center);
     }
 
-    public static double circleX(double degrees, double radius, double center) {
+    public static double circleX(float degrees, float radius, float center) {
         return computeX(degrees, radius, center);
     }
 
-    public static double offsetX(double degrees, double radius, double center) {
+    public static double offsetX(int degrees, float radius, float center) {
         return computeX(degrees, radius, center);
     }
 
-    public static double polarX(double degrees, double radius, double center) {
+    public static double polarX(float degrees, double radius, double center) {
         return computeX(degrees, radius, center);
     }
 
-    public static double computeY(double degrees, double radius, double center) {
+    public static double computeY(float degrees, double radius, double center) {
         return center + radius * Math.sin(Math.toRadians(degrees));
     }
 
-    public static double calcY(double degrees, double radius, double center) {
+    public static double calcY(float degrees, float radius, float center) {
         return computeY(degrees, radius, center);
     }
 
-    public static double circleY(double degrees, double radius, double center) {
+    public static double circleY(float degrees, float radius, float center) {
         return computeY(degrees, radius, center);
     }
 
-    public static double offsetY(double degrees, double radius, double center) {
+    public static double offsetY(int degrees, float radius, float center) {
         return computeY(degrees, radius, center);
     }
 
-    public static double polarY(double degrees, double radius, double center) {
+    public static double polarY(float degrees, double radius, double center) {
         return computeY(degrees, radius, center);
     }
 
@@ -122,7 +122,7 @@ public final class PaintUtils {
         return a * b / c;
     }
 
-    public static float scaleX(Path path, float x, float y, float a, float b, float c) {
+    public static float scaleX(Path path, float x, float y, float a, int b, int c) {
         return mixY(path, x, y, a, b, c);
     }
 
@@ -135,11 +135,11 @@ public final class PaintUtils {
         return moveToAndScale(path, x, y, a, b, c);
     }
 
-    public static float scaleY(Path path, float x, float y, float a, float b, float c) {
+    public static float scaleY(Path path, float x, float y, float a, int b, int c) {
         return moveToAndScale(path, x, y, a, b, c);
     }
 
-    public static float lineToDivideAdd(Path path, float x, float y, int a, int b, int c) {
+    public static float lineToDivideAdd(Path path, float x, int y, int a, int b, int c) {
         path.lineTo(x, y);
         return a / b + c;
     }
@@ -148,19 +148,19 @@ public final class PaintUtils {
         path.lineTo(x, c - a / b);
     }
 
-    public static void lineUpByRatio(float a, float b, float c, Path path, float x) {
+    public static void lineUpByRatio(int a, float b, float c, Path path, float x) {
         path.lineTo(x, c - a / b);
     }
 
-    public static void lineDownByRatio(float a, float b, float c, Path path, float x) {
+    public static void lineDownByRatio(int a, float b, float c, Path path, float x) {
         path.lineTo(x, c + a / b);
     }
 
-    public static void moveUpByRatio(float a, float b, float c, Path path, float x) {
+    public static void moveUpByRatio(int a, float b, float c, Path path, float x) {
         path.moveTo(x, c - a / b);
     }
 
-    public static void moveDownByRatio(float a, float b, float c, Path path, float x) {
+    public static void moveDownByRatio(int a, float b, float c, Path path, int x) {
         path.moveTo(x, c + a / b);
     }
 
@@ -174,11 +174,11 @@ public final class PaintUtils {
         return e * f;
     }
 
-    public static void lineToOffsetY(float a, float b, float c, Path path, float x) {
+    public static void lineToOffsetY(float a, int b, float c, Path path, float x) {
         path.lineTo(x, c + a * b);
     }
 
-    public static void lineToOffsetX(float a, float b, float c, Path path, float y) {
+    public static void lineToOffsetX(float a, int b, float c, Path path, float y) {
         path.lineTo(c + a * b, y);
     }
 
@@ -260,7 +260,7 @@ public final class PaintUtils {
         return sb.append(random.nextInt(bound)).toString();
     }
 
-    public static float scaledPosition(float a, float b, float c, float d) {
+    public static float scaledPosition(int a, float b, float c, int d) {
         return a * b + c + d;
     }
 
@@ -277,7 +277,7 @@ public final class PaintUtils {
         setStroke(paint, width, hex);
     }
 
-    public static void setStrokeAndColor(Paint paint, float width, String hex) {
+    public static void setStrokeAndColor(Paint paint, int width, String hex) {
         setStroke(paint, width, hex);
     }
 

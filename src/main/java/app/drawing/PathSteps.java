@@ -11,12 +11,12 @@ public final class PathSteps {
     private PathSteps() {
     }
 
-    public static int lineStep(float a, float b, Path path, float x, int e, int f) {
+    public static int lineStep(int a, float b, Path path, float x, int e, int f) {
         path.lineTo(x, a / b);
         return e * f;
     }
 
-    public static int moveStep(float a, float b, Path path, float x, int e, int f) {
+    public static int moveStep(int a, float b, Path path, float x, int e, int f) {
         path.moveTo(x, a / b);
         return e * f;
     }

@@ -30,11 +30,11 @@ public final class PathUtils {
         addLeftArc(y, d, path, x);
     }
 
-    public static float insetStart(RectF r, float divisor, float base) {
+    public static float insetStart(RectF r, int divisor, float base) {
         return base + r.width() / divisor;
     }
 
-    public static float insetEnd(RectF r, float divisor, float base) {
+    public static float insetEnd(RectF r, int divisor, float base) {
         return base - r.width() / divisor;
     }
 

@@ -11,39 +11,39 @@ public final class TrigUtils {
     private TrigUtils() {
     }
 
-    public static double pointX(double degrees, double radius) {
+    public static double pointX(float degrees, double radius) {
         return radius * Math.cos(Math.toRadians(degrees));
     }
 
-    public static double polarX(double degrees, double radius) {
+    public static double polarX(float degrees, float radius) {
         return pointX(degrees, radius);
     }
 
-    public static double cosOffset(double degrees, double radius) {
+    public static double cosOffset(float degrees, double radius) {
         return pointX(degrees, radius);
     }
 
-    public static double pointY(double degrees, double radius) {
+    public static double pointY(float degrees, double radius) {
         return radius * Math.sin(Math.toRadians(degrees));
     }
 
-    public static double polarY(double degrees, double radius) {
+    public static double polarY(float degrees, float radius) {
         return pointY(degrees, radius);
     }
 
-    public static double sinOffset(double degrees, double radius) {
+    public static double sinOffset(float degrees, double radius) {
         return pointY(degrees, radius);
     }
 
-    public static double pointX(double angle, double radius, double center) {
+    public static double pointX(double angle, double radius, float center) {
         return center + radius * Math.sin(angle);
     }
 
-    public static double xOnCircle(double angle, double radius, double center) {
+    public static double xOnCircle(double angle, float radius, float center) {
         return center + radius * Math.cos(angle);
     }
 
-    public static float fractionOffset(RectF r, float divisor, float base) {
+    public static float fractionOffset(RectF r, int divisor, float base) {
         return base + r.width() / divisor;
     }
 }

@@ -21,7 +21,7 @@ public final class TrigUtils {
         return radius * Math.cos(Math.toRadians(degrees));
     }
 
-    public static double offsetX(double degrees, double radius) {
+    public static double offsetX(float degrees, double radius) {
         return cos(degrees, radius);
     }
 
@@ -33,7 +33,7 @@ public final class TrigUtils {
         return radius * Math.sin(Math.toRadians(degrees));
     }
 
-    public static double offsetY(double degrees, double radius) {
+    public static double offsetY(float degrees, double radius) {
         return sin(degrees, radius);
     }
 
@@ -49,7 +49,7 @@ public final class TrigUtils {
         return cosOffset(angle, radius, center);
     }
 
-    public static double pointY(double angle, double radius, double center) {
+    public static double pointY(double angle, int radius, float center) {
         return cosOffset(angle, radius, center);
     }
 
@@ -57,7 +57,7 @@ public final class TrigUtils {
         return cosOffset(angle, radius, center);
     }
 
-    public static double polarX(double angle, double radius, double center) {
+    public static double polarX(double angle, float radius, float center) {
         return center + radius * Math.cos(angle);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.text.TextPaint;
 
 /**
  * The app's outlined drawing helpers: each makes one or two Paint, Path or Canvas calls and returns
@@ -34,7 +35,7 @@ public final class PaintUtils {
         appendColor(sb, hex, paint);
     }
 
-    public static void appendTextColor(StringBuilder sb, String hex, Paint paint) {
+    public static void appendTextColor(StringBuilder sb, String hex, TextPaint paint) {
         appendColor(sb, hex, paint);
     }
 
@@ -70,7 +71,7 @@ public final class PaintUtils {
         appendColor(sb, hex, paint);
     }
 
-    public static void setAlphaTextColor(StringBuilder sb, String hex, Paint paint) {
+    public static void setAlphaTextColor(StringBuilder sb, String hex, TextPaint paint) {
         appendColor(sb, hex, paint);
     }
 
@@ -94,7 +95,7 @@ public final class PaintUtils {
         appendColor(sb, hex, paint);
     }
 
-    public static void setTextColor(StringBuilder sb, String hex, Paint paint) {
+    public static void setTextColor(StringBuilder sb, String hex, TextPaint paint) {
         appendColor(sb, hex, paint);
     }
 
@@ -365,7 +366,7 @@ public final class PaintUtils {
         return offsetBy(a, b, c, d);
     }
 
-    public static float scaleWithOffset(float a, float b, float c, float d) {
+    public static float scaleWithOffset(float a, int b, int c, float d) {
         return offsetBy(a, b, c, d);
     }
 
@@ -381,7 +382,7 @@ public final class PaintUtils {
         return e(a, b, c, d);
     }
 
-    public static float previousPosition(float a, float b, float c, float d) {
+    public static float previousPosition(float a, int b, int c, float d) {
         return e(a, b, c, d);
     }
 
@@ -389,27 +390,27 @@ public final class PaintUtils {
         return e(a, b, c, d);
     }
 
-    public static float subtractFraction(float a, float b, float c, float d) {
+    public static float subtractFraction(float a, float b, float c, int d) {
         return e(a, b, c, d);
     }
 
-    public static double backSinOffset(double angle, double radius, double center) {
+    public static double backSinOffset(double angle, float radius, float center) {
         return center - radius * Math.sin(angle);
     }
 
-    public static double sinTail(double angle, double radius, double center) {
+    public static double sinTail(double angle, float radius, float center) {
         return backSinOffset(angle, radius, center);
     }
 
-    public static double pointXOffset(double angle, double radius, double center) {
+    public static double pointXOffset(double angle, double radius, float center) {
         return center - radius * Math.sin(angle);
     }
 
-    public static double oppositeX(double angle, double radius, double center) {
+    public static double oppositeX(double angle, double radius, float center) {
         return pointXOffset(angle, radius, center);
     }
 
-    public static double oppositeY(double angle, double radius, double center) {
+    public static double oppositeY(double angle, float radius, float center) {
         return center - radius * Math.cos(angle);
     }
 
@@ -421,7 +422,7 @@ public final class PaintUtils {
         return computeArcX(angle, radius, center);
     }
 
-    public static double offsetBySin(double angle, double radius, double center) {
+    public static double offsetBySin(double angle, double radius, float center) {
         return computeArcX(angle, radius, center);
     }
 
@@ -429,7 +430,7 @@ public final class PaintUtils {
         return computeArcX(angle, radius, center);
     }
 
-    public static double sinPoint(double angle, double radius, double center) {
+    public static double sinPoint(double angle, double radius, float center) {
         return computeArcX(angle, radius, center);
     }
 
@@ -437,23 +438,23 @@ public final class PaintUtils {
         return computeArcX(angle, radius, center);
     }
 
-    public static double offsetAcross(double angle, double radius, double center) {
+    public static double offsetAcross(double angle, double radius, float center) {
         return center + radius * Math.sin(angle);
     }
 
-    public static double polarY(double angle, double radius, double center) {
+    public static double polarY(double angle, float radius, float center) {
         return offsetAcross(angle, radius, center);
     }
 
-    public static double yOnCircle(double angle, double radius, double center) {
+    public static double yOnCircle(double angle, float radius, float center) {
         return offsetAcross(angle, radius, center);
     }
 
-    public static double pointY(double angle, double radius, double center) {
+    public static double pointY(double angle, double radius, float center) {
         return center + radius * Math.cos(angle);
     }
 
-    public static double cosOffset(double angle, double radius, double center) {
+    public static double cosOffset(double angle, float radius, float center) {
         return center + radius * Math.cos(angle);
     }
 
@@ -461,7 +462,7 @@ public final class PaintUtils {
         return center + radius * Math.sin(angle);
     }
 
-    public static double polarX(double angle, double radius, double center) {
+    public static double polarX(double angle, float radius, double center) {
         return offsetX(angle, radius, center);
     }
 
@@ -490,7 +491,7 @@ public final class PaintUtils {
         return r.centerX();
     }
 
-    public static void lineToMinus(float a, float b, float c, Path path, float x) {
+    public static void lineToMinus(float a, int b, float c, Path path, float x) {
         path.lineTo(x, c + a / b);
     }
 
@@ -498,7 +499,7 @@ public final class PaintUtils {
         path.moveTo(x, c + a / b);
     }
 
-    public static void lineToScaled(float a, float b, float c, Path path, float x) {
+    public static void lineToScaled(float a, int b, float c, Path path, float x) {
         path.lineTo(x, c - a / b);
     }
 

@@ -22,15 +22,15 @@ public final class PathUtils {
         addSegment(path, x1, y1, x2, y2);
     }
 
-    public static void addSegmentMirrored(float a, float b, float c, Path path, float x) {
+    public static void addSegmentMirrored(float a, float b, int c, Path path, float x) {
         path.lineTo(x, a * b / c);
     }
 
-    public static void lineToPercent(float a, float b, float c, Path path, float x) {
+    public static void lineToPercent(float a, int b, int c, Path path, float x) {
         addSegmentMirrored(a, b, c, path, x);
     }
 
-    public static void lineToFraction(float a, float b, float c, Path path, float x) {
+    public static void lineToFraction(int a, float b, int c, Path path, int x) {
         addSegmentMirrored(a, b, c, path, x);
     }
 

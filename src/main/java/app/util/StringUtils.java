@@ -119,7 +119,7 @@ public final class StringUtils {
         return combine(a, b, c, d);
     }
 
-    public static float computeOffset(float a, float b, float c, float d) {
+    public static float computeOffset(float a, int b, float c, float d) {
         return c - a * b - d;
     }
 
@@ -131,11 +131,11 @@ public final class StringUtils {
         return scaledOffset(a, b, c, d);
     }
 
-    public static float nextPosition(float a, float b, float c, float d) {
+    public static float nextPosition(float a, int b, int c, float d) {
         return scaledOffset(a, b, c, d);
     }
 
-    public static double pointYOffset(double angle, double radius, double center) {
+    public static double pointYOffset(double angle, int radius, float center) {
         return center - radius * Math.cos(angle);
     }
 
