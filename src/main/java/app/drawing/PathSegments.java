@@ -197,11 +197,11 @@ public abstract class PathSegments {
         return rectWidthOffset(p, f, b, b2);
     }
 
-    public static float bandTop(RectF p, float f, float b, float b2) {
+    public static float bandTop(RectF p, int f, int b, float b2) {
         return rectWidthOffset(p, f, b, b2);
     }
 
-    public static float barTop(RectF p, float f, float b, float b2) {
+    public static float barTop(RectF p, int f, int b, float b2) {
         return rectWidthOffset(p, f, b, b2);
     }
 
@@ -209,11 +209,11 @@ public abstract class PathSegments {
         return rectWidthRatio(p, f, b, b2);
     }
 
-    public static float bandBottom(RectF p, float f, float b, float b2) {
+    public static float bandBottom(RectF p, int f, int b, float b2) {
         return rectWidthRatio(p, f, b, b2);
     }
 
-    public static float barBottom(RectF p, float f, float b, float b2) {
+    public static float barBottom(RectF p, int f, int b, float b2) {
         return rectWidthRatio(p, f, b, b2);
     }
 
@@ -245,7 +245,7 @@ public abstract class PathSegments {
         return strokeWidthBuilder(paint, k, initial);
     }
 
-    public static StringBuilder widthAndPrefix(Paint paint, float k, String initial) {
+    public static StringBuilder widthAndPrefix(Paint paint, int k, String initial) {
         return strokeWidthBuilder(paint, k, initial);
     }
 
@@ -273,7 +273,7 @@ public abstract class PathSegments {
         lineToReverse(c, d, e, q, g);
     }
 
-    public static void lineUpBy(float c, float d, float e, Path q, float g) {
+    public static void lineUpBy(int c, float d, int e, Path q, float g) {
         lineToReverse(c, d, e, q, g);
     }
 
@@ -289,7 +289,7 @@ public abstract class PathSegments {
         moveToScaledReverse(c, d, e, q, g);
     }
 
-    public static void moveUpBy(float c, float d, float e, Path q, float g) {
+    public static void moveUpBy(int c, float d, float e, Path q, float g) {
         moveToScaledReverse(c, d, e, q, g);
     }
 
@@ -301,11 +301,11 @@ public abstract class PathSegments {
         lineToScaled(c, d, e, q, g);
     }
 
-    public static void lineDownBy(float c, float d, float e, Path q, float g) {
+    public static void lineDownBy(int c, float d, int e, Path q, float g) {
         lineToScaled(c, d, e, q, g);
     }
 
-    public static void moveToBelow(float b, float c, float f, Path q, float g) {
+    public static void moveToBelow(float b, int c, float f, Path q, float g) {
         moveToScaled(b, c, f, q, g);
     }
 
@@ -313,7 +313,7 @@ public abstract class PathSegments {
         moveToScaled(b, c, f, q, g);
     }
 
-    public static void moveDownBy(float b, float c, float f, Path q, float g) {
+    public static void moveDownBy(int b, float c, float f, Path q, float g) {
         moveToScaled(b, c, f, q, g);
     }
 
@@ -429,7 +429,7 @@ public abstract class PathSegments {
         moveToCenterYMinus(p, padding, q, x);
     }
 
-    public static int moveToAndGetRightOffset(Path path, float b, float c, int i1, int l, int l2) {
+    public static int moveToAndGetRightOffset(Path path, int b, int c, int i1, int l, int l2) {
         return moveToSubtract(path, b, c, i1, l, l2);
     }
 
@@ -441,20 +441,20 @@ public abstract class PathSegments {
         return resetPaintStyle(paint, s, q, v1, u3);
     }
 
-    public static float fractionX(RectF r, float fraction, float base) {
-        return base + r.width() * fraction;
-    }
-
-    public static float scaleBetween(float a, float b, float c, float d) {
-        return d - a * b / c;
-    }
-
     /**
      * The same step as moveToDivide under the name PatternView2 imports: its traces start here,
      * where PatternView's twin traces call moveToDivide.
      */
-    public static int lineToFraction(Path path, float b, float c, int i1, int l, int l2) {
+    public static int lineToFraction(Path path, float b, int c, int i1, int l, int l2) {
         return moveToDivide(path, b, c, i1, l, l2);
+    }
+
+    public static float fractionX(RectF r, float fraction, float base) {
+        return base + r.width() * fraction;
+    }
+
+    public static float scaleBetween(float a, int b, int c, float d) {
+        return d - a * b / c;
     }
 
 }
