@@ -243,10 +243,10 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
             // radius.
             radius = ((this.bounds.height()/2)-padding-(padding/4f));
             angle = i*(Math.PI) / 180f;
-            tickX = (float) PaintUtils.polarX(angle, radius, this.centerX);
+            tickX = (float) TrigUtils.polarX(angle, radius, this.centerX);
             tickY = (float) TrigUtils.polarY(angle, radius, this.centerY);
             radius = (float)((this.bounds.height()/2)-(padding*1.75));
-            tickEndX = (float) PaintUtils.polarX(angle, radius, this.centerX);
+            tickEndX = (float) TrigUtils.polarX(angle, radius, this.centerX);
             float tickEndY = (float) TrigUtils.polarY(angle, radius, this.centerY);
             canvas.drawLine(tickX, tickY, tickEndX, tickEndY, paint);
         }
