@@ -83,7 +83,7 @@ public final class RomanClockView extends LauncherWidget implements FontNameList
         centerX = bounds.centerX();
         centerY = bounds.centerY();
         halfTick = (float) tickSize / 2;
-        float dialSize = StringUtils.mapRange(halfTick, 2, mW, tickSize);
+        float dialSize = StringUtils.scaledSize(halfTick, 2, mW, tickSize);
         numeralRadius = (int) (0.31f * dialSize);
         hourHandLength = (float) (tickSize * 6) - halfTick;
         minuteHandLength = (int) (0.22f * dialSize) - halfTick;

@@ -90,7 +90,7 @@ public final class SciFiClockView extends LauncherWidget implements FontNameList
         halfTick = (float) tickSize / 2;
         centerX = bounds.centerX();
         centerY = bounds.centerY();
-        float dialSize = StringUtils.mapRange(halfTick, 2, bounds.width(), tickSize);
+        float dialSize = StringUtils.scaledSize(halfTick, 2, bounds.width(), tickSize);
         numeralRadius = (int) (0.28f * dialSize) - halfTick;
         hourRingRadius = (int) (0.3f * dialSize) - halfTick;
         tick = (float) tickSize;
