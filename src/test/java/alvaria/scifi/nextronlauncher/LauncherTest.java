@@ -234,4 +234,21 @@ public class LauncherTest {
             assertFalse(removedApp.equals(icon.getItem().componentPath));
         }
     }
+
+    /** The ads and consent stand-ins: consent allows ads, an interstitial loads, shows and reloads; a failed load leaves none. */
+    @Test
+    public void adsThroughStandIns() {
+        Launcher launcher = start();
+        assertTrue(launcher.consentHelper.info.canRequestAds());
+        assertNotNull(launcher.interstitialAd);
+        launcher.showInterstitialAd();
+        assertEquals(null, launcher.interstitialAd);
+        idle();
+        assertNotNull(launcher.interstitialAd);
+        com.google.android.gms.ads.interstitial.InterstitialAd.nextLoadError =
+                new com.google.android.gms.ads.LoadAdError(3, "No fill.", "com.google.android.gms.ads");
+        launcher.loadInterstitialAd();
+        idle();
+        assertEquals(null, launcher.interstitialAd);
+    }
 }
