@@ -188,16 +188,22 @@ public class DataJobsTest {
             assertNotNull("type " + kind, view);
             assertEquals(item, view.getTag());
         }
-        int[] codes = {1, 40, 101, 134, 201, 231, 301, 344, 401, 441, 801, 825, 901, 914};
+        // Every widget code the factory lists makes its widget, and the cell factory wraps it.
+        int[] codes = {1, 2, 8, 16, 23, 28, 29, 30, 31, 32, 33, 34, 35, 36, 38, 40, 101, 110, 112, 127, 128, 129,
+                130, 131, 132, 133, 134, 201, 202, 205, 208, 209, 210, 212, 213, 214, 215, 216, 219, 223, 224, 225,
+                226, 227, 228, 229, 230, 231, 301, 302, 303, 304, 305, 306, 307, 308, 309, 314, 317, 318, 319, 320,
+                322, 323, 327, 329, 332, 334, 335, 336, 337, 338, 339, 341, 342, 343, 344, 401, 405, 409, 418, 424,
+                425, 431, 432, 433, 434, 435, 436, 437, 438, 439, 440, 441, 801, 802, 805, 810, 815, 818, 819, 820,
+                821, 822, 823, 824, 825, 901, 902, 903, 904, 905, 906, 907, 908, 909, 911, 913, 914};
         for (int code : codes) {
             LauncherItem widget = new LauncherItem();
             widget.itemType = 6;
             widget.spanWidth = 2;
             widget.spanHeight = 2;
             widget.spanCount = code;
-            if (LauncherHelper.createByType(code, launcher, widget, true, false) != null) {
-                assertNotNull("code " + code, CompatUtils.createItemView(launcher, launcher.widgetPage, 1, widget, Boolean.TRUE));
-            }
+            widget.screen = PageType.Widget;
+            assertNotNull("code " + code, LauncherHelper.createByType(code, launcher, widget, true, false));
+            assertNotNull("code " + code, CompatUtils.createItemView(launcher, launcher.widgetPage, 1, widget, Boolean.TRUE));
         }
     }
 
