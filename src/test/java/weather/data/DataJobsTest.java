@@ -10,7 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,16 +48,24 @@ import launcher.iconrender.IconRenderer;
 public class DataJobsTest {
 
     private static void addApp(String pkg, String cls, String label) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = pkg;
-        info.activityInfo.name = cls;
-        info.activityInfo.nonLocalizedLabel = label;
-        info.activityInfo.applicationInfo = new ApplicationInfo();
-        info.activityInfo.applicationInfo.packageName = pkg;
-        Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launcherIntent, info);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName(pkg, cls));
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = pkg;
+        app.nonLocalizedLabel = label;
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = pkg;
+        activity.name = cls;
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = app;
+        activity.exported = true;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = app;
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        pm.addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(new ComponentName(pkg, cls), filter);
     }
 
     private static Launcher start() {
@@ -204,6 +214,39 @@ public class DataJobsTest {
             widget.screen = PageType.Widget;
             assertNotNull("code " + code, LauncherHelper.createByType(code, launcher, widget, true, false));
             assertNotNull("code " + code, CompatUtils.createItemView(launcher, launcher.widgetPage, 1, widget, Boolean.TRUE));
+        }
+    }
+
+    @Test
+    public void removedAppsLeaveThePagesOnReturn() throws Exception {
+        addApp("com.gone", "com.gone.Main", "Gone");
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        awaitApps();
+        LauncherItem item = LauncherItem.create("com.gone/com.gone.Main", "Gone", "");
+        launcher.desktopPager.addPage();
+        assertTrue(launcher.desktopPager.placeOnPage(launcher.desktopPager.getPageViewList().size() - 1, item));
+        LauncherUtils.saveHomeLayout(launcher.desktopPager, launcher.dock);
+
+        // The app is removed while another app is in front; coming back cleans up.
+        controller.pause().stop();
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.clearIntentFilterForActivity(new ComponentName("com.gone", "com.gone.Main"));
+        pm.removeActivity(new ComponentName("com.gone", "com.gone.Main"));
+        pm.removePackage("com.gone");
+        controller.restart().start().resume();
+        awaitApps();
+
+        for (Object pageItems : Launcher.database.getShortcuts()) {
+            for (Object o : (List) pageItems) {
+                assertFalse("com.gone/com.gone.Main".equals(((LauncherItem) o).componentPath));
+            }
+        }
+        for (app.launcher.actions.PageLayout page : launcher.desktopPager.getPageViewList()) {
+            for (int i = 0; i < page.getChildCount(); i++) {
+                Object tag = page.getChildAt(i).getTag();
+                assertFalse(tag instanceof LauncherItem && "com.gone/com.gone.Main".equals(((LauncherItem) tag).componentPath));
+            }
         }
     }
 

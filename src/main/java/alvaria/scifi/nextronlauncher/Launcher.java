@@ -295,6 +295,18 @@ public class Launcher extends AppCompatActivity {
         mainHandler.post(hideUiRunnable);
     }
 
+    /**
+     * Back from another app (an app may have been removed meanwhile): the installed apps are
+     * loaded again, and the load's clean-up takes the icons of removed apps off the pages, the
+     * dock and folders, and out of the saved app lists (AppLoadTask, when iconPack is set).
+     */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        WeatherManager.getInstance().iconCache.iconPack = new app.shape.CircleShape(new app.ui.events.LauncherRef(this));
+        WeatherManager.getInstance().iconCache.reload();
+    }
+
     @Override
     public void onDestroy() {
         detached = true;
