@@ -182,9 +182,9 @@ public final class AppLoadTask extends AsyncTask {
                                 icons.add(child);
                             }
                         } else if (BitFlags.hasFlag(a6.itemType, 3)) {
-                            // Items with flag 3 carry children. At the first child still present,
-                            // the child list is replaced by only the present children and the
-                            // folder is queued. The break is needed because children has just been
+                            // Items with flag 3 carry children. At the first child no longer
+                            // present, the child list is replaced by only the present children and
+                            // the folder is queued. The break is needed because children has just been
                             // swapped out.
                             for (int j = 0; j < a6.children.size(); j++) {
                                 ArrayList z = new ArrayList();
