@@ -553,7 +553,7 @@ abstract class CompatUtils {
                         view.colors = view.getPossibleColorList()[0] as Array<String>
                     }
                     view.cols = width
-                    // Integer division: a width of 400 gives unit 10 and radius 57, with a stroke
+                    // Integer division: a width of 400 gives gap 10 and cell 57, with a stroke
                     // of 10 / 3 = 3. A width under 40 gives unit 0 and a zero-width, hairline
                     // stroke.
                     val unit = width / 40
@@ -746,7 +746,7 @@ abstract class CompatUtils {
                     view.width = width
                     view.height = height
                     // Horizontal and vertical units are separate, so width 600 and height 1000
-                    // give unit 10 and verticalUnit 10.
+                    // give cell 10 and shift 10.
                     val unit = width / 60
                     view.cell = unit
                     view.shift = height / 100
@@ -1051,8 +1051,8 @@ abstract class CompatUtils {
                         val unit = width / 60
                         view.dotRadius = unit
                         view.dotSize = unit * 2
-                        // Width 600 and height 400 give unit 10, doubleUnit 20 and rowHeight 100 -
-                        // 40 = 60. The stroke is unit * 3 / 4.0 = 7.5.
+                        // Width 600 and height 400 give dotRadius 10, dotSize 20 and rowStep 100 -
+                        // 40 = 60. The stroke is dotRadius * 3 / 4.0 = 7.5.
                         view.rowStep = height / 4 - unit * 4
                         view.columnStep = width / 3
                         view.stepXBase = width / 6
