@@ -1,5 +1,6 @@
 package paint;
 
+import alvaria.scifi.nextronlauncher.Launcher;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -90,8 +91,7 @@ public final class PaintUtils {
         setColorAndStrokeWidth(hex, paint, width);
     }
 
-    /** sb followed by the launcher's theme colour (hex, no '#'). */
-    public static String themeColorHex(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb) {
+    public static String themeColorHex(Launcher launcher, StringBuilder sb) {
         return sb.append(launcher.getThemeColor()).toString();
     }
 }

@@ -1,5 +1,9 @@
 package theme;
 
+import alvaria.scifi.nextronlauncher.Launcher;
+import android.graphics.Color;
+import android.graphics.Paint;
+
 /**
  * The app's outlined drawing helpers: each makes one or two Paint, Path or Canvas calls and returns
  * arithmetic of the remaining arguments.
@@ -9,18 +13,15 @@ public final class TrigUtils {
     private TrigUtils() {
     }
 
-    /** Paint colour = sb (e.g. "#80") followed by the launcher's theme colour. */
-    public static void applyColor(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb, android.graphics.Paint paint) {
-        paint.setColor(android.graphics.Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
+    public static void applyThemeColor(Launcher launcher, StringBuilder sb, Paint paint) {
+        paint.setColor(Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
     }
 
-    /** Paint colour = sb (e.g. "#80") followed by the launcher's theme colour. */
-    public static void applyThemeColor(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb, android.graphics.Paint paint) {
-        paint.setColor(android.graphics.Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
+    public static void applyColor(Launcher launcher, StringBuilder sb, Paint paint) {
+        applyThemeColor(launcher, sb, paint);
     }
 
-    /** Paint colour = sb (e.g. "#80") followed by the launcher's theme colour. */
-    public static void applyStrokeBuilder(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb, android.graphics.Paint paint) {
-        paint.setColor(android.graphics.Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
+    public static void applyStrokeBuilder(Launcher launcher, StringBuilder sb, Paint paint) {
+        applyThemeColor(launcher, sb, paint);
     }
 }

@@ -1,5 +1,6 @@
 package trig;
 
+import alvaria.scifi.nextronlauncher.Launcher;
 import android.graphics.Color;
 import android.graphics.Paint;
 
@@ -21,6 +22,10 @@ public final class TrigUtils {
         applyStyle(paint, style, hex);
     }
 
+    public static void applyThemeColor(Launcher launcher, StringBuilder sb, Paint paint) {
+        paint.setColor(Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
+    }
+
     public static double computeArcY(double angle, double radius, double center) {
         return center + radius * Math.cos(angle);
     }
@@ -35,10 +40,5 @@ public final class TrigUtils {
 
     public static String directionName(int direction) {
         switch (direction) { case 2: return "RIGHT"; case 3: return "LEFT"; case 4: return "UP"; case 5: return "DOWN"; default: return String.valueOf(direction); }
-    }
-
-    /** Paint colour = sb (e.g. "#80") followed by the launcher's theme colour. */
-    public static void applyThemeColor(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb, android.graphics.Paint paint) {
-        paint.setColor(android.graphics.Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
     }
 }

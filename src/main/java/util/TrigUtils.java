@@ -1,5 +1,6 @@
 package util;
 
+import alvaria.scifi.nextronlauncher.Launcher;
 import android.graphics.Color;
 import android.graphics.Paint;
 
@@ -12,6 +13,10 @@ public final class TrigUtils {
     private TrigUtils() {
     }
 
+    public static void applyAccentColor(Launcher launcher, StringBuilder sb, Paint paint) {
+        paint.setColor(Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
+    }
+
     public static void applyPaintStyle(Paint paint, Paint.Style style, String hex) {
         paint.setStyle(style);
         paint.setColor(Color.parseColor(hex));
@@ -19,10 +24,5 @@ public final class TrigUtils {
 
     public static double polarX(double angle, float radius, float center) {
         return center + radius * Math.cos(angle);
-    }
-
-    /** Paint colour = sb (e.g. "#80") followed by the launcher's theme colour. */
-    public static void applyAccentColor(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb, android.graphics.Paint paint) {
-        paint.setColor(android.graphics.Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
     }
 }

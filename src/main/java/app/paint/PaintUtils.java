@@ -1,5 +1,6 @@
 package app.paint;
 
+import alvaria.scifi.nextronlauncher.Launcher;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -244,6 +245,10 @@ public final class PaintUtils {
     public static void setStyleAndColor(Paint paint, Paint.Style style, String hex) {
         paint.setStyle(style);
         paint.setColor(Color.parseColor(hex));
+    }
+
+    public static String formatColor(Launcher launcher, StringBuilder sb) {
+        return sb.append(launcher.getThemeColor()).toString();
     }
 
     public static int addSegment(Path path, int x1, int y1, int x2, int y2, int a, int b) {
@@ -514,10 +519,5 @@ public final class PaintUtils {
 
     public static void setColorFromBuilder(StringBuilder sb, String hex, Paint paint) {
         paint.setColor(Color.parseColor(sb.append(hex).toString()));
-    }
-
-    /** sb followed by the launcher's theme colour (hex, no '#'). */
-    public static String formatColor(alvaria.scifi.nextronlauncher.Launcher launcher, StringBuilder sb) {
-        return sb.append(launcher.getThemeColor()).toString();
     }
 }
