@@ -1,0 +1,268 @@
+package alvaria.scifi.nextronlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.widget.RelativeLayout;
+
+import app.ixtevo.AppNameSettingsHandler;
+import app.ixtevo.IconSettingsPage;
+import app.language.LanguagePage;
+import app.lock.SecurityQuestionPage;
+import app.launcher.actions.ActionClickListener;
+import app.search.AppDrawerSearch;
+import app.search.SearchResultsListener;
+import app.search.SearchTextWatcher;
+import app.settings.SettingsPage;
+import app.settings2.SettingsScreen;
+import applock.LockedAppsPage;
+import applock.PasswordSetupPage;
+import choice.ChoicePage;
+import hiddenapps.TileSettings;
+import hiddenapps.TileSettingsClickListener;
+import options.OptionPage;
+import themecolor.ThemeColorPage;
+import weather.data.LauncherItem;
+import weather.data.LauncherUtils;
+
+/** The settings part's jobs, each reached from the started Launcher. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = WallpaperManagerShadow.class)
+public class SettingsPagesTest {
+    private Launcher launcher;
+
+    @Before
+    public void start() {
+        launcher = LauncherTest.start();
+    }
+
+    /** The first view under root (depth first) whose text starts with the given text. */
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T findView(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findView(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private SettingsScreen openSettings() {
+        SettingsScreen screen = new SettingsScreen();
+        LauncherUtils.showOverlay((ViewGroup) screen.createView(), "SETTING");
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    @Test
+    public void settingsScreenDarkModeVersionAndRestartDialog() {
+        SettingsScreen screen = openSettings();
+        findText(screen.contentLayout, "Dark mode").performClick();
+        assertEquals(1, screen.pushed.size());
+        findText(screen.pushed.get(0), "Light").performClick();
+        assertFalse(launcher.darkMode);
+        findText(screen.pushed.get(0), "OK").performClick();
+        assertEquals("FFFFFF", com.google.android.gms.common.api.p_2.c);
+
+        screen = openSettings();
+        TextView version = findText(screen.contentLayout, "Version");
+        for (int i = 0; i < 10; i++) {
+            version.performClick();
+        }
+        assertEquals(1, screen.pushed.size());
+
+        screen = openSettings();
+        findText(screen.contentLayout, "Restart launcher").performClick();
+        assertEquals(1, screen.pushed.size());
+        ((View) findText(screen.pushed.get(0), "No").getParent()).performClick();
+        assertTrue(screen.pushed.isEmpty());
+    }
+
+    @Test
+    public void themePickerAppliesTheTheme() {
+        SettingsPage page = new SettingsPage(3);
+        LauncherUtils.showOverlay((ViewGroup) page.buildView(), "THEME");
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = findView(page.container, RecyclerView.class);
+        assertEquals(14, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, launcher.prefs.getInt(R.string.pref_key__theme_number, -1));
+    }
+
+    @Test
+    public void themeColourAndFontSizePagesChangeTheHomeScreen() {
+        ThemeColorPage colors = new ThemeColorPage();
+        LauncherUtils.showOverlay((ViewGroup) colors.buildView(), "THEME_COLOR");
+        View swatch = colors.listLayout.findViewWithTag("1BA1E2");
+        swatch.performClick();
+        assertEquals("1BA1E2", launcher.getThemeColor());
+
+        OptionPage font = new OptionPage(0);
+        LauncherUtils.showOverlay((ViewGroup) font.buildView(), "FONT_SIZE");
+        font.listLayout.findViewWithTag(3).performClick();
+        assertEquals(3, launcher.fontSize);
+    }
+
+    @Test
+    public void hiddenAppsAreStoredAndLeaveTheDrawer() {
+        TileSettings page = new TileSettings();
+        page.init();
+        page.hiddenList = new RecyclerView(launcher);
+        page.hiddenList.setVisibility(View.VISIBLE);
+        LauncherItem app = new LauncherItem();
+        app.name = "Camera";
+        app.parseComponentPath("com.example.camera/com.example.camera.Main");
+        app.hidden = true;
+        page.appList.add(app);
+        new TileSettingsClickListener(page, 3).onClick(null);
+        assertTrue(Launcher.database.getHiddenComponents().contains(app.componentPath));
+    }
+
+    @Test
+    public void appLockPasswordQuestionAndUnlock() {
+        PasswordSetupPage setup = new PasswordSetupPage();
+        LauncherUtils.showOverlay((ViewGroup) setup.createPasswordSetupPage(), "SET_PASSWORD_VIEW");
+        setup.passwordInput.setText("1234");
+        setup.confirmInput.setText("1235");
+        findText(setup.container, "Next").performClick();
+        assertEquals(launcher.getString(R.string.password_mismatch), setup.hintText);
+        setup.confirmInput.setText("1234");
+        findText(setup.container, "Next").performClick();
+        assertEquals("1234", launcher.prefs.getString(R.string.pref_key__saved_password, ""));
+        SecurityQuestionPage question = (SecurityQuestionPage) launcher.currentPage;
+        question.answerInput.setText("7");
+        findText(question.container, launcher.getString(R.string.next)).performClick();
+        assertTrue(launcher.prefs.getBoolean2(R.string.pref_key__is_app_lock_done, false));
+
+        LockedAppsPage lock = new LockedAppsPage();
+        LauncherUtils.showOverlay(lock.buildView(null, "locked_app_fragment"), "LOCKED_SCREEN_VIEW");
+        lock.passwordInput.setText("9999");
+        findText(lock.container, "Unlock").performClick();
+        assertEquals("", lock.passwordInput.getText().toString());
+        lock.passwordInput.setText("1234");
+        findText(lock.container, "Unlock").performClick();
+        assertTrue(launcher.currentPage instanceof SettingsPage);
+
+        // A forgotten password: the right answer to the security question opens the setup page.
+        launcher.prefs.putString(R.string.pref_key__saved_security_answer, "7");
+        SettingsPage reset = new SettingsPage(1);
+        LauncherUtils.showOverlay((ViewGroup) reset.buildView(), "RESET_PASSWORD_VIEW");
+        ((EditText) reset.content).setText("7");
+        findText(reset.container, launcher.getString(R.string.next)).performClick();
+        assertTrue(launcher.currentPage instanceof PasswordSetupPage);
+    }
+
+    @Test
+    public void languageAndHelpPages() {
+        View language = new ChoicePage(1).buildView();
+        LauncherUtils.showOverlay((ViewGroup) language, "LANGUAGE");
+        LanguagePage page = (LanguagePage) launcher.currentPage;
+        page.listLayout.findViewWithTag("de").performClick();
+        assertEquals("de", launcher.prefs.getString(R.string.pref_key__language_code, ""));
+        assertTrue(launcher.prefs.getBoolean2(R.string.pref_key__is_language_changed, false));
+
+        View help = new ChoicePage(0).buildView();
+        assertNotNull(findText(help, launcher.getString(R.string.help_text).substring(0, 10)));
+    }
+
+    @Test
+    public void iconSettingsAppNamesAndShape() {
+        IconSettingsPage page = new IconSettingsPage();
+        page.iconValues = new ArrayList();
+        LauncherUtils.showOverlay((ViewGroup) page.createSettingsView(), "ICON_SETTING");
+        assertEquals(20, page.iconViews.size());
+        ((View) page.iconViews.get(4)).performClick();
+        assertEquals(5, launcher.getIconShapeNumber());
+        assertEquals(5, launcher.prefs.getInt(R.string.pref_key__icon_shape_number, -1));
+        new AppNameSettingsHandler(page).applyAppNameVisible(false);
+        assertFalse(launcher.appNameVisible);
+    }
+
+    @Test
+    public void iconPackChoiceIsKept() {
+        SettingsScreen screen = openSettings();
+        findText(screen.contentLayout, launcher.getString(R.string.icon_pack)).performClick();
+        ViewGroup page = launcher.fragmentHolder;
+        View white = (View) findText(page, launcher.getString(R.string.white_icon)).getParent();
+        white.performClick();
+        assertEquals("alvaria.scifi.nextronlauncher", launcher.prefs.getString(R.string.pref_key__icon_pack_name, ""));
+        assertEquals("white_appfilter", launcher.prefs.getString(R.string.pref_key__iconpack_xml_name, ""));
+    }
+
+    @Test
+    public void wallpaperListPreviewAndApply() {
+        launcher.prefs.putInt(R.string.pref_key__wallpaper_number, -1);
+        OptionPage list = new OptionPage(1);
+        LauncherUtils.showOverlay((ViewGroup) list.buildView(), "WALLPAPER");
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = findView(list.container, RecyclerView.class);
+        assertEquals(OptionPage.WALLPAPER_COUNT, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        LauncherTest.idle();
+        launcher.wallpaperPage.applyButton.performClick();
+        // The apply task waits behind the thumbnail renders on AsyncTask's serial executor.
+        for (int i = 0; i < 10 && launcher.wallpaperPage.appliedNumber != 3; i++) {
+            LauncherTest.idle();
+        }
+        assertEquals(3, launcher.prefs.getInt(R.string.pref_key__wallpaper_number, -1));
+    }
+
+    @Test
+    public void drawerSearchFiltersIgnoringCase() {
+        AppDrawerSearch drawer = new AppDrawerSearch(new RelativeLayout(launcher));
+        ArrayList apps = new ArrayList();
+        for (String name : new String[] {"Calendar", "Camera", "WebCam"}) {
+            LauncherItem item = new LauncherItem();
+            item.name = name;
+            item.parseComponentPath("com.example/" + name);
+            apps.add(item);
+        }
+        drawer.setApps(apps);
+        assertEquals(2, drawer.sections.size());
+        assertEquals("W", drawer.alphabetScroller.letters.get(1));
+        new SearchTextWatcher(new SearchResultsListener(drawer), 0).onTextChanged("cam", 0, 0, 3);
+        assertEquals(2, drawer.searchResults.size());
+        assertEquals(2, drawer.recentAdapter.getItemCount());
+    }
+}
