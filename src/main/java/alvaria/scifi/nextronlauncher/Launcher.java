@@ -349,7 +349,11 @@ public class Launcher extends AppCompatActivity {
         scrollContainer = widgetScroll;
         widgetGrid = widgetPage = new WidgetPage(this);
         widgetGrid.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight));
-        widgetScroll.addView(widgetGrid);
+        // A ScrollView measures its child without a height limit, which a PageLayout answers with
+        // 0; a frame in between gives the page its layout height.
+        FrameLayout widgetFrame = new FrameLayout(this);
+        widgetFrame.addView(widgetGrid);
+        widgetScroll.addView(widgetFrame);
         widgetPageView.addView(widgetScroll);
         scrollGutter = new View(this);
         scrollGutter.setLayoutParams(new RelativeLayout.LayoutParams(gutterWidth, ViewGroup.LayoutParams.MATCH_PARENT));

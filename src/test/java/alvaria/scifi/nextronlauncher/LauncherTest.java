@@ -120,12 +120,14 @@ public class LauncherTest {
         assertEquals(icon.getItem().packageName, started.getComponent().getPackageName());
     }
 
-    /** Job 3: the main pager moves between the widget page, the desktop and the drawer. */
+    /** Job 3: the main pager moves between the widget page (laid out at its height), the desktop and the drawer. */
     @Test
     public void swipeBetweenPages() {
         Launcher launcher = start();
         launcher.mainPager.setCurrentItem(0, false);
         assertEquals(0, launcher.mainPager.getCurrentItem());
+        idle();
+        assertTrue(launcher.widgetGrid.getHeight() > 0);
         launcher.mainPager.setCurrentItem(2, false);
         assertEquals(2, launcher.mainPager.getCurrentItem());
         launcher.mainPager.setCurrentItem(1, false);
