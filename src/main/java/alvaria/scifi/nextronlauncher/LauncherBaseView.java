@@ -285,13 +285,21 @@ public final class LauncherBaseView extends FrameLayout {
 		anchorLocation = anchorLoc;
 		fromWorkspace = isFromWorkspace;
 
-		grabOffset.set(touchLocation.x - dragView.getX(), touchLocation.y  - dragView.getY());
+		// The finger is measured in this view's coordinates, so the item's place is taken in them
+		// too: getX/getY would be relative to the page, dock or folder page it stands on.
+		int[] viewAt = new int[2];
+		int[] baseAt = new int[2];
+		dragView.getLocationOnScreen(viewAt);
+		getLocationOnScreen(baseAt);
+		float viewX = viewAt[0] - baseAt[0];
+		float viewY = viewAt[1] - baseAt[1];
+		grabOffset.set(touchLocation.x - viewX, touchLocation.y  - viewY);
 	 CellItemView cellItemView = (CellItemView)dragView; 
  
 		// Offset of the finger from the item's centre. For example, with item x 100, centre x 40
 		// and touch x 150, offsetX is 10. The cast means startDrag requires a CellItemView.
-		offsetX =(int) (touchLocation.x - (cellItemView.getX()  +   cellItemView.getViewCenterX() ));
-		offsetY =(int) (touchLocation.y - (cellItemView.getY()  + cellItemView.getViewCenterY() ));
+		offsetX =(int) (touchLocation.x - (viewX  +   cellItemView.getViewCenterX() ));
+		offsetY =(int) (touchLocation.y - (viewY  + cellItemView.getViewCenterY() ));
 
 	 
 		if (!getInEditMode()) {
