@@ -68,6 +68,7 @@ import app.launcher.actions.StatusPollTask;
 import app.launcher.actions.ToolbarClickListener;
 import app.launcher.actions.WidgetPage;
 import app.search.AppDrawerSearch;
+import app.shape.CircleShape;
 import app.sidesheet.LauncherInsetsListener;
 import app.ui.events.ClickDispatcher;
 import app.wallpaper.WallpaperPage;
@@ -831,5 +832,17 @@ public class Launcher extends AppCompatActivity {
 
     public static void onModeButtonClicked(Launcher launcher) {
         launcher.enableEditMode(null);
+    }
+
+    /**
+     * The device credential asked for before the hidden apps list (request 241, started by the
+     * "HIDDEN_APPS" setting): once confirmed, the list loads (widgetPicker is the page's CircleShape).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 241 && resultCode == RESULT_OK && widgetPicker instanceof CircleShape) {
+            ((CircleShape) widgetPicker).run();
+        }
     }
 }
