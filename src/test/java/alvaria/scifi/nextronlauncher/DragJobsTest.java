@@ -152,4 +152,96 @@ public class DragJobsTest {
         }
         assertTrue(found);
     }
+
+    /** The icon view of the page that shows the item, or null. */
+    static AppIconView iconOf(PageLayout page, LauncherItem item) {
+        for (AppIconView v : iconsOn(page)) {
+            if (v.getItem() == item) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 2: an icon dropped on another makes a folder; it opens with its pages and dots, takes a
+     * new name (a blank one becomes "Folder"), and a folder of two dissolves when an icon is
+     * dragged out of it.
+     */
+    @Test
+    public void folderFromTwoIcons() {
+        Launcher launcher = LauncherTest.start();
+        PageLayout page = launcher.desktopPager.getCurrentPageView();
+        java.util.List<AppIconView> icons = iconsOn(page);
+        AppIconView dragged = icons.get(0);
+        AppIconView target = icons.get(1);
+        LauncherItem a = dragged.getItem();
+        LauncherItem b = target.getItem();
+        int cellX = b.row;
+        int cellY = b.column;
+        float[] onTarget = cellCentre(page, cellX, cellY);
+        drag(launcher, dragged, onTarget[0], onTarget[1]);
+
+        View made = page.getViewAt(cellX, cellY);
+        assertTrue(made instanceof AppIconView);
+        LauncherItem folder = ((AppIconView) made).getItem();
+        assertEquals(3, folder.itemType);
+        assertEquals("Folder", folder.name);
+        assertEquals(java.util.Arrays.asList(b, a), folder.children);
+        assertEquals(null, iconOf(page, a));
+
+        // Open (out of edit mode, which the drag started): the folder layer shows the two icons on
+        // one 3 x 3 page, with the dots.
+        launcher.exitEditMode();
+        made.performClick();
+        frames(launcher, 30);
+        app.desktop.FolderView layer = launcher.widgetLayer;
+        assertTrue(layer.editing);
+        assertEquals(View.VISIBLE, layer.getVisibility());
+        assertEquals(1, layer.desktop.getPageViewList().size());
+        PageLayout inside = layer.desktop.getPageViewList().get(0);
+        assertEquals(3, inside.cellCountX);
+        assertEquals(2, iconsOn(inside).size());
+        assertEquals(1, layer.pageIndicator.pager.getAdapter().getCount());
+
+        // Rename, then close with a tap beside the pages: the name is kept and stored.
+        layer.nameEditor.setText("Work");
+        layer.performClick();
+        frames(launcher, 30);
+        assertEquals(View.INVISIBLE, layer.getVisibility());
+        assertEquals("Work", folder.name);
+        assertEquals(View.VISIBLE, made.getVisibility());
+        // A blank name becomes "Folder".
+        made.performClick();
+        frames(launcher, 30);
+        layer.nameEditor.setText("   ");
+        layer.performClick();
+        frames(launcher, 30);
+        assertEquals("Folder", folder.name);
+
+        // Drag one icon out of the open folder: after half a second outside, the folder of two is
+        // dissolved and closed; the icon is dropped on a free desktop cell.
+        made.performClick();
+        frames(launcher, 30);
+        inside = layer.desktop.getPageViewList().get(0);
+        AppIconView child = iconOf(inside, a);
+        float[] finger = pickUp(launcher, child);
+        int[] layerAt = new int[2];
+        layer.desktop.getLocationOnScreen(layerAt);
+        finger = moveTo(launcher, finger, layerAt[0] + layer.desktop.getWidth() / 2f, layerAt[1] + layer.desktop.getHeight() + launcher.cellHeight);
+        frames(launcher, 40);
+        assertEquals(View.INVISIBLE, layer.getVisibility());
+        assertEquals(null, iconOf(page, folder));
+        AppIconView left = iconOf(page, page.getViewAt(cellX, cellY) instanceof AppIconView ? ((AppIconView) page.getViewAt(cellX, cellY)).getItem() : null);
+        assertNotNull(left);
+        assertEquals(b.componentPath, left.getItem().componentPath);
+        weather.data.LauncherUtils.removeItem(iconsOn(page).get(iconsOn(page).size() - 1).getItem());
+        LauncherTest.idle();
+        int[] free = page.findFreeSlot(1, 1);
+        float[] to = cellCentre(page, free[0], free[1]);
+        letGo(launcher, moveTo(launcher, finger, to[0], to[1]));
+        assertNotNull(iconOf(page, a));
+        assertEquals(free[0], a.row);
+        assertEquals(weather.data.PageType.Desktop, a.screen);
+    }
 }
