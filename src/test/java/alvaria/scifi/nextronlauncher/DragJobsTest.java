@@ -1,0 +1,247 @@
+package alvaria.scifi.nextronlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.launcher.actions.AppIconView;
+import app.launcher.actions.PageLayout;
+import weather.data.LauncherItem;
+
+/** Drag and drop, folders, the widget picker and the grid size page, run from the Launcher. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = WallpaperManagerShadow.class)
+public class DragJobsTest {
+
+    static void touch(View base, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        base.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    static java.util.List<AppIconView> iconsOn(PageLayout page) {
+        java.util.List<AppIconView> icons = new java.util.ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof AppIconView) {
+                icons.add((AppIconView) page.getChildAt(i));
+            }
+        }
+        return icons;
+    }
+
+    /** Screen point of the centre of a cell of a page. */
+    static float[] cellCentre(PageLayout page, int cellX, int cellY) {
+        int[] at = new int[2];
+        page.getLocationOnScreen(at);
+        android.graphics.Rect r = page.cellRects[cellX][cellY];
+        return new float[] {at[0] + r.exactCenterX(), at[1] + r.exactCenterY()};
+    }
+
+    /** Long-presses the view at its centre: the drag starts there. Returns the finger's point. */
+    static float[] pickUp(Launcher launcher, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float[] finger = {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+        touch(launcher.getLauncherBase(), MotionEvent.ACTION_DOWN, finger[0], finger[1]);
+        assertTrue(view.performLongClick());
+        return finger;
+    }
+
+    /** Moves the finger in ten steps from (finger) to (x, y). */
+    static float[] moveTo(Launcher launcher, float[] finger, float x, float y) {
+        for (int i = 1; i <= 10; i++) {
+            touch(launcher.getLauncherBase(), MotionEvent.ACTION_MOVE, finger[0] + (x - finger[0]) * i / 10f, finger[1] + (y - finger[1]) * i / 10f);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        return new float[] {x, y};
+    }
+
+    /** Draws the window frame by frame (16 ms apart), so scrolls and view animations run. */
+    static void frames(Launcher launcher, int count) {
+        View decor = launcher.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        for (int i = 0; i < count; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+    }
+
+    static void letGo(Launcher launcher, float[] finger) {
+        touch(launcher.getLauncherBase(), MotionEvent.ACTION_UP, finger[0], finger[1]);
+        LauncherTest.idle();
+    }
+
+    /** Long-presses the view at its centre and drags it to (x, y) on screen, then lets go. */
+    static void drag(Launcher launcher, View view, float x, float y) {
+        letGo(launcher, moveTo(launcher, pickUp(launcher, view), x, y));
+    }
+
+    /** Job 1: an icon dragged to a free cell of the page lands there and the layout is saved. */
+    @Test
+    public void dragIconToFreeCell() {
+        Launcher launcher = LauncherTest.start();
+        PageLayout page = launcher.desktopPager.getCurrentPageView();
+        // A cell is made free by removing one icon of the page.
+        java.util.List<AppIconView> icons = iconsOn(page);
+        weather.data.LauncherUtils.removeItem(icons.get(icons.size() - 1).getItem());
+        LauncherTest.idle();
+        AppIconView icon = icons.get(0);
+        LauncherItem item = icon.getItem();
+        int[] free = page.findFreeSlot(1, 1);
+        assertTrue(free[0] >= 0);
+        float[] to = cellCentre(page, free[0], free[1]);
+        drag(launcher, icon, to[0], to[1]);
+        assertEquals(free[0], item.row);
+        assertEquals(free[1], item.column);
+        assertNotNull(page.getViewAt(free[0], free[1]));
+        assertEquals(weather.data.PageType.Desktop, item.screen);
+
+        // To the dock: one dock icon is taken off first, so the dock has room.
+        app.launcher.actions.DockView dock = launcher.dock;
+        weather.data.LauncherUtils.removeItem(iconsOn(dock).get(0).getItem());
+        LauncherTest.idle();
+        int[] dockFree = dock.findFreeSlot(1, 1);
+        float[] toDock = cellCentre(dock, dockFree[0], dockFree[1]);
+        drag(launcher, page.getViewAt(free[0], free[1]), toDock[0], toDock[1]);
+        assertEquals(weather.data.PageType.Dock, item.screen);
+        assertEquals(dockFree[0], item.row);
+        assertTrue(iconsOn(dock).stream().anyMatch(v -> v.getItem() == item));
+
+        // Back from the dock, over the right edge to the next desktop page.
+        int startPage = launcher.desktopPager.getCurrentItem();
+        float[] finger = pickUp(launcher, dock.getViewAt(dockFree[0], dockFree[1]));
+        int[] gutter = new int[2];
+        launcher.rightGutter.getLocationOnScreen(gutter);
+        finger = moveTo(launcher, finger, gutter[0] + launcher.rightGutter.getWidth() / 2f, gutter[1] + launcher.rightGutter.getHeight() / 2f);
+        // 500 ms over the gutter turns one page.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        int newPage = launcher.desktopPager.getCurrentItem();
+        assertTrue(newPage > startPage);
+        // Off the gutter, over the middle of the pager, while the page scrolls in.
+        int[] pagerAt = new int[2];
+        launcher.desktopPager.getLocationOnScreen(pagerAt);
+        finger = moveTo(launcher, finger, pagerAt[0] + launcher.desktopPager.getWidth() / 2f, pagerAt[1] + launcher.desktopPager.getHeight() / 2f);
+        frames(launcher, 60);
+        assertEquals(newPage, launcher.desktopPager.getCurrentItem());
+        PageLayout next = launcher.desktopPager.getCurrentPageView();
+        int[] nextFree = next.findFreeSlot(1, 1);
+        float[] toNext = cellCentre(next, nextFree[0], nextFree[1]);
+        letGo(launcher, moveTo(launcher, finger, toNext[0], toNext[1]));
+        assertEquals(weather.data.PageType.Desktop, item.screen);
+        assertEquals(nextFree[0], item.row);
+        assertEquals(nextFree[1], item.column);
+        assertTrue(iconsOn(next).stream().anyMatch(v -> v.getItem() == item));
+
+        // The layout is saved: the next start shows the icon on that page and cell.
+        Launcher again = org.robolectric.Robolectric.buildActivity(Launcher.class).setup().get();
+        LauncherTest.idle();
+        boolean found = false;
+        for (AppIconView v : iconsOn(again.desktopPager.getPageViewList().get(newPage))) {
+            found |= v.getItem().componentPath.equals(item.componentPath) && v.getItem().row == nextFree[0] && v.getItem().column == nextFree[1];
+        }
+        assertTrue(found);
+    }
+
+    /** The icon view of the page that shows the item, or null. */
+    static AppIconView iconOf(PageLayout page, LauncherItem item) {
+        for (AppIconView v : iconsOn(page)) {
+            if (v.getItem() == item) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 2: an icon dropped on another makes a folder; it opens with its pages and dots, takes a
+     * new name (a blank one becomes "Folder"), and a folder of two dissolves when an icon is
+     * dragged out of it.
+     */
+    @Test
+    public void folderFromTwoIcons() {
+        Launcher launcher = LauncherTest.start();
+        PageLayout page = launcher.desktopPager.getCurrentPageView();
+        java.util.List<AppIconView> icons = iconsOn(page);
+        AppIconView dragged = icons.get(0);
+        AppIconView target = icons.get(1);
+        LauncherItem a = dragged.getItem();
+        LauncherItem b = target.getItem();
+        int cellX = b.row;
+        int cellY = b.column;
+        float[] onTarget = cellCentre(page, cellX, cellY);
+        drag(launcher, dragged, onTarget[0], onTarget[1]);
+
+        View made = page.getViewAt(cellX, cellY);
+        assertTrue(made instanceof AppIconView);
+        LauncherItem folder = ((AppIconView) made).getItem();
+        assertEquals(3, folder.itemType);
+        assertEquals("Folder", folder.name);
+        assertEquals(java.util.Arrays.asList(b, a), folder.children);
+        assertEquals(null, iconOf(page, a));
+
+        // Open (out of edit mode, which the drag started): the folder layer shows the two icons on
+        // one 3 x 3 page, with the dots.
+        launcher.exitEditMode();
+        made.performClick();
+        frames(launcher, 30);
+        app.desktop.FolderView layer = launcher.widgetLayer;
+        assertTrue(layer.editing);
+        assertEquals(View.VISIBLE, layer.getVisibility());
+        assertEquals(1, layer.desktop.getPageViewList().size());
+        PageLayout inside = layer.desktop.getPageViewList().get(0);
+        assertEquals(3, inside.cellCountX);
+        assertEquals(2, iconsOn(inside).size());
+        assertEquals(1, layer.pageIndicator.pager.getAdapter().getCount());
+
+        // Rename, then close with a tap beside the pages: the name is kept and stored.
+        layer.nameEditor.setText("Work");
+        layer.performClick();
+        frames(launcher, 30);
+        assertEquals(View.INVISIBLE, layer.getVisibility());
+        assertEquals("Work", folder.name);
+        assertEquals(View.VISIBLE, made.getVisibility());
+        // A blank name becomes "Folder".
+        made.performClick();
+        frames(launcher, 30);
+        layer.nameEditor.setText("   ");
+        layer.performClick();
+        frames(launcher, 30);
+        assertEquals("Folder", folder.name);
+
+        // Drag one icon out of the open folder: after half a second outside, the folder of two is
+        // dissolved and closed; the icon is dropped on a free desktop cell.
+        made.performClick();
+        frames(launcher, 30);
+        inside = layer.desktop.getPageViewList().get(0);
+        AppIconView child = iconOf(inside, a);
+        float[] finger = pickUp(launcher, child);
+        int[] layerAt = new int[2];
+        layer.desktop.getLocationOnScreen(layerAt);
+        finger = moveTo(launcher, finger, layerAt[0] + layer.desktop.getWidth() / 2f, layerAt[1] + layer.desktop.getHeight() + launcher.cellHeight);
+        frames(launcher, 40);
+        assertEquals(View.INVISIBLE, layer.getVisibility());
+        assertEquals(null, iconOf(page, folder));
+        AppIconView left = iconOf(page, page.getViewAt(cellX, cellY) instanceof AppIconView ? ((AppIconView) page.getViewAt(cellX, cellY)).getItem() : null);
+        assertNotNull(left);
+        assertEquals(b.componentPath, left.getItem().componentPath);
+        weather.data.LauncherUtils.removeItem(iconsOn(page).get(iconsOn(page).size() - 1).getItem());
+        LauncherTest.idle();
+        int[] free = page.findFreeSlot(1, 1);
+        float[] to = cellCentre(page, free[0], free[1]);
+        letGo(launcher, moveTo(launcher, finger, to[0], to[1]));
+        assertNotNull(iconOf(page, a));
+        assertEquals(free[0], a.row);
+        assertEquals(weather.data.PageType.Desktop, a.screen);
+    }
+}
