@@ -147,10 +147,12 @@ public final class FolderView extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * Closes the folder after its last child has been taken out and the folder item dissolved.
+     * Closes the folder, when one is open, after an app was launched (LauncherUtils.startAppActivity).
      */
     public final void dismiss() {
-        animateClose();
+        if (editing) {
+            animateClose();
+        }
     }
 
     public DesktopPager getDesktop() {

@@ -109,12 +109,13 @@ public class LauncherTest {
         assertFalse(Launcher.database.isEmpty());
     }
 
-    /** Job 2: a tap on an app icon starts that app. */
+    /** Job 2: a tap on an app icon starts that app (and the closed folder layer stays as it is). */
     @Test
     public void tapIconLaunchesApp() {
         Launcher launcher = start();
         AppIconView icon = desktopIcons(launcher).get(0);
         icon.performClick();
+        idle();
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(icon.getItem().packageName, started.getComponent().getPackageName());
