@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import options.OptionPage;
 import themecolor.ThemeColorPage;
 import weather.data.LauncherItem;
 import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
 
 /** The settings part's jobs, each reached from the started Launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,10 @@ public class SettingsPagesTest {
         assertEquals(1, screen.pushed.size());
         ((View) findText(screen.pushed.get(0), "No").getParent()).performClick();
         assertTrue(screen.pushed.isEmpty());
+
+        findText(screen.contentLayout, "Rate this app").performClick();
+        assertEquals("market://details?id=alvaria.scifi.nextronlauncher",
+                shadowOf(launcher).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -146,17 +152,21 @@ public class SettingsPagesTest {
 
     @Test
     public void hiddenAppsAreStoredAndLeaveTheDrawer() {
-        TileSettings page = new TileSettings();
-        page.init();
-        page.hiddenList = new RecyclerView(launcher);
-        page.hiddenList.setVisibility(View.VISIBLE);
-        LauncherItem app = new LauncherItem();
-        app.name = "Camera";
-        app.parseComponentPath("com.example.camera/com.example.camera.Main");
+        SettingsScreen screen = openSettings();
+        findText(screen.contentLayout, launcher.getString(R.string.hiddenApps)).performClick();
+        LauncherTest.idle();
+        TileSettings page = (TileSettings) launcher.currentPage;
+        assertFalse(page.appList.isEmpty());
+        page.addButton.performClick();
+        assertEquals(View.VISIBLE, page.hiddenList.getVisibility());
+        LauncherItem app = page.appList.get(0);
         app.hidden = true;
-        page.appList.add(app);
         new TileSettingsClickListener(page, 3).onClick(null);
+        LauncherTest.idle();
         assertTrue(Launcher.database.getHiddenComponents().contains(app.componentPath));
+        for (Object item : WeatherManager.getInstance().appState.items) {
+            assertFalse(app.componentPath.equals(((LauncherItem) item).componentPath));
+        }
     }
 
     @Test
