@@ -244,4 +244,63 @@ public class DragJobsTest {
         assertEquals(free[0], a.row);
         assertEquals(weather.data.PageType.Desktop, a.screen);
     }
+
+    /** The view of the page that shows an item of that class, or null. */
+    static app.launcher.actions.CellItemView widgetOn(PageLayout page, String simpleName) {
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i).getClass().getSimpleName().equals(simpleName)) {
+                return (app.launcher.actions.CellItemView) page.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Screen point of the centre of the area of spanX x spanY cells from (cellX, cellY). */
+    static float[] areaCentre(PageLayout page, int cellX, int cellY, int spanX, int spanY) {
+        float[] first = cellCentre(page, cellX, cellY);
+        float[] last = cellCentre(page, cellX + spanX - 1, cellY + spanY - 1);
+        return new float[] {(first[0] + last[0]) / 2f, (first[1] + last[1]) / 2f};
+    }
+
+    /** Job 3: a widget dragged on the widget page and on the desktop lands on the free area. */
+    @Test
+    public void dragWidgets() {
+        Launcher launcher = LauncherTest.start();
+        // The widget page: the battery widget is taken off, the clock is dragged to its place.
+        launcher.mainPager.setCurrentItem(0, false);
+        frames(launcher, 10);
+        PageLayout widgets = launcher.widgetGrid;
+        app.launcher.actions.CellItemView battery = widgetOn(widgets, "BatteryStatusWidget");
+        int toX = battery.getItem().row;
+        int toY = battery.getItem().column;
+        weather.data.LauncherUtils.removeItem(battery.getItem());
+        LauncherTest.idle();
+        app.launcher.actions.CellItemView clock = widgetOn(widgets, "AnalogClock");
+        LauncherItem clockItem = clock.getItem();
+        float[] to = areaCentre(widgets, toX, toY, clockItem.spanWidth, clockItem.spanHeight);
+        drag(launcher, clock, to[0], to[1]);
+        assertEquals(weather.data.PageType.Widget, clockItem.screen);
+        assertEquals(toX, clockItem.row);
+        assertEquals(toY, clockItem.column);
+        assertTrue(widgets.getViewAt(toX, toY) instanceof app.launcher.actions.CellItemView);
+        launcher.exitEditMode();
+
+        // The desktop: the same on its first page.
+        launcher.mainPager.setCurrentItem(1, false);
+        frames(launcher, 10);
+        PageLayout page = launcher.desktopPager.getCurrentPageView();
+        battery = widgetOn(page, "BatteryStatusWidget");
+        toX = battery.getItem().row;
+        toY = battery.getItem().column;
+        weather.data.LauncherUtils.removeItem(battery.getItem());
+        LauncherTest.idle();
+        clock = widgetOn(page, "AnalogClock");
+        clockItem = clock.getItem();
+        to = areaCentre(page, toX, toY, clockItem.spanWidth, clockItem.spanHeight);
+        drag(launcher, clock, to[0], to[1]);
+        assertEquals(weather.data.PageType.Desktop, clockItem.screen);
+        assertEquals(toX, clockItem.row);
+        assertEquals(toY, clockItem.column);
+        assertTrue(page.getViewAt(toX, toY) instanceof app.launcher.actions.CellItemView);
+    }
 }
