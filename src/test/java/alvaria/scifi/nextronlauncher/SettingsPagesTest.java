@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import app.ixtevo.AppNameSettingsHandler;
 import app.ixtevo.IconSettingsPage;
 import app.language.LanguagePage;
 import app.lock.SecurityQuestionPage;
-import app.launcher.actions.ActionClickListener;
 import app.search.AppDrawerSearch;
 import app.search.SearchResultsListener;
 import app.search.SearchTextWatcher;
