@@ -303,4 +303,74 @@ public class DragJobsTest {
         assertEquals(toY, clockItem.column);
         assertTrue(page.getViewAt(toX, toY) instanceof app.launcher.actions.CellItemView);
     }
+
+    /** The first view of the given class in the tree under root (depth first), or null. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static java.util.List<app.launcher.actions.CellItemView> desktopViewsOf(Launcher launcher, String path) {
+        java.util.List<app.launcher.actions.CellItemView> views = new java.util.ArrayList<>();
+        for (PageLayout p : launcher.desktopPager.getPageViewList()) {
+            for (int i = 0; i < p.getChildCount(); i++) {
+                app.launcher.actions.CellItemView v = (app.launcher.actions.CellItemView) p.getChildAt(i);
+                if (v.getItem().itemType == 6 && path.equals(v.getItem().spanWidth + "x" + v.getItem().spanHeight + "#" + v.getItem().spanCount)) {
+                    views.add(v);
+                }
+            }
+        }
+        return views;
+    }
+
+    /**
+     * Job 4: the edit toolbar's widget button opens the picker; a category shows its previews;
+     * "add" puts the shown widget on the first desktop page with room, and it is saved.
+     */
+    @Test
+    public void widgetPickerAddsWidget() {
+        Launcher launcher = LauncherTest.start();
+        launcher.enableEditMode(null);
+        launcher.discardButton.performClick();
+        assertEquals("WIDGET", Launcher.backStack.peek());
+        View picker = launcher.fragmentHolder.getChildAt(0);
+        // The first row pairs Battery and Digital Clock; a tap on Battery opens that category.
+        android.widget.ScrollView list = find(picker, android.widget.ScrollView.class);
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0);
+        ((android.view.ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+        LauncherTest.idle();
+        assertEquals("ADD_WIDGET", Launcher.backStack.peek());
+        android.view.ViewGroup page = (android.view.ViewGroup) launcher.fragmentHolder.getChildAt(0);
+        app.pager.PagerView previews = find(page, app.pager.PagerView.class);
+        assertTrue(previews.getAdapter().getCount() > 1);
+
+        // "Add" on the second preview.
+        previews.setCurrentItem(1, false);
+        View add = page.getChildAt(page.getChildCount() - 1);
+        app.launcher.actions.ActionClickListener listener = (app.launcher.actions.ActionClickListener) org.robolectric.Shadows.shadowOf(add).getOnClickListener();
+        LauncherItem chosen = (LauncherItem) ((app.desktop2.DesktopShortcutsPage) listener.target).entries.get(1);
+        String kind = chosen.spanWidth + "x" + chosen.spanHeight + "#" + chosen.spanCount;
+        int before = desktopViewsOf(launcher, kind).size();
+        add.performClick();
+        LauncherTest.idle();
+        assertEquals(View.INVISIBLE, launcher.fragmentHolder.getVisibility());
+        assertEquals(1, launcher.mainPager.getCurrentItem());
+        assertEquals(before + 1, desktopViewsOf(launcher, kind).size());
+        assertEquals(weather.data.PageType.Desktop, chosen.screen);
+
+        Launcher again = org.robolectric.Robolectric.buildActivity(Launcher.class).setup().get();
+        LauncherTest.idle();
+        assertEquals(before + 1, desktopViewsOf(again, kind).size());
+    }
 }
