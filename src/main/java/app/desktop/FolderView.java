@@ -147,10 +147,12 @@ public final class FolderView extends RelativeLayout implements View.OnClickList
     }
 
     /**
-     * Closes the folder after its last child has been taken out and the folder item dissolved.
+     * Closes the folder when one is open (after its last child has been taken out and the folder
+     * item dissolved, or when an app is launched from it); with none open it does nothing.
      */
     public final void dismiss() {
-        animateClose();
+        if (getVisibility() == VISIBLE)
+            animateClose();
     }
 
     public DesktopPager getDesktop() {

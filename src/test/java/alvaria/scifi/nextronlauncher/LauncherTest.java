@@ -115,6 +115,7 @@ public class LauncherTest {
         Launcher launcher = start();
         AppIconView icon = desktopIcons(launcher).get(0);
         icon.performClick();
+        idle(); // the launch also closes any open folder: with none open nothing may fail
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(icon.getItem().packageName, started.getComponent().getPackageName());
