@@ -109,13 +109,13 @@ public class LauncherTest {
         assertFalse(Launcher.database.isEmpty());
     }
 
-    /** Job 2: a tap on an app icon starts that app (and the closed folder layer stays as it is). */
+    /** Job 2: a tap on an app icon starts that app. */
     @Test
     public void tapIconLaunchesApp() {
         Launcher launcher = start();
         AppIconView icon = desktopIcons(launcher).get(0);
         icon.performClick();
-        idle();
+        idle(); // the launch also closes any open folder: with none open nothing may fail
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(icon.getItem().packageName, started.getComponent().getPackageName());
