@@ -316,16 +316,4 @@ public final class WidgetPage extends PageLayout implements DropTarget {
         return point;
     }
 
-    /**
-     * The page sits in a ScrollView, which measures it with an unspecified height; it is as tall
-     * as its layout params say (set from the widget rows), so drops and touches find it.
-     */
-    @Override
-    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED
-                && getLayoutParams() != null && getLayoutParams().height > 0) {
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(getLayoutParams().height, View.MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
 }
