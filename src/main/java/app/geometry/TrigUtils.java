@@ -43,7 +43,12 @@ public final class TrigUtils {
         return center + radius * Math.cos(angle);
     }
 
+    /**
+     * The x of an option's radio circle on the settings toggles: base plus the row height over
+     * divisor, so the circle sits at the start of its option's touch band (which runs 35% of the
+     * row's width from base).
+     */
     public static float fractionOffset(RectF r, int divisor, float base) {
-        return base + r.width() / divisor;
+        return base + r.height() / divisor;
     }
 }

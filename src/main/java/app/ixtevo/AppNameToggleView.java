@@ -11,7 +11,7 @@ import android.view.View;
 import com.google.android.gms.common.api.p_2;
 
 import app.paint.PaintUtils;
-import geometry.TrigUtils;
+import app.geometry.TrigUtils;
 import alvaria.scifi.nextronlauncher.R;
 
 /**
@@ -57,25 +57,25 @@ public final class AppNameToggleView extends View {
         labelPaint.setColor(Color.parseColor("#" + p_2.d));
 
         strokePaint.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(TrigUtils.addWidthDivided(bounds, 2.0f, bounds.left), bounds.centerY(), radius, strokePaint);
+        canvas.drawCircle(TrigUtils.fractionOffset(bounds, 2, bounds.left), bounds.centerY(), radius, strokePaint);
         String visibleText = context.getResources().getString(R.string.visible);
-        canvas.drawText(visibleText, TrigUtils.addWidthDivided(bounds, 2.0f, bounds.left) + radius * 1.5f, bounds.centerY() + labelPaint.descent(), labelPaint);
+        canvas.drawText(visibleText, TrigUtils.fractionOffset(bounds, 2, bounds.left) + radius * 1.5f, bounds.centerY() + labelPaint.descent(), labelPaint);
 
         // The outline style is reset before each ring, since the fill branch below leaves
         // strokePaint in FILL until the next draw.
         strokePaint.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(TrigUtils.addWidthDivided(bounds, 2.0f, bounds.centerX()), bounds.centerY(), radius, strokePaint);
+        canvas.drawCircle(TrigUtils.fractionOffset(bounds, 2, bounds.centerX()), bounds.centerY(), radius, strokePaint);
         String invisibleText = context.getResources().getString(R.string.invisible);
-        canvas.drawText(invisibleText, TrigUtils.addWidthDivided(bounds, 2.0f, bounds.centerX()) + radius * 1.5f, bounds.centerY() + labelPaint.descent(), labelPaint);
+        canvas.drawText(invisibleText, TrigUtils.fractionOffset(bounds, 2, bounds.centerX()) + radius * 1.5f, bounds.centerY() + labelPaint.descent(), labelPaint);
 
         // A smaller filled dot inside a ring marks the selected option: the first ring for
         // visible, the second for invisible.
         if (visible) {
             strokePaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(TrigUtils.addWidthDivided(bounds, 2.0f, bounds.left), bounds.centerY(), radius * 0.5f, strokePaint);
+            canvas.drawCircle(TrigUtils.fractionOffset(bounds, 2, bounds.left), bounds.centerY(), radius * 0.5f, strokePaint);
         } else {
             strokePaint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(TrigUtils.addWidthDivided(bounds, 2.0f, bounds.centerX()), bounds.centerY(), radius * 0.5f, strokePaint);
+            canvas.drawCircle(TrigUtils.fractionOffset(bounds, 2, bounds.centerX()), bounds.centerY(), radius * 0.5f, strokePaint);
         }
     }
 

@@ -91,7 +91,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeH
         String color = ThemeCatalog.byIndex(item.themeId).getBackgroundColor();
         LauncherUtils.setRoundedFillAndStroke((ViewGroup) holder.itemView, "33" + color, color, 2, width / 30);
         holder.swatch.setBackgroundColor(Color.parseColor("#" + color));
-        holder.title.setText(launcher.getResources().getString(R.string.themes) + " " + item.themeId);
+        holder.title.setText(launcher.getResources().getString(R.string.theme_number, item.themeId));
         int current = launcher.prefs.getInt(R.string.pref_key__theme_number, -1);
         holder.check.setVisibility(current == item.themeId ? View.VISIBLE : View.INVISIBLE);
     }
