@@ -373,4 +373,115 @@ public class DragJobsTest {
         LauncherTest.idle();
         assertEquals(before + 1, desktopViewsOf(again, kind).size());
     }
+
+    /** Slides the finger on the column slider to the stop of the given column count and lifts it. */
+    static void slideTo(Launcher launcher, app.grid.ColumnSlider slider, int columns) {
+        frames(launcher, 2);
+        android.graphics.RectF b = slider.bounds;
+        float x = b.left + b.width() * (columns - 4) / 4f;
+        float y = b.centerY();
+        long t = SystemClock.uptimeMillis();
+        View.OnTouchListener touch = org.robolectric.Shadows.shadowOf(slider).getOnTouchListener();
+        touch.onTouch(slider, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        touch.onTouch(slider, MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        touch.onTouch(slider, MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        LauncherTest.idle();
+    }
+
+    /** Job 5: the grid size page's slider sets the desktop columns (4 to 8) and the count is kept. */
+    @Test
+    public void gridSizeSlider() {
+        Launcher launcher = LauncherTest.start();
+        new app.launcher.actions.ActionClickListener(2, null, "GRID_SIZE").onClick(null);
+        LauncherTest.idle();
+        assertEquals("GRID_SETTING", Launcher.backStack.peek());
+        app.grid.ColumnSlider slider = find(launcher.fragmentHolder, app.grid.ColumnSlider.class);
+        app.grid.GridPreview preview = find(launcher.fragmentHolder, app.grid.GridPreview.class);
+        assertEquals(launcher.getColumnCount(), slider.value);
+
+        slideTo(launcher, slider, 7);
+        assertEquals(7, slider.value);
+        assertEquals(7, launcher.getColumnCount());
+        assertEquals(7, preview.columnCount);
+        assertEquals(7, launcher.desktopPager.getCurrentPageView().cellCountX);
+        slideTo(launcher, slider, 4);
+        assertEquals(4, launcher.getColumnCount());
+        assertEquals(4, launcher.desktopPager.getCurrentPageView().cellCountX);
+        slideTo(launcher, slider, 8);
+        assertEquals(8, launcher.desktopPager.getCurrentPageView().cellCountX);
+
+        // Back closes the page; the next start keeps 8 columns.
+        launcher.getOnBackPressedDispatcher().onBackPressed();
+        LauncherTest.idle();
+        Launcher again = org.robolectric.Robolectric.buildActivity(Launcher.class).setup().get();
+        LauncherTest.idle();
+        assertEquals(8, again.getColumnCount());
+        assertEquals(8, again.desktopPager.getCurrentPageView().cellCountX);
+    }
+
+    /** The first view under root whose click listener is a hiddenapps.TileSettingsClickListener of that action. */
+    static View headerButton(View root, int action) {
+        View.OnClickListener l = org.robolectric.Shadows.shadowOf(root).getOnClickListener();
+        if (l instanceof hiddenapps.TileSettingsClickListener && ((hiddenapps.TileSettingsClickListener) l).action == action) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = headerButton(group.getChildAt(i), action);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 6: the hidden-apps chooser's rows toggle an app hidden; the hidden apps' tiles launch them. */
+    @Test
+    public void hiddenAppsChooserAndTiles() {
+        Launcher launcher = LauncherTest.start();
+        new app.launcher.actions.ActionClickListener(2, null, "HIDDEN_APPS").onClick(null);
+        LauncherTest.idle();
+        hiddenapps.TileSettings page = (hiddenapps.TileSettings) launcher.currentPage;
+        assertTrue(page.appList.size() >= 40);
+        assertEquals(View.VISIBLE, page.emptyText.getVisibility());
+
+        // The add button opens the chooser: one row per app, a tap checks it as hidden.
+        page.addButton.performClick();
+        LauncherTest.idle();
+        assertEquals(View.VISIBLE, page.hiddenList.getVisibility());
+        assertTrue(page.hiddenList.getAdapter() instanceof app.grid2.AppListAdapter);
+        assertEquals(page.appList.size(), page.hiddenList.getAdapter().getItemCount());
+        android.view.ViewGroup row = (android.view.ViewGroup) page.hiddenList.getChildAt(0);
+        LauncherItem app = (LauncherItem) page.appList.get(0);
+        row.performClick();
+        assertTrue(app.hidden);
+        assertTrue(((android.widget.CheckBox) row.getChildAt(1)).isChecked());
+        row.performClick();
+        assertEquals(false, app.hidden);
+        row.performClick();
+
+        // Back stores the choice; the page opened again shows the hidden app as a tile.
+        headerButton(page.pageLayout, 3).performClick();
+        LauncherTest.idle();
+        assertTrue(Launcher.database.getHiddenComponents().contains(app.componentPath));
+        new app.launcher.actions.ActionClickListener(2, null, "HIDDEN_APPS").onClick(null);
+        LauncherTest.idle();
+        page = (hiddenapps.TileSettings) launcher.currentPage;
+        assertEquals(View.VISIBLE, page.appChooserList.getVisibility());
+        assertEquals(1, page.appChooserList.getAdapter().getItemCount());
+        app.grid2.AppTileView tile = (app.grid2.AppTileView) page.appChooserList.getChildAt(0);
+        assertEquals(app.componentPath, tile.app.componentPath);
+
+        // A tap on the tile's icon starts the app.
+        float x = tile.inset / 2f + tile.iconSize / 2f;
+        float y = tile.top + tile.iconSize / 2f;
+        long t = SystemClock.uptimeMillis();
+        tile.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        tile.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(app.packageName, started.getComponent().getPackageName());
+    }
 }
