@@ -306,7 +306,8 @@ public final class LauncherDragOptions implements DragOptions {
                             // A result matching 1 shows the highlight, sized to 58% of the target
                             // view's width; a view 120 wide gives 69.6. The relayout is then
                             // cancelled and both indices reset. Any other outcome, or a non-item
-                            // view under the cell, clears the pending view.
+                            // view under the cell, schedules the tile shift, as on the dock and
+                            // the widget page.
                             if (BitFlags.matches(workspace.currentPageIndex, 1) && BitFlags.matches(dragItem.itemType, 2)
                                     && (BitFlags.matches(dragObject.itemType, 2) || BitFlags.matches(dragObject.itemType, 3))) {
                                 float highlightWidth = shadowItemView.getViewWidth() * 58.0F / 100.0F;
@@ -316,10 +317,10 @@ public final class LauncherDragOptions implements DragOptions {
                                 workspace.lastPageIndex = 8;
                                 workspace.currentPageIndex = 8;
                             } else {
-                                workspace.clearPendingView();
+                                workspace.scheduleRelayout();
                             }
                         } else {
-                            workspace.clearPendingView();
+                            workspace.scheduleRelayout();
                         }
                         break;
                     }

@@ -394,12 +394,17 @@ public class PageLayout extends ViewGroup {
 
     /**
      * Stops the pulse on each shifted view and forgets the trails; positions and occupancy stay as
-     * they are.
+     * they are, and each shifted view's item takes its cell.
      */
     public final void clearShiftRecords() {
         if (shiftedViews.size() > 0) {
             for (final Object trail : shiftedViews) {
                 resetAnimation((PointTrail) trail);
+                // The drag is over: a pushed view's item takes the cell the view now stands on,
+                // so the saved layout has it there.
+                final CellItemView owner = ((PointTrail) trail).owner;
+                final PageLayoutParams lp = (PageLayoutParams) owner.getLayoutParams();
+                setTileCoords(owner, lp.cellX, lp.cellY);
             }
         }
         shiftedViews.clear();

@@ -484,4 +484,38 @@ public class DragJobsTest {
         assertNotNull(started);
         assertEquals(app.packageName, started.getComponent().getPackageName());
     }
+
+    /**
+     * Job 1: held over the left edge of an icon, the dragged icon pushes it one cell right (into
+     * the free cell there) and is dropped in its place.
+     */
+    @Test
+    public void dragIconShiftsTiles() {
+        Launcher launcher = LauncherTest.start();
+        PageLayout page = launcher.desktopPager.getCurrentPageView();
+        // Row 4 holds four icons; the last one is taken off, so the row has room on its right.
+        AppIconView last = (AppIconView) page.getViewAt(3, 4);
+        weather.data.LauncherUtils.removeItem(last.getItem());
+        LauncherTest.idle();
+        AppIconView pushed = (AppIconView) page.getViewAt(2, 4);
+        LauncherItem pushedItem = pushed.getItem();
+        AppIconView dragged = (AppIconView) page.getViewAt(0, 5);
+        LauncherItem item = dragged.getItem();
+
+        int[] pageAt = new int[2];
+        page.getLocationOnScreen(pageAt);
+        int threshold = launcher.cellGap * 17 / 100;
+        float x = pageAt[0] + pushed.getX() + pushed.getViewLeft() + threshold / 2f;
+        float y = pageAt[1] + pushed.getY() + (pushed.getViewTop() + pushed.getViewBottom()) / 2f;
+        float[] finger = moveTo(launcher, pickUp(launcher, dragged), x, y);
+        // The push waits 200 ms after the last change of direction.
+        frames(launcher, 30);
+        assertEquals(3, ((app.launcher.actions.PageLayoutParams) pushed.getLayoutParams()).cellX);
+        letGo(launcher, finger);
+        frames(launcher, 30);
+        assertEquals(2, item.row);
+        assertEquals(4, item.column);
+        assertEquals(3, pushedItem.row);
+        assertEquals(4, pushedItem.column);
+    }
 }
