@@ -13,12 +13,8 @@ public final class TrigUtils {
     private TrigUtils() {
     }
 
-    public static float addWidthDivided(RectF r, float divisor, float base) {
-        return base + r.width() / divisor;
-    }
-
     public static float rectOffset(RectF r, int divisor, float base) {
-        return addWidthDivided(r, divisor, base);
+        return base + r.width() / divisor;
     }
 
     public static void setPaintColorStyle(Paint paint, Paint.Style style, String hex) {
