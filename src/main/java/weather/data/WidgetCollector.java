@@ -1,5 +1,6 @@
 package weather.data;
 
+import android.graphics.Typeface;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import app.launcher.actions.DesktopPager;
 import app.launcher.actions.PageLayout;
 import app.search.AppDrawerSearch;
 import app.callback.ClockListener;
-import app.search.AppDrawerSearch;
 import launcher.ui.AppItemView;
 import ui.base.LauncherWidget;
 import ui.callbacks.FontApplyListener;
@@ -205,6 +205,42 @@ public final class WidgetCollector {
         }
     }
 
+
+    /**
+     * Hands the theme colour (six hex digits) and the typeface to every collected widget. Does
+     * nothing until refreshWidgetLists has run once.
+     */
+    public final void applyTheme(String colorHex, Typeface typeface) {
+        if (appWidgets == null) {
+            return;
+        }
+        for (Object widget : appWidgets) {
+            ((FontSwitchListener) widget).onFontName(colorHex);
+            ((FontSwitchListener) widget).onTypeface(typeface);
+        }
+        for (Object widget : calendarWidgets) {
+            ((FontNameListener) widget).onFontName(colorHex);
+        }
+        for (Object widget : musicWidgets) {
+            ((FontLoadListener) widget).onFontName(colorHex);
+            ((FontLoadListener) widget).onTypeface(typeface);
+        }
+        for (Object widget : notesWidgets) {
+            ((FontReadyListener) widget).onFontName(colorHex);
+            ((FontReadyListener) widget).onTypeface(typeface);
+        }
+        for (Object widget : batteryWidgets) {
+            ((FontApplyListener) widget).onFontName(colorHex);
+            ((FontApplyListener) widget).onTypeface(typeface);
+        }
+        for (Object widget : sensorWidgets) {
+            ((FontErrorListener) widget).onFontName(colorHex);
+            ((FontErrorListener) widget).onTypeface(typeface);
+        }
+        for (Object widget : folderWidgets) {
+            ((FontNameCallback) widget).onFontName(colorHex);
+        }
+    }
 
     /** The app drawer, once built (set by AppDrawerSearch). */
     public AppDrawerSearch drawerSearch;

@@ -825,6 +825,7 @@ public class Launcher extends AppCompatActivity {
         ThemeResources.accentColor = launcher.getThemeColor();
         ThemeResources.fontName = p_2.d;
         if (launcher.desktopPager != null) {
+            launcher.getAppCache().applyTheme(p_2.g, launcher.typeface);
             launcher.refreshViews();
         }
     }
