@@ -518,4 +518,35 @@ public class DragJobsTest {
         assertEquals(3, pushedItem.row);
         assertEquals(4, pushedItem.column);
     }
+
+    /** Job 1: held over the left edge, a dragged icon turns the desktop back a page and lands there. */
+    @Test
+    public void dragIconOverLeftEdge() {
+        Launcher launcher = LauncherTest.start();
+        launcher.desktopPager.setCurrentItem(2, false);
+        frames(launcher, 10);
+        PageLayout from = launcher.desktopPager.getCurrentPageView();
+        AppIconView icon = iconsOn(from).get(0);
+        LauncherItem item = icon.getItem();
+        float[] finger = pickUp(launcher, icon);
+        int[] gutter = new int[2];
+        launcher.leftGutter.getLocationOnScreen(gutter);
+        finger = moveTo(launcher, finger, gutter[0] + launcher.leftGutter.getWidth() / 2f, gutter[1] + launcher.leftGutter.getHeight() / 2f);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(1, launcher.desktopPager.getCurrentItem());
+        int[] pagerAt = new int[2];
+        launcher.desktopPager.getLocationOnScreen(pagerAt);
+        finger = moveTo(launcher, finger, pagerAt[0] + launcher.desktopPager.getWidth() / 2f, pagerAt[1] + launcher.desktopPager.getHeight() / 2f);
+        frames(launcher, 60);
+        PageLayout to = launcher.desktopPager.getCurrentPageView();
+        weather.data.LauncherUtils.removeItem(iconsOn(to).get(iconsOn(to).size() - 1).getItem());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        int[] free = to.findFreeSlot(1, 1);
+        float[] cell = cellCentre(to, free[0], free[1]);
+        letGo(launcher, moveTo(launcher, finger, cell[0], cell[1]));
+        assertNotNull(iconOf(to, item));
+        assertEquals(free[0], item.row);
+        assertEquals(free[1], item.column);
+        assertEquals(null, iconOf(from, item));
+    }
 }
