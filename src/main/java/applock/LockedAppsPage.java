@@ -37,13 +37,8 @@ public final class LockedAppsPage extends ActionHost implements Visibility {
         this.mode = mode;
         initPage();
         Launcher.instance.currentPage = this;
-        LinearLayout column = new LinearLayout(context);
-        column.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        column.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout column = addFormColumn(R.string.locked_app);
         column.setGravity(Gravity.CENTER_HORIZONTAL);
-        column.setPadding(spacing * 3, topInset + headerHeight + spacing * 3, spacing * 3, 0);
-        container.addView(column);
-        setTitle(context.getResources().getString(R.string.locked_app));
         backButton.setOnClickListener(new PasswordAction(this, 0));
 
         if (item != null) {
@@ -60,44 +55,9 @@ public final class LockedAppsPage extends ActionHost implements Visibility {
             column.addView(name);
         }
 
-        TextView label = new TextView(context);
-        label.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        label.setPadding(0, spacing * 2, 0, spacing);
-        label.setText(context.getResources().getString(R.string.enter_password));
-        LauncherUtils.styleTextView(label, 14, textSize, textColor, typeface, Typeface.NORMAL);
-        column.addView(label);
-
-        passwordInput = new EditText(context);
-        passwordInput.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        passwordInput.setPadding(spacing, spacing, spacing, spacing);
-        passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        passwordInput.setHintTextColor(Color.GRAY);
-        LauncherUtils.styleTextView(passwordInput, 14, textSize, textColor, typeface, Typeface.NORMAL);
-        LauncherUtils.setRoundedBorder(passwordInput, accentColor, 2, 10);
-        column.addView(passwordInput);
-
-        TextView unlock = new TextView(context);
-        LinearLayout.LayoutParams unlockParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        unlockParams.gravity = Gravity.END;
-        unlockParams.setMargins(0, spacing * 3, 0, 0);
-        unlock.setLayoutParams(unlockParams);
-        unlock.setPadding(spacing * 3, spacing * 2, spacing * 3, spacing * 2);
-        unlock.setText(context.getResources().getString(R.string.unlock));
-        LauncherUtils.styleTextView(unlock, 14, textSize, textColor, typeface, Typeface.NORMAL);
-        LauncherUtils.setRoundedBorder(unlock, accentColor, 2, 10);
-        unlock.setOnClickListener(new PasswordAction(this, 2));
-        column.addView(unlock);
+        addFormLabel(column, context.getResources().getString(R.string.enter_password));
+        passwordInput = addFormInput(column, true);
+        addFormButton(column, R.string.unlock, new PasswordAction(this, 2));
         return container;
-    }
-
-    @Override
-    public final boolean isActive() {
-        LauncherUtils.clearOverlay();
-        return false;
-    }
-
-    @Override
-    public final boolean isVisible() {
-        return Launcher.instance.handleBackStack();
     }
 }

@@ -63,35 +63,10 @@ public final class OptionPage extends ActionHost implements Visibility, View.OnC
             setTitle(context.getResources().getString(R.string.wallpaper));
             return container;
         }
-        ScrollView scroll = new ScrollView(context);
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        scroll.setPadding(0, topInset + headerHeight, 0, 0);
-        scroll.setClipToPadding(false);
-        container.addView(scroll);
-        listLayout = new LinearLayout(context);
-        listLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        listLayout.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(listLayout);
+        listLayout = addScrollList();
         for (int step = 0; step <= MAX_FONT_STEP; step++) {
-            LinearLayout row = new LinearLayout(context);
-            row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 7));
-            row.setOrientation(LinearLayout.HORIZONTAL);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(width / 15, 0, width / 15, 0);
-            row.setTag(step);
-            row.setOnClickListener(this);
-            TextView sample = new TextView(context);
-            sample.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            sample.setText(context.getResources().getString(R.string.font_size) + " " + (14 + step));
-            LauncherUtils.styleTextView(sample, 14, step, textColor, typeface, Typeface.NORMAL);
-            row.addView(sample);
-            ImageView check = new ImageView(context);
-            check.setLayoutParams(new LinearLayout.LayoutParams(width / 16, width / 16));
-            check.setImageResource(R.drawable.right_check);
-            check.setColorFilter(Color.parseColor("#" + highlightColor));
-            check.setVisibility(step == Launcher.instance.fontSize ? View.VISIBLE : View.INVISIBLE);
-            row.addView(check);
-            listLayout.addView(row);
+            addCheckRow(listLayout, step, context.getResources().getString(R.string.font_size) + " " + (14 + step),
+                    14, step, step == Launcher.instance.fontSize, this);
         }
         setTitle(context.getResources().getString(R.string.font_size));
         return container;
@@ -112,16 +87,5 @@ public final class OptionPage extends ActionHost implements Visibility, View.OnC
             LinearLayout row = (LinearLayout) listLayout.getChildAt(i);
             row.getChildAt(1).setVisibility(row == view ? View.VISIBLE : View.INVISIBLE);
         }
-    }
-
-    @Override
-    public final boolean isActive() {
-        LauncherUtils.clearOverlay();
-        return false;
-    }
-
-    @Override
-    public final boolean isVisible() {
-        return Launcher.instance.handleBackStack();
     }
 }

@@ -31,16 +31,8 @@ public final class ThemeColorPage extends ActionHost implements Visibility, View
     public final View buildView() {
         initPage();
         Launcher.instance.currentPage = this;
-        ScrollView scroll = new ScrollView(context);
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        scroll.setPadding(0, topInset + headerHeight, 0, 0);
-        scroll.setClipToPadding(false);
-        container.addView(scroll);
-        listLayout = new LinearLayout(context);
-        listLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        listLayout.setOrientation(LinearLayout.VERTICAL);
+        listLayout = addScrollList();
         listLayout.setPadding(spacing * 2, spacing * 2, spacing * 2, spacing * 2);
-        scroll.addView(listLayout);
         setTitle(context.getResources().getString(R.string.settings_theme_color));
         backButton.setOnClickListener(this);
 
@@ -95,16 +87,5 @@ public final class ThemeColorPage extends ActionHost implements Visibility, View
                 swatch.getChildAt(0).setVisibility(swatch == view ? View.VISIBLE : View.INVISIBLE);
             }
         }
-    }
-
-    @Override
-    public final boolean isActive() {
-        LauncherUtils.clearOverlay();
-        return false;
-    }
-
-    @Override
-    public final boolean isVisible() {
-        return Launcher.instance.handleBackStack();
     }
 }

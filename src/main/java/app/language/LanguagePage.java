@@ -41,39 +41,13 @@ public final class LanguagePage extends ActionHost implements Visibility, View.O
         initPage();
         preferences = prefs;
         Launcher.instance.currentPage = this;
-        ScrollView scroll = new ScrollView(context);
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        scroll.setPadding(0, topInset + headerHeight, 0, 0);
-        scroll.setClipToPadding(false);
-        container.addView(scroll);
-        listLayout = new LinearLayout(context);
-        listLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        listLayout.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(listLayout);
+        listLayout = addScrollList();
         setTitle(context.getResources().getString(R.string.settings_language));
         backButton.setOnClickListener(new ClickDispatcher(this, 17));
 
         String current = preferences.getString(R.string.pref_key__language_code, "");
         for (String[] language : LANGUAGES) {
-            LinearLayout row = new LinearLayout(context);
-            row.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 7));
-            row.setOrientation(LinearLayout.HORIZONTAL);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(width / 15, 0, width / 15, 0);
-            row.setTag(language[0]);
-            row.setOnClickListener(this);
-            TextView name = new TextView(context);
-            name.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            name.setText(language[1]);
-            LauncherUtils.styleTextView(name, 15, textSize, textColor, typeface, Typeface.NORMAL);
-            row.addView(name);
-            ImageView check = new ImageView(context);
-            check.setLayoutParams(new LinearLayout.LayoutParams(width / 16, width / 16));
-            check.setImageResource(R.drawable.right_check);
-            check.setColorFilter(Color.parseColor("#" + highlightColor));
-            check.setVisibility(language[0].equals(current) ? View.VISIBLE : View.INVISIBLE);
-            row.addView(check);
-            listLayout.addView(row);
+            addCheckRow(listLayout, language[0], language[1], 15, textSize, language[0].equals(current), this);
         }
         return container;
     }
@@ -89,12 +63,6 @@ public final class LanguagePage extends ActionHost implements Visibility, View.O
             LinearLayout other = (LinearLayout) listLayout.getChildAt(i);
             other.getChildAt(1).setVisibility(other == row ? View.VISIBLE : View.INVISIBLE);
         }
-    }
-
-    @Override
-    public final boolean isActive() {
-        LauncherUtils.clearOverlay();
-        return false;
     }
 
     /** Back: the same as the back button (ClickDispatcher 17). */

@@ -35,53 +35,13 @@ public final class SecurityQuestionPage extends ActionHost implements Visibility
         initPage();
         preferences = prefs;
         Launcher.instance.currentPage = this;
-        LinearLayout column = new LinearLayout(context);
-        column.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        column.setOrientation(LinearLayout.VERTICAL);
-        column.setPadding(spacing * 3, topInset + headerHeight + spacing * 3, spacing * 3, 0);
-        container.addView(column);
-        setTitle(context.getResources().getString(R.string.security_question));
+        LinearLayout column = addFormColumn(R.string.security_question);
         backButton.setOnClickListener(new PasswordAction(this, 0));
 
-        TextView question = new TextView(context);
-        question.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        question.setPadding(0, spacing * 2, 0, spacing * 2);
-        question.setText(context.getResources().getString(R.string.lucky_number));
-        LauncherUtils.styleTextView(question, 14, textSize, textColor, typeface, Typeface.NORMAL);
-        column.addView(question);
-
-        answerInput = new EditText(context);
-        answerInput.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        answerInput.setPadding(spacing, spacing, spacing, spacing);
-        answerInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+        addFormLabel(column, context.getResources().getString(R.string.lucky_number)).setPadding(0, spacing * 2, 0, spacing * 2);
+        answerInput = addFormInput(column, false);
         answerInput.setHint(context.getResources().getString(R.string.writeAnswerHint));
-        answerInput.setHintTextColor(Color.GRAY);
-        LauncherUtils.styleTextView(answerInput, 14, textSize, textColor, typeface, Typeface.NORMAL);
-        LauncherUtils.setRoundedBorder(answerInput, accentColor, 2, 10);
-        column.addView(answerInput);
-
-        TextView save = new TextView(context);
-        LinearLayout.LayoutParams saveParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        saveParams.gravity = Gravity.END;
-        saveParams.setMargins(0, spacing * 3, 0, 0);
-        save.setLayoutParams(saveParams);
-        save.setPadding(spacing * 3, spacing * 2, spacing * 3, spacing * 2);
-        save.setText(context.getResources().getString(R.string.next));
-        LauncherUtils.styleTextView(save, 14, textSize, textColor, typeface, Typeface.NORMAL);
-        LauncherUtils.setRoundedBorder(save, accentColor, 2, 10);
-        save.setOnClickListener(new ClickDispatcher(this, 18));
-        column.addView(save);
+        addFormButton(column, R.string.next, new ClickDispatcher(this, 18));
         return container;
-    }
-
-    @Override
-    public final boolean isActive() {
-        LauncherUtils.clearOverlay();
-        return false;
-    }
-
-    @Override
-    public final boolean isVisible() {
-        return Launcher.instance.handleBackStack();
     }
 }

@@ -25,31 +25,15 @@ public final class ContentPage extends ActionHost implements Visibility {
     public final View buildView() {
         initPage();
         Launcher.instance.currentPage = this;
-        ScrollView scroll = new ScrollView(context);
-        scroll.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        scroll.setPadding(0, topInset + headerHeight, 0, 0);
-        scroll.setClipToPadding(false);
-        container.addView(scroll);
         TextView text = new TextView(context);
         text.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         text.setPadding(width / 15, spacing * 2, width / 15, spacing * 2);
         text.setLineSpacing(spacing / 2f, 1.0F);
         text.setText(context.getResources().getString(R.string.help_text));
         LauncherUtils.styleTextView(text, 15, textSize, textColor, typeface, Typeface.NORMAL);
-        scroll.addView(text);
+        addScrollList().addView(text);
         setTitle(context.getResources().getString(R.string.settings_help));
         backButton.setOnClickListener(new ClickDispatcher(this, 13));
         return container;
-    }
-
-    @Override
-    public final boolean isActive() {
-        LauncherUtils.clearOverlay();
-        return false;
-    }
-
-    @Override
-    public final boolean isVisible() {
-        return Launcher.instance.handleBackStack();
     }
 }

@@ -19,7 +19,7 @@ import weather.data.WeatherManager;
  * One app of the drawer's recent and search grid: the icon in the all-apps shape with its label
  * below. Taps are handled by AppTouchListener mode 0 through hitTest.
  */
-public final class AppIconView extends BaseTileView {
+public class AppIconView extends BaseTileView {
     public int itemWidth;
     public int itemHeight;
     public Paint borderPaint;
