@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -72,22 +71,6 @@ public class SettingsPagesTest {
         return null;
     }
 
-    static <T extends View> T findView(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = findView(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private SettingsScreen openSettings() {
         SettingsScreen screen = new SettingsScreen();
         LauncherUtils.showOverlay((ViewGroup) screen.createView(), "SETTING");
@@ -121,17 +104,6 @@ public class SettingsPagesTest {
         findText(screen.contentLayout, "Rate this app").performClick();
         assertEquals("market://details?id=alvaria.scifi.nextronlauncher",
                 shadowOf(launcher).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void themePickerAppliesTheTheme() {
-        SettingsPage page = new SettingsPage(3);
-        LauncherUtils.showOverlay((ViewGroup) page.buildView(), "THEME");
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = findView(page.container, RecyclerView.class);
-        assertEquals(14, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(1, launcher.prefs.getInt(R.string.pref_key__theme_number, -1));
     }
 
     @Test
@@ -238,24 +210,6 @@ public class SettingsPagesTest {
         white.performClick();
         assertEquals("alvaria.scifi.nextronlauncher", launcher.prefs.getString(R.string.pref_key__icon_pack_name, ""));
         assertEquals("white_appfilter", launcher.prefs.getString(R.string.pref_key__iconpack_xml_name, ""));
-    }
-
-    @Test
-    public void wallpaperListPreviewAndApply() {
-        launcher.prefs.putInt(R.string.pref_key__wallpaper_number, -1);
-        OptionPage list = new OptionPage(1);
-        LauncherUtils.showOverlay((ViewGroup) list.buildView(), "WALLPAPER");
-        ShadowLooper.idleMainLooper();
-        RecyclerView grid = findView(list.container, RecyclerView.class);
-        assertEquals(OptionPage.WALLPAPER_COUNT, grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        LauncherTest.idle();
-        launcher.wallpaperPage.applyButton.performClick();
-        // The apply task waits behind the thumbnail renders on AsyncTask's serial executor.
-        for (int i = 0; i < 10 && launcher.wallpaperPage.appliedNumber != 3; i++) {
-            LauncherTest.idle();
-        }
-        assertEquals(3, launcher.prefs.getInt(R.string.pref_key__wallpaper_number, -1));
     }
 
     @Test

@@ -156,6 +156,7 @@ public class WallpaperPatternTest {
         WallpaperManagerShadow.lastBitmap = null;
         themes.findViewHolderForAdapterPosition(1).itemView.performClick();
         LauncherTest.idle();
+        assertEquals(themeId, launcher.prefs.getInt(R.string.pref_key__theme_number, -1));
         assertEquals(ThemeCatalog.byIndex(themeId).getIconCount(), storedWallpaper(launcher));
         Bitmap wallpaper = WallpaperManagerShadow.lastBitmap;
         assertNotNull(wallpaper);
