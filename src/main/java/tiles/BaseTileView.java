@@ -58,13 +58,4 @@ public class BaseTileView extends View {
         }
         return launcher.allAppsIconShapeNumber;
     }
-
-    /** The all-apps grid column count, read from the preferences once (-1 = not read yet). */
-    public static int allAppsGridColumns() {
-        Launcher launcher = Launcher.instance;
-        if (launcher.allAppsGridColumns == -1) {
-            launcher.allAppsGridColumns = launcher.prefs.getInt2(R.string.pref_key__all_apps_grid_col, 4);
-        }
-        return launcher.allAppsGridColumns;
-    }
 }

@@ -10,8 +10,8 @@ import alvaria.scifi.nextronlauncher.Launcher;
 import app.launcher.actions.AppIconView;
 import app.launcher.actions.DesktopPager;
 import app.launcher.actions.PageLayout;
-import app.search.AppDrawerSearch;
 import app.callback.ClockListener;
+import app.search.AppDrawerSearch;
 import launcher.ui.AppItemView;
 import ui.base.LauncherWidget;
 import ui.callbacks.FontApplyListener;
@@ -204,7 +204,6 @@ public final class WidgetCollector {
             }
         }
     }
-
 
     /**
      * Hands the theme colour (six hex digits) and the typeface to every collected widget. Does
