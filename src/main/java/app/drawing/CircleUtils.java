@@ -13,17 +13,15 @@ public final class CircleUtils {
     }
 
     public static double xAt(float angle, float r, float c) {
-        return c + r * Math.cos(Math.toRadians(angle));
+        return CurvePathUtils.pointX(angle, r, c);
     }
 
     public static double yAt(float angle, float r, float c) {
-        return c + r * Math.sin(Math.toRadians(angle));
+        return CurvePathUtils.pointY(angle, r, c);
     }
 
     /** Loop step: closes and draws the path, returns value + step. */
     public static int drawAndStep(Path path, Canvas canvas, Path drawn, Paint p, int value, int step) {
-        path.close();
-        canvas.drawPath(drawn, p);
-        return value + step;
+        return CurvePathUtils.drawAndAdvance(path, canvas, drawn, p, value, step);
     }
 }

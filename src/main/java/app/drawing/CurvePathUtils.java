@@ -141,11 +141,11 @@ public final class CurvePathUtils {
     }
 
     public static void lineToOffset(float a, float b, Path path, float x) {
-        path.lineTo(x, a + b);
+        extendPath(a, b, path, x);
     }
 
     public static void curveToTop(float a, float b, Path path, float x) {
-        path.lineTo(x, a + b);
+        extendPath(a, b, path, x);
     }
 
     /** Line to (x, a / b + c). */
@@ -154,7 +154,7 @@ public final class CurvePathUtils {
     }
 
     public static void lineToInset(float a, float b, float c, Path path, float x) {
-        path.lineTo(x, a / b + c);
+        lineToHalf(a, b, c, path, x);
     }
 
     /** Move to (x, c - a / b). */

@@ -9,11 +9,11 @@ public final class PolarMath {
     }
 
     public static double polarX(float angle, float radius, float centerX) {
-        return centerX + radius * Math.cos(Math.toRadians(angle));
+        return CurvePathUtils.pointX(angle, radius, centerX);
     }
 
     public static double polarY(float angle, float radius, float centerY) {
-        return centerY + radius * Math.sin(Math.toRadians(angle));
+        return CurvePathUtils.pointY(angle, radius, centerY);
     }
 
     public static double pointX(float angle, float radius, float centerX) {
@@ -21,6 +21,6 @@ public final class PolarMath {
     }
 
     public static double pointY(float angle, float radius, double centerY) {
-        return centerY + radius * Math.sin(Math.toRadians(angle));
+        return CurvePathUtils.pointY(angle, radius, centerY);
     }
 }

@@ -13,24 +13,20 @@ public final class PolarUtils {
     }
 
     public static double polarX(float angle, float r, float c) {
-        return c + r * Math.cos(Math.toRadians(angle));
+        return CurvePathUtils.pointX(angle, r, c);
     }
 
     public static double polarY(float angle, float r, float c) {
-        return c + r * Math.sin(Math.toRadians(angle));
+        return CurvePathUtils.pointY(angle, r, c);
     }
 
     /** Loop step: closes and draws the path, returns value + step. */
     public static int drawAndStep(Path path, Canvas canvas, Path drawn, Paint p, int value, int step) {
-        path.close();
-        canvas.drawPath(drawn, p);
-        return value + step;
+        return CurvePathUtils.drawAndAdvance(path, canvas, drawn, p, value, step);
     }
 
     /** Closes and draws the path, then starts a colour builder with prefix. */
     public static StringBuilder colorPrefixBuilder(Path path, Canvas canvas, Path drawn, Paint p, String prefix) {
-        path.close();
-        canvas.drawPath(drawn, p);
-        return new StringBuilder(prefix);
+        return CurvePathUtils.appendPathColor(path, canvas, drawn, p, prefix);
     }
 }

@@ -9,10 +9,10 @@ public final class ShapeGeometry {
     }
 
     public static double pointX(int angle, float radius, float centerX) {
-        return centerX + radius * Math.cos(Math.toRadians(angle));
+        return CurvePathUtils.pointX(angle, radius, centerX);
     }
 
     public static double pointY(float angle, float radius, float centerY) {
-        return centerY + radius * Math.sin(Math.toRadians(angle));
+        return CurvePathUtils.pointY(angle, radius, centerY);
     }
 }
