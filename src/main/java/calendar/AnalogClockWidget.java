@@ -202,8 +202,8 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
      * dayNumber uses "dd", so it is always two digits, as in the preview's "27".
      */
     public final void refreshDate() {
-        monthName = LauncherUtils.formatCurrentDate("MMMM");
-        dayName = LauncherUtils.formatCurrentDate("EEEE");
+        monthName = LauncherUtils.formatDate("MMMM");
+        dayName = LauncherUtils.formatDate("EEEE");
         currentDate = new Date();
         calendar = Calendar.getInstance();
         dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
@@ -215,7 +215,7 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
         }
 
         calendar.setTimeInMillis(System.currentTimeMillis());
-        dayNumber = LauncherUtils.formatCurrentDate("dd");
+        dayNumber = LauncherUtils.formatDate("dd");
     }
 
     @Override

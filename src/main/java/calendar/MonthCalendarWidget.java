@@ -413,7 +413,7 @@ public final class MonthCalendarWidget extends LauncherWidget implements FontApp
             invalidate();
         }
 
-        monthName = LauncherUtils.formatCurrentDate("MMMM");
+        monthName = LauncherUtils.formatDate("MMMM");
     }
 
     @Override

@@ -456,7 +456,7 @@ public final class StorageGaugeView extends LauncherWidget implements FontErrorL
      * sweepAngle 75 × 3.6 = 270, the same values the preview hard-codes.
      */
     public final void updateUsage() {
-        double free = 100f / LauncherUtils.getTotalExternalStorage() * LauncherUtils.getAvailableInternalStorage();
+        double free = 100f / LauncherUtils.getTotalStorage() * LauncherUtils.getFreeStorage();
         double percetFree = (double) Math.round(free * 100) / 100;
         percent = (float) (100 - free);
         // The sweep uses the free share rounded to two decimals, while percent stays unrounded.
