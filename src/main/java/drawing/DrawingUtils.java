@@ -1,7 +1,8 @@
 package drawing;
 
-import android.graphics.Color;
 import android.graphics.Paint;
+
+import app.drawing.CurvePathUtils;
 
 /**
  * Outlined paint steps of the dotted and segment clocks.
@@ -12,13 +13,11 @@ public final class DrawingUtils {
     }
 
     public static void applyColorAndStyle(StringBuilder sb, String hex, Paint paint, Paint.Style style) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString()));
-        paint.setStyle(style);
+        CurvePathUtils.appendColor(sb, hex, paint, style);
     }
 
     /** hex is a full colour string with its '#'. */
     public static void setStroke(Paint paint, float width, String hex) {
-        paint.setStrokeWidth(width);
-        paint.setColor(Color.parseColor(hex));
+        CurvePathUtils.setStroke(paint, width, hex);
     }
 }

@@ -2,6 +2,8 @@ package drawing;
 
 import android.graphics.Path;
 
+import app.drawing.CurvePathUtils;
+
 /**
  * Points on a circle (degrees) and a scaled line step.
  */
@@ -11,11 +13,11 @@ public final class Geometry {
     }
 
     public static double circleX(float angle, float r, double c) {
-        return c + r * Math.cos(Math.toRadians(angle));
+        return CurvePathUtils.pointX(angle, r, c);
     }
 
     public static double circleY(float angle, float r, double c) {
-        return c + r * Math.sin(Math.toRadians(angle));
+        return CurvePathUtils.pointY(angle, r, c);
     }
 
     /** Line to (a * b + c, y). */

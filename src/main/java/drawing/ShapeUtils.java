@@ -1,9 +1,10 @@
 package drawing;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+
+import app.drawing.CurvePathUtils;
 
 /**
  * Colour and path steps of a weather widget.
@@ -15,16 +16,12 @@ public final class ShapeUtils {
 
     /** Appends hex, sets the paint to that colour and to the style. */
     public static void applyFill(StringBuilder sb, String hex, Paint p, Paint.Style style) {
-        sb.append(hex);
-        p.setColor(Color.parseColor(sb.toString()));
-        p.setStyle(style);
+        CurvePathUtils.appendColor(sb, hex, p, style);
     }
 
     /** Closes and draws the path, then starts a colour builder with prefix. */
     public static StringBuilder buildPathBuilder(Path path, Canvas canvas, Path drawn, Paint p, String prefix) {
-        path.close();
-        canvas.drawPath(drawn, p);
-        return new StringBuilder(prefix);
+        return CurvePathUtils.appendPathColor(path, canvas, drawn, p, prefix);
     }
 
     /** Line to (x, c + a / b). */

@@ -1,6 +1,5 @@
 package paint;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -13,6 +12,6 @@ public final class ColorUtils {
 
     /** Sets the paint's colour to the prefix in sb followed by the hex digits. */
     public static void applyHexColor(StringBuilder sb, String hex, Paint paint) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        app.color.ColorUtils.applyColor(sb, hex, paint);
     }
 }

@@ -1,7 +1,8 @@
 package paint;
 
-import android.graphics.Color;
 import android.graphics.Paint;
+
+import app.color.ColorUtils;
 
 /**
  * Outlined colour, polar and step helpers of StorageGaugeView.
@@ -22,6 +23,6 @@ public final class DrawHelper {
     }
 
     public static void setColor(StringBuilder sb, String hex, Paint paint) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        ColorUtils.applyColor(sb, hex, paint);
     }
 }

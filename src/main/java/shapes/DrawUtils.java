@@ -1,8 +1,9 @@
 package shapes;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+
+import app.drawing.CurvePathUtils;
 
 /**
  * Colour and path steps of a weather widget (WeatherView).
@@ -14,9 +15,7 @@ public final class DrawUtils {
 
     /** Appends hex, sets the paint to that colour and to the style. */
     public static void applyStyleBuilder(StringBuilder sb, String hex, Paint p, Paint.Style style) {
-        sb.append(hex);
-        p.setColor(Color.parseColor(sb.toString()));
-        p.setStyle(style);
+        CurvePathUtils.appendColor(sb, hex, p, style);
     }
 
     public static void applyColorStyle(StringBuilder sb, String hex, Paint p, Paint.Style style) {
@@ -25,7 +24,7 @@ public final class DrawUtils {
 
     /** Line to (x, a / b + c). */
     public static void lineToMinus(float a, float b, float c, Path p, float x) {
-        p.lineTo(x, a / b + c);
+        CurvePathUtils.lineToHalf(a, b, c, p, x);
     }
 
     /** Move to (x, a / b + c). */
@@ -49,10 +48,10 @@ public final class DrawUtils {
     }
 
     public static double polarX(float angle, float r, float c) {
-        return c + r * Math.cos(Math.toRadians(angle));
+        return CurvePathUtils.pointX(angle, r, c);
     }
 
     public static double polarY(float angle, float r, float c) {
-        return c + r * Math.sin(Math.toRadians(angle));
+        return CurvePathUtils.pointY(angle, r, c);
     }
 }

@@ -1,8 +1,9 @@
 package styling;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+
+import app.drawing.CurvePathUtils;
 
 /**
  * Colour steps of a weather widget.
@@ -14,15 +15,11 @@ public final class StyleUtils {
 
     /** Appends hex, sets the paint to that colour and to the style. */
     public static void applyColorWithStyle(StringBuilder sb, String hex, Paint p, Paint.Style style) {
-        sb.append(hex);
-        p.setColor(Color.parseColor(sb.toString()));
-        p.setStyle(style);
+        CurvePathUtils.appendColor(sb, hex, p, style);
     }
 
     /** Appends hex, sets the paint to that colour and resets the path. */
     public static void applyPathColor(StringBuilder sb, String hex, Paint p, Path path) {
-        sb.append(hex);
-        p.setColor(Color.parseColor(sb.toString()));
-        path.reset();
+        CurvePathUtils.applyColorToPath(sb, hex, p, path);
     }
 }

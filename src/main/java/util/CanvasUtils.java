@@ -1,9 +1,10 @@
 package util;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 
 import alvaria.scifi.nextronlauncher.Launcher;
+
+import app.color.ColorUtils;
 
 /**
  * Outlined colour and polar steps of the framed analog clock. The angle is in radians and holds
@@ -19,7 +20,7 @@ public final class CanvasUtils {
     }
 
     public static void applyColor(StringBuilder sb, String hex, Paint paint) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        ColorUtils.applyColor(sb, hex, paint);
     }
 
     /** x on the far side of the centre (a hand's tail). */
@@ -33,7 +34,6 @@ public final class CanvasUtils {
 
     /** Sets the style and starts a colour string with the prefix. */
     public static StringBuilder startColor(Paint paint, Paint.Style style, String prefix) {
-        paint.setStyle(style);
-        return new StringBuilder(prefix);
+        return ColorUtils.withStyle(paint, style, prefix);
     }
 }

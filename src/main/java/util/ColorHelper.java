@@ -1,7 +1,8 @@
 package util;
 
-import android.graphics.Color;
 import android.graphics.Paint;
+
+import app.color.ColorUtils;
 
 /**
  * Outlined colour steps of the calendar widgets.
@@ -12,12 +13,11 @@ public final class ColorHelper {
     }
 
     public static void applyColor(StringBuilder sb, String hex, Paint paint) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        ColorUtils.applyColor(sb, hex, paint);
     }
 
     /** Sets the style and starts a colour string with the prefix. */
     public static StringBuilder buildColor(Paint paint, Paint.Style style, String prefix) {
-        paint.setStyle(style);
-        return new StringBuilder(prefix);
+        return ColorUtils.withStyle(paint, style, prefix);
     }
 }

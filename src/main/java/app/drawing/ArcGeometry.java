@@ -15,21 +15,18 @@ public final class ArcGeometry {
 
     /** Closes and draws the segment, then returns the next start angle (start + step). */
     public static int closeAndDraw(Path path, Canvas canvas, Path drawn, Paint paint, int start, int step) {
-        path.close();
-        canvas.drawPath(drawn, paint);
-        drawn.reset();
-        return start + step;
+        return DrawUtils.advanceArc(path, canvas, drawn, paint, start, step);
     }
 
     public static void lineToBelowTop(float d, float top, Path path, float x) {
-        path.lineTo(x, top + d);
+        PathSteps.lineToBasePlus(top, d, path, x);
     }
 
     public static double pointX(float angle, float radius, double center) {
-        return center + radius * Math.cos(Math.toRadians(angle));
+        return CurvePathUtils.pointX(angle, radius, center);
     }
 
     public static double pointY(float angle, double radius, double center) {
-        return center + radius * Math.sin(Math.toRadians(angle));
+        return CurvePathUtils.pointY(angle, radius, center);
     }
 }

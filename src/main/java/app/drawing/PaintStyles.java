@@ -1,6 +1,5 @@
 package app.drawing;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -13,8 +12,6 @@ public final class PaintStyles {
 
     /** Completes the "#AA" prefix with the colour digits, sets that colour and the style. */
     public static void setColorAndStyle(StringBuilder builder, String color, Paint paint, Paint.Style style) {
-        builder.append(color);
-        paint.setColor(Color.parseColor(builder.toString()));
-        paint.setStyle(style);
+        CurvePathUtils.appendColor(builder, color, paint, style);
     }
 }

@@ -12,11 +12,11 @@ public final class PathDivOps {
     }
 
     public static void lineBelow(float value, float div, float base, Path path, float x) {
-        path.lineTo(x, base + value / div);
+        PathSteps.lineStepDown(value, div, base, path, x);
     }
 
     public static void lineAbove(float value, float div, float base, Path path, float x) {
-        path.lineTo(x, base - value / div);
+        PathSteps.lineStepUp(value, div, base, path, x);
     }
 
     public static void moveBelow(float value, float div, float base, Path path, float x) {
@@ -29,7 +29,6 @@ public final class PathDivOps {
 
     /** Adds a line to (x, y + dy) and returns the next x, base + offset. */
     public static float lineToAndOffset(float dy, float y, Path path, float x, float offset, float base) {
-        path.lineTo(x, y + dy);
-        return base + offset;
+        return PathSteps.lineToAndShift(y, dy, path, x, base, offset);
     }
 }

@@ -23,10 +23,10 @@ public final class PathMath {
     }
 
     public static double polarX(float angle, double radius, float centerX) {
-        return centerX + radius * Math.cos(Math.toRadians(angle));
+        return CurvePathUtils.pointX(angle, radius, centerX);
     }
 
     public static double polarY(float angle, double radius, float centerY) {
-        return centerY + radius * Math.sin(Math.toRadians(angle));
+        return CurvePathUtils.pointY(angle, radius, centerY);
     }
 }

@@ -1,7 +1,8 @@
 package app.graphics;
 
-import android.graphics.Color;
 import android.graphics.Paint;
+
+import app.color.ColorUtils;
 
 /**
  * Outlined colour and polar steps of the battery widgets. The angle is in radians and already
@@ -13,7 +14,7 @@ public final class GraphicsUtils {
     }
 
     public static void applyColor(StringBuilder sb, String hex, Paint paint) {
-        paint.setColor(Color.parseColor(sb.append(hex).toString()));
+        ColorUtils.applyColor(sb, hex, paint);
     }
 
     public static double pointX(float angle, float radius, float center) {
