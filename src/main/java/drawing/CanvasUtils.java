@@ -1,8 +1,9 @@
 package drawing;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
+
+import app.drawing.CurvePathUtils;
 
 /**
  * Outlined draw and paint steps of the clock and calendar faces.
@@ -20,13 +21,11 @@ public final class CanvasUtils {
 
     /** Draws the circle, then returns a * b / c. */
     public static double drawCircleAndScale(Canvas canvas, float x, float y, float radius, Paint paint, float a, int b, int c) {
-        canvas.drawCircle(x, y, radius, paint);
-        return a * b / c;
+        return drawCircleAndGetOffset(canvas, x, y, radius, paint, a, b, c);
     }
 
     /** hex is a full colour string with its '#'. */
     public static void setStrokeWidthAndColor(Paint paint, float width, String hex) {
-        paint.setStrokeWidth(width);
-        paint.setColor(Color.parseColor(hex));
+        CurvePathUtils.setStroke(paint, width, hex);
     }
 }

@@ -1,6 +1,5 @@
 package util;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -13,7 +12,6 @@ public final class PaintHelper {
 
     /** hex is a full colour string with its '#'. */
     public static void setStyleAndColor(Paint paint, Paint.Style style, String hex) {
-        paint.setStyle(style);
-        paint.setColor(Color.parseColor(hex));
+        drawing.TrigUtils.setStyleAndColor(paint, style, hex);
     }
 }

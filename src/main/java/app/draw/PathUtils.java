@@ -2,6 +2,8 @@ package app.draw;
 
 import android.graphics.Path;
 
+import app.drawing.PathSteps;
+
 /**
  * Outlined path steps of MemoryGaugeView2's frame: each goes to x at y = c + a / b (forward) or
  * y = c - a / b (backward, start), half a unit inside the brackets drawn before it.
@@ -12,11 +14,11 @@ public final class PathUtils {
     }
 
     public static void lineToBackward(float a, float b, float c, Path path, float x) {
-        path.lineTo(x, c - a / b);
+        PathSteps.lineStepUp(a, b, c, path, x);
     }
 
     public static void lineToForward(float a, float b, float c, Path path, float x) {
-        path.lineTo(x, c + a / b);
+        PathSteps.lineStepDown(a, b, c, path, x);
     }
 
     public static void moveToStart(float a, float b, float c, Path path, float x) {

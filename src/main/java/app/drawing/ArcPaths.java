@@ -12,6 +12,6 @@ public final class ArcPaths {
 
     /** Lines to (x, top + d), back on the frame's top edge. */
     public static void addTopArc(float top, float d, Path path, float x) {
-        path.lineTo(x, top + d);
+        PathSteps.lineToBasePlus(top, d, path, x);
     }
 }

@@ -13,7 +13,6 @@ public final class CanvasUtils {
 
     /** Draws the circle, then returns a * b / c (the next shadow offset). */
     public static float drawCircleShadowOffset(Canvas canvas, float x, float y, float radius, Paint paint, float a, int b, int c) {
-        canvas.drawCircle(x, y, radius, paint);
-        return a * b / c;
+        return drawing.CanvasUtils.drawCircleAndGetOffset(canvas, x, y, radius, paint, a, b, c);
     }
 }

@@ -1,6 +1,5 @@
 package app.drawing;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -13,7 +12,6 @@ public final class DrawingUtils {
 
     /** hex is a full colour string with its '#'. */
     public static void setStroke(Paint paint, float width, String hex) {
-        paint.setStrokeWidth(width);
-        paint.setColor(Color.parseColor(hex));
+        CurvePathUtils.setStroke(paint, width, hex);
     }
 }

@@ -1,6 +1,5 @@
 package app.drawing;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -20,7 +19,6 @@ public final class ShapeUtils {
 
     /** hex is a full colour string with its '#'. */
     public static void setStrokeAndColor(Paint paint, float width, String hex) {
-        paint.setStrokeWidth(width);
-        paint.setColor(Color.parseColor(hex));
+        CurvePathUtils.setStroke(paint, width, hex);
     }
 }

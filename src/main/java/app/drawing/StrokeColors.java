@@ -12,7 +12,6 @@ public final class StrokeColors {
 
     /** Sets the stroke width to a / b and starts a colour string with the prefix. */
     public static StringBuilder prefixWithStroke(float a, float b, Paint paint, String prefix) {
-        paint.setStrokeWidth(a / b);
-        return new StringBuilder(prefix);
+        return drawing.StrokeUtils.scaledStrokeBuilder(a, b, paint, prefix);
     }
 }

@@ -1,6 +1,5 @@
 package util.geometry;
 
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -17,7 +16,7 @@ public final class TrigUtils {
 
     /** Appends the launcher's theme colour to the prefix in sb and sets it on the paint. */
     public static void applyLauncherColor(Launcher launcher, StringBuilder sb, Paint paint) {
-        paint.setColor(Color.parseColor(sb.append(launcher.getThemeColor()).toString()));
+        app.launcher.theme.TrigUtils.setPaintColor(launcher, sb, paint);
     }
 
     /** Returns y moved down by the rect's height divided by d. */
