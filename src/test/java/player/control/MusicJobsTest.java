@@ -104,6 +104,14 @@ public class MusicJobsTest {
 
     @Test
     public void songsPageListsPlaysAndCloses() {
+        String[][] songs = Songs.rows;
+        Songs.rows = new String[0][];
+        music.openSongList();
+        Songs.rows = songs;
+        assertEquals(View.VISIBLE, launcher.songsPage.emptyView.getVisibility());
+        launcher.getOnBackPressedDispatcher().onBackPressed();
+        music.soundController.loaded = false;
+
         music.openSongList();
         SongsPage page = launcher.songsPage;
         assertNotNull(page);
@@ -128,13 +136,5 @@ public class MusicJobsTest {
         assertEquals(0, music.soundController.trackIndex);
         assertEquals("Alpha", music.title);
         assertEquals(3, page.adapter.getItemCount());
-    }
-
-    @Test
-    public void noSongsShowsTheMessage() {
-        Songs.rows = new String[0][];
-        music.openSongList();
-        assertEquals(View.VISIBLE, launcher.songsPage.emptyView.getVisibility());
-        Songs.rows = new String[][]{{"1", "Alpha", "Ann", "180000"}, {"2", "Beta", "Bob", "200000"}, {"3", "Gamma", "Cy", "150000"}};
     }
 }
