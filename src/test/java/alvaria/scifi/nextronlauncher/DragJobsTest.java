@@ -549,4 +549,38 @@ public class DragJobsTest {
         assertEquals(free[1], item.column);
         assertEquals(null, iconOf(from, item));
     }
+
+    /** Job 2: an icon dragged inside the open folder stays in it, on its page, and is saved there. */
+    @Test
+    public void dragInsideOpenFolder() {
+        Launcher launcher = LauncherTest.start();
+        PageLayout page = launcher.desktopPager.getCurrentPageView();
+        java.util.List<AppIconView> icons = iconsOn(page);
+        LauncherItem b = icons.get(1).getItem();
+        int cellX = b.row;
+        int cellY = b.column;
+        float[] onTarget = cellCentre(page, cellX, cellY);
+        drag(launcher, icons.get(0), onTarget[0], onTarget[1]);
+        onTarget = cellCentre(page, cellX, cellY);
+        drag(launcher, icons.get(2), onTarget[0], onTarget[1]);
+        AppIconView made = (AppIconView) page.getViewAt(cellX, cellY);
+        LauncherItem folder = made.getItem();
+        assertEquals(3, folder.children.size());
+        launcher.exitEditMode();
+        made.performClick();
+        frames(launcher, 30);
+        app.desktop.FolderView layer = launcher.widgetLayer;
+        PageLayout inside = layer.desktop.getPageViewList().get(0);
+        LauncherItem moved = folder.children.get(0);
+        AppIconView child = iconOf(inside, moved);
+        // To the empty cell (2, 2) of the folder page and back down.
+        float[] to = cellCentre(inside, 2, 2);
+        drag(launcher, child, to[0], to[1]);
+        assertTrue(layer.editing);
+        assertEquals(3, folder.children.size());
+        assertTrue(folder.children.contains(moved));
+        assertEquals(weather.data.PageType.Group, moved.screen);
+        assertNotNull(iconOf(inside, moved));
+        assertEquals(3, iconsOn(inside).size());
+    }
 }
