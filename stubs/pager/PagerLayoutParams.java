@@ -3,8 +3,8 @@ package pager;
 import android.view.ViewGroup;
 
 /**
- * Layout params of a pager child as ViewComparator kind 3 reads them: decor views (indicators,
- * title strips) sort after the pages, and pages sort by position.
+ * Stand-in for ViewPager.LayoutParams as ViewComparator's library kind 3 reads them (decor views
+ * after the pages, pages by position); the library keeps the position field package-private.
  */
 public class PagerLayoutParams extends ViewGroup.LayoutParams {
     public boolean decor;
