@@ -1,14 +1,10 @@
 package applock;
 
-import android.graphics.Color;
 import android.graphics.Typeface;
-import android.text.InputType;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.callback.Visibility;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.View;
 
 import iconstate.IconDrawState;
@@ -33,6 +35,12 @@ public class BaseTileView extends View {
     /** Draws the icon background in the shape chosen on the all-apps settings page. */
     public void drawFrame(Canvas canvas, Paint paint, RectF bounds) {
         IconRenderer.drawIcon(allAppsIconShape(), canvas, bounds, paint, preferences);
+    }
+
+    /** Sets the text size in dp plus the launcher's font size step. */
+    public void applyTextSize(TextPaint paint, int sizeDp) {
+        paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                sizeDp + Launcher.instance.fontSize, getResources().getDisplayMetrics()));
     }
 
     /** The all-apps icon padding fraction, read from the preferences once (-1 = not read yet). */

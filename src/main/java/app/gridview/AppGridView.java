@@ -7,7 +7,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
-import android.util.TypedValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,12 +50,6 @@ public final class AppGridView extends BaseTileView {
 
     public AppGridView(Context context) {
         super(context);
-    }
-
-    /** Sets the text size in dp plus the launcher's font size step. */
-    public void applyTextSize(TextPaint paint, int sizeDp) {
-        paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                sizeDp + Launcher.instance.fontSize, getResources().getDisplayMetrics()));
     }
 
     /** Shows one section map (SECTION_ALPHABET, SECTION_LIST) and sizes the view to its rows. */

@@ -1,15 +1,8 @@
 package app.lock;
 
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.text.InputType;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.callback.Visibility;
 import app.page.ActionHost;
@@ -18,7 +11,6 @@ import app.ui.events.ClickDispatcher;
 import applock.PasswordAction;
 
 import weather.data.AppPreferences;
-import weather.data.LauncherUtils;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
