@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
 import android.widget.RelativeLayout;
 
 import app.ixtevo.AppNameSettingsHandler;
+import app.launcher.actions.ActionClickListener;
+import com.canhub.cropper.CropImage;
+import java.io.File;
+import java.io.FileOutputStream;
 import app.ixtevo.IconSettingsPage;
 import app.language.LanguagePage;
 import app.lock.SecurityQuestionPage;
@@ -228,5 +237,27 @@ public class SettingsPagesTest {
         new SearchTextWatcher(new SearchResultsListener(drawer), 0).onTextChanged("cam", 0, 0, 3);
         assertEquals(2, drawer.searchResults.size());
         assertEquals(2, drawer.recentAdapter.getItemCount());
+    }
+
+    /** Job 6, gallery: the entry asks the cropper for a screen-shaped picture; its result becomes the wallpaper. */
+    @Test
+    public void galleryCropSetsTheWallpaper() throws Exception {
+        new ActionClickListener(2, null, "GALLERY").onClick(null);
+        Intent crop = shadowOf(launcher).getNextStartedActivityForResult().intent;
+        assertEquals("com.canhub.cropper.CropImageActivity", crop.getComponent().getClassName());
+
+        File picked = File.createTempFile("picked", ".png");
+        Bitmap picture = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri uri = Uri.fromFile(picked);
+        Intent result = new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new CropImage.ActivityResult(uri, uri, null, new float[0], new Rect(), 0, new Rect(), 1));
+        shadowOf(launcher).receiveResult(crop, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+        assertEquals(36, WallpaperManagerShadow.lastBitmap.getWidth());
+        assertEquals(-1, launcher.prefs.getInt(R.string.pref_key__wallpaper_number, 24));
+        picked.delete();
     }
 }
