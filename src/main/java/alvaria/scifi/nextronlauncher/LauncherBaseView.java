@@ -286,13 +286,10 @@ public final class LauncherBaseView extends FrameLayout {
 		fromWorkspace = isFromWorkspace;
 
 		// The finger is measured in this view's coordinates, so the item's place is taken in them
-		// too: getX/getY would be relative to the page, dock or folder page it stands on.
-		int[] viewAt = new int[2];
-		int[] baseAt = new int[2];
-		dragView.getLocationOnScreen(viewAt);
-		getLocationOnScreen(baseAt);
-		float viewX = viewAt[0] - baseAt[0];
-		float viewY = viewAt[1] - baseAt[1];
+		// too: the anchor is the item's top-left corner there (getX/getY would be relative to the
+		// page, dock or folder page it stands on, and a view from the drawer stands on none).
+		float viewX = anchorLocation[0];
+		float viewY = anchorLocation[1];
 		grabOffset.set(touchLocation.x - viewX, touchLocation.y  - viewY);
 	 CellItemView cellItemView = (CellItemView)dragView; 
  

@@ -583,4 +583,61 @@ public class DragJobsTest {
         assertNotNull(iconOf(inside, moved));
         assertEquals(3, iconsOn(inside).size());
     }
+
+    /** Touches the first app tile of the drawer's list (grid or list form); held, it is a long press. */
+    static float[] touchFirstTile(Launcher launcher, boolean hold) {
+        Class<? extends View> type = launcher.getAppListType().equals("GRID_TYPE") ? app.gridview.AppGridView.class : app.listview.AppListView.class;
+        View tile = find(launcher.mainPager, type);
+        int[] at = new int[2];
+        tile.getLocationOnScreen(at);
+        float[] finger = {at[0] + launcher.cellWidth / 2f, at[1] + launcher.cellHeight / 2f};
+        touch(launcher.getLauncherBase(), MotionEvent.ACTION_DOWN, finger[0], finger[1]);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(hold ? 700 : 50));
+        return finger;
+    }
+
+    /** Job 1: from the drawer, a long press shows App info and Uninstall; a drag lands on the desktop's last page. */
+    @Test
+    public void dragFromDrawer() {
+        Launcher launcher = LauncherTest.start();
+        launcher.mainPager.setCurrentItem(2, false);
+        frames(launcher, 5);
+        LauncherBaseView base = launcher.getLauncherBase();
+        // A tap launches the app; a long press shows the popup, whose first entry is App info.
+        letGo(launcher, touchFirstTile(launcher, false));
+        String app = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity().getComponent().getPackageName();
+        letGo(launcher, touchFirstTile(launcher, true));
+        assertTrue(base.popupVisible);
+        assertEquals(2, popup.PopupAdapter.items.size());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity());
+        base.popupList.getChildAt(0).performClick();
+        assertEquals("package:" + app, org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity().getDataString());
+        // In list form, the second entry asks to uninstall it.
+        launcher.setAppListType("LIST_TYPE");
+        launcher.desktopController.updateAdapter();
+        frames(launcher, 5);
+        touch(base, MotionEvent.ACTION_DOWN, 1, 1);
+        letGo(launcher, touchFirstTile(launcher, true));
+        base.popupList.getChildAt(1).performClick();
+        android.content.Intent delete = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:" + app, delete.getDataString());
+
+        // Moved, the app goes to the desktop's last page and drops into the cell under the finger.
+        touch(base, MotionEvent.ACTION_DOWN, 1, 1);
+        float[] finger = moveTo(launcher, touchFirstTile(launcher, true), 200, 400);
+        frames(launcher, 30);
+        assertEquals(1, launcher.mainPager.getCurrentItem());
+        int last = launcher.desktopPager.getPageViewList().size() - 1;
+        assertEquals(last, launcher.desktopPager.getCurrentItem());
+        PageLayout page = launcher.desktopPager.getCurrentPageView();
+        int[] free = page.findFreeSlot(1, 1);
+        float[] cell = cellCentre(page, free[0], free[1]);
+        letGo(launcher, moveTo(launcher, finger, cell[0], cell[1]));
+        View dropped = page.getViewAt(free[0], free[1]);
+        assertEquals(app, ((LauncherItem) dropped.getTag()).packageName);
+        Launcher again = org.robolectric.Robolectric.buildActivity(Launcher.class).setup().get();
+        LauncherTest.idle();
+        assertEquals(app, ((LauncherItem) again.desktopPager.getPageViewList().get(last).getViewAt(free[0], free[1]).getTag()).packageName);
+    }
 }
