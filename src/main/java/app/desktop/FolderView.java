@@ -118,7 +118,7 @@ public final class FolderView extends RelativeLayout implements View.OnClickList
             if (!text.equals(this.item.name)) {
                 this.labelView.setText(text);
                 LauncherItem info = this.item;
-                info.name = text;
+                this.label = info.name = text;
                 String query = "update home set label = " + DatabaseUtils.sqlEscapeString(text) + " where id = '" + info.id + "';";
                 Launcher.database.db.execSQL(query);
             }

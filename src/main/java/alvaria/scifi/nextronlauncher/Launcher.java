@@ -697,7 +697,7 @@ public class Launcher extends AppCompatActivity {
 
     /**
      * Edit mode: the icons and widgets wobble and show their remove marks and handles (all but
-     * the view being dragged), and the edit toolbar shows.
+     * the view being dragged), the edit toolbar shows, and an open folder shows its name editor.
      */
     public void enableEditMode(View view) {
         getLauncherBase().setInEditMode(true);
@@ -710,9 +710,12 @@ public class Launcher extends AppCompatActivity {
         }
         dock.updateEditIcons(view);
         widgetGrid.updateEditIcons(view);
+        if (widgetLayer.editing) {
+            widgetLayer.showEditor();
+        }
     }
 
-    /** Leaves edit mode: the marks and the wobble go, the popup closes and the layout is saved. */
+    /** Leaves edit mode: the marks, the wobble and the popup go, an open folder keeps its new name, the layout is saved. */
     public void exitEditMode() {
         getLauncherBase().setInEditMode(false);
         getLauncherBase().hidePopup();
@@ -723,6 +726,10 @@ public class Launcher extends AppCompatActivity {
         }
         dock.hideEditIcons();
         widgetGrid.hideEditIcons();
+        if (widgetLayer.editing) {
+            widgetLayer.saveLabel();
+            widgetLayer.showLabel();
+        }
         LauncherUtils.saveHomeLayout(desktopPager, dock);
     }
 

@@ -238,6 +238,34 @@ public class LauncherTest {
         }
     }
 
+    /** Job 9: a long press inside an open folder shows its name field; OK keeps a new name, also after a restart; an empty one keeps the old. */
+    @Test
+    public void renameFolderInEditMode() {
+        Launcher launcher = start();
+        PageLayout page = launcher.desktopPager.getCurrentPageView();
+        List<AppIconView> icons = DragJobsTest.iconsOn(page);
+        int cellX = icons.get(1).getItem().row;
+        int cellY = icons.get(1).getItem().column;
+        float[] onTarget = DragJobsTest.cellCentre(page, cellX, cellY);
+        DragJobsTest.drag(launcher, icons.get(0), onTarget[0], onTarget[1]);
+        launcher.exitEditMode();
+        page.getViewAt(cellX, cellY).performClick();
+        app.desktop.FolderView layer = launcher.widgetLayer;
+        assertTrue(layer.desktop.getPageViewList().get(0).performLongClick());
+        assertEquals(View.VISIBLE, layer.labelContainer.getVisibility());
+        layer.nameEditor.setText("Work");
+        launcher.editDoneButton.performClick();
+        assertEquals(View.VISIBLE, layer.labelView.getVisibility());
+        assertEquals("Work", layer.labelView.getText().toString());
+        layer.desktop.getPageViewList().get(0).performLongClick();
+        layer.nameEditor.setText("");
+        launcher.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("Work", layer.labelView.getText().toString());
+        Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        assertEquals("Work", ((AppIconView) next.desktopPager.getCurrentPageView().getViewAt(cellX, cellY)).getItem().name);
+    }
+
     /** The ads and consent stand-ins: consent allows ads, an interstitial loads, shows and reloads; a failed load leaves none. */
     @Test
     public void adsThroughStandIns() {
