@@ -14,6 +14,7 @@ import java.util.List;
 
 import weather.data.LauncherItem;
 import weather.data.LauncherUtils;
+import weather.data.WeatherManager;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
@@ -271,6 +272,9 @@ public final class LauncherInsetsListener implements OnApplyWindowInsetsListener
            if (Launcher.instance.desktopController == null) {
                Log.d("LAUNCHER_LOG", "initAppList: Initializing app list");
                Launcher.instance.desktopGridLayout = Launcher.instance.desktopController = new AppDrawerSearch(launcher.widgetHolder);
+               // The installed apps are loaded once the drawer listens for them, so a first run
+               // always stores its first recent apps.
+               WeatherManager.getInstance().iconCache.reload();
            }
 
            if (launcher.termsShown) {

@@ -136,9 +136,9 @@ public final class AppLoadTask extends AsyncTask {
         if (Launcher.instance.isDestroyed())
             return;
 
-        // The same list instance is stored here and handed to both listeners below. It is not
-        // copied.
-        state.items = this.apps;
+        // The same list instance is stored here, as the Launcher's appItems (the search opens on
+        // them) and handed to both listeners below. It is not copied.
+        Launcher.instance.appItems = state.items = this.apps;
 
         ListCallback primary = state.listener;
         if (primary != null) {

@@ -270,9 +270,6 @@ public class Launcher extends AppCompatActivity {
 
         dragController = DragController.install(this);
 
-        // The installed apps are loaded in the background; the drawer takes them when done.
-        WeatherManager.getInstance().iconCache.reload();
-
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {

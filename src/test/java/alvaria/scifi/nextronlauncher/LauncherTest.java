@@ -266,6 +266,28 @@ public class LauncherTest {
         assertEquals("Work", ((AppIconView) next.desktopPager.getCurrentPageView().getViewAt(cellX, cellY)).getItem().name);
     }
 
+    /** Job 10: on a first start the drawer's search opens on the apps; a query typed and cleared shows the recent apps. */
+    @Test
+    public void searchOpensOnApps() {
+        installApps(40);
+        org.robolectric.android.controller.ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).create();
+        idle(); // a first layout later than the app load
+        Launcher launcher = controller.start().postCreate(null).resume().visible().get();
+        launcher.mainPager.setCurrentItem(2, false);
+        idle();
+        app.paint.SearchBoxView box = launcher.desktopController.searchBox;
+        box.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(box.getWidth(), box.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        float x = box.searchBoxRect.centerX();
+        float y = box.searchBoxRect.centerY();
+        long t = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(launcher.desktopController.recentAdapter.getItemCount() >= 40);
+        box.searchEditText.setText("App 1");
+        box.searchEditText.setText("");
+        assertEquals(4, launcher.desktopController.recentAdapter.getItemCount());
+    }
+
     /** The ads and consent stand-ins: consent allows ads, an interstitial loads, shows and reloads; a failed load leaves none. */
     @Test
     public void adsThroughStandIns() {
