@@ -318,6 +318,7 @@ public class Launcher extends AppCompatActivity {
         themeColor = prefs.getString2(R.string.pref_key__theme_color, "008080");
         iconShapeNumber = prefs.getInt2(R.string.pref_key__icon_shape_number, 4);
         iconPadding = prefs.getPreferences().getFloat(getString(R.string.pref_key__icon_padding), 0.2f);
+        iconShapeSize = prefs.getInt2(R.string.pref_key__icon_shape_size, 0);
         appNameVisible = prefs.getBoolean2(R.string.pref_key__is_app_name_visible, true);
         darkMode = prefs.getBoolean2(R.string.pref_key__dark_mode, true);
         fontSize = prefs.getInt2(R.string.pref_key__font_size, 0);
@@ -665,6 +666,7 @@ public class Launcher extends AppCompatActivity {
 
     public void setIconShapeSize(int size) {
         this.iconShapeSize = size;
+        prefs.putInt2(R.string.pref_key__icon_shape_size, size);
     }
 
     public float getIconPadding() {

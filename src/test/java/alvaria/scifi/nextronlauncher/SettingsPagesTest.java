@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -237,6 +238,26 @@ public class SettingsPagesTest {
         new SearchTextWatcher(new SearchResultsListener(drawer), 0).onTextChanged("cam", 0, 0, 3);
         assertEquals(2, drawer.searchResults.size());
         assertEquals(2, drawer.recentAdapter.getItemCount());
+    }
+
+    /** The icon size slider's choice (12, the fourth stop) is stored and the next start keeps it. */
+    @Test
+    public void iconSizeIsKept() {
+        IconSettingsPage page = new IconSettingsPage();
+        page.iconValues = new ArrayList();
+        LauncherUtils.showOverlay((ViewGroup) page.createSettingsView(), "ICON_SETTING");
+        ShadowLooper.idleMainLooper();
+        TextView shapes = findText(launcher.fragmentHolder, launcher.getString(R.string.icon_shapes));
+        ViewGroup list = (ViewGroup) shapes.getParent();
+        View slider = list.getChildAt(list.indexOfChild(shapes) - 1);
+        slider.draw(new android.graphics.Canvas(Bitmap.createBitmap(slider.getWidth(), slider.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = slider.getWidth() * 0.05f + (slider.getWidth() * 0.9f) * 0.75f;
+        long t = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, 10, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, 10, 0));
+        Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertEquals(12, next.getIconShapeSize());
+        assertEquals(next.cellWidth * 68 / 100, next.iconSize);
     }
 
     /** Job 6, gallery: the entry asks the cropper for a screen-shaped picture; its result becomes the wallpaper. */
