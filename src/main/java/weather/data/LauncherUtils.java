@@ -806,8 +806,8 @@ public abstract class LauncherUtils {
 	}
 
 	public static void applyLanguage() {
-		// for language code
-		if (!"NOT_FOUND".equals(WeatherManager.getInstance().accessor.getString2(R.string.pref_key__language_code, ""))) {
+		// No language chosen (NOT_FOUND) keeps the system one.
+		if (!"NOT_FOUND".equals(WeatherManager.getInstance().accessor.getString2(R.string.pref_key__language_code, "NOT_FOUND"))) {
 			String languageCode = WeatherManager.getInstance().accessor.getString2(R.string.pref_key__language_code, "");
 			Locale locale = new Locale(languageCode);
 			if (languageCode != null && !languageCode.equals("")) {

@@ -241,6 +241,8 @@ public class Launcher extends AppCompatActivity {
         database = new DatabaseHelper(this);
         preferences = prefs = AppPreferences.INSTANCE;
         appCache = WidgetCollector.INSTANCE;
+        // The chosen language applies before any view reads the resources.
+        LauncherUtils.applyLanguage();
         loadSettings();
         // The screen size is known before the default layout draws its wallpaper.
         calculateLayoutSizes();

@@ -260,6 +260,18 @@ public class SettingsPagesTest {
         assertEquals(next.cellWidth * 68 / 100, next.iconSize);
     }
 
+    /** A chosen language applies when the Launcher starts anew. */
+    @Test
+    public void chosenLanguageAppliesAtStart() {
+        LauncherUtils.showOverlay((ViewGroup) new ChoicePage(1).buildView(), "LANGUAGE");
+        ((LanguagePage) launcher.currentPage).listLayout.findViewWithTag("de").performClick();
+        java.util.Locale.setDefault(java.util.Locale.ENGLISH);
+        Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertEquals("de", java.util.Locale.getDefault().getLanguage());
+        assertEquals("de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        launcher.prefs.putString(R.string.pref_key__language_code, "NOT_FOUND"); // the stored preferences outlive the test
+    }
+
     /** Job 6, gallery: the entry asks the cropper for a screen-shaped picture; its result becomes the wallpaper. */
     @Test
     public void galleryCropSetsTheWallpaper() throws Exception {
