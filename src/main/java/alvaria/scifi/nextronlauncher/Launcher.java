@@ -241,6 +241,8 @@ public class Launcher extends AppCompatActivity {
         database = new DatabaseHelper(this);
         preferences = prefs = AppPreferences.INSTANCE;
         appCache = WidgetCollector.INSTANCE;
+        // The chosen language applies before any view reads the resources.
+        LauncherUtils.applyLanguage();
         loadSettings();
         // The screen size is known before the default layout draws its wallpaper.
         calculateLayoutSizes();
@@ -269,9 +271,6 @@ public class Launcher extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(launcherBase, insetsListener);
 
         dragController = DragController.install(this);
-
-        // The installed apps are loaded in the background; the drawer takes them when done.
-        WeatherManager.getInstance().iconCache.reload();
 
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
@@ -321,6 +320,7 @@ public class Launcher extends AppCompatActivity {
         themeColor = prefs.getString2(R.string.pref_key__theme_color, "008080");
         iconShapeNumber = prefs.getInt2(R.string.pref_key__icon_shape_number, 4);
         iconPadding = prefs.getPreferences().getFloat(getString(R.string.pref_key__icon_padding), 0.2f);
+        iconShapeSize = prefs.getInt2(R.string.pref_key__icon_shape_size, 0);
         appNameVisible = prefs.getBoolean2(R.string.pref_key__is_app_name_visible, true);
         darkMode = prefs.getBoolean2(R.string.pref_key__dark_mode, true);
         fontSize = prefs.getInt2(R.string.pref_key__font_size, 0);
@@ -668,6 +668,7 @@ public class Launcher extends AppCompatActivity {
 
     public void setIconShapeSize(int size) {
         this.iconShapeSize = size;
+        prefs.putInt2(R.string.pref_key__icon_shape_size, size);
     }
 
     public float getIconPadding() {
@@ -697,7 +698,7 @@ public class Launcher extends AppCompatActivity {
 
     /**
      * Edit mode: the icons and widgets wobble and show their remove marks and handles (all but
-     * the view being dragged), and the edit toolbar shows.
+     * the view being dragged), the edit toolbar shows, and an open folder shows its name editor.
      */
     public void enableEditMode(View view) {
         getLauncherBase().setInEditMode(true);
@@ -710,9 +711,12 @@ public class Launcher extends AppCompatActivity {
         }
         dock.updateEditIcons(view);
         widgetGrid.updateEditIcons(view);
+        if (widgetLayer.editing) {
+            widgetLayer.showEditor();
+        }
     }
 
-    /** Leaves edit mode: the marks and the wobble go, the popup closes and the layout is saved. */
+    /** Leaves edit mode: the marks, the wobble and the popup go, an open folder keeps its new name, the layout is saved. */
     public void exitEditMode() {
         getLauncherBase().setInEditMode(false);
         getLauncherBase().hidePopup();
@@ -723,6 +727,10 @@ public class Launcher extends AppCompatActivity {
         }
         dock.hideEditIcons();
         widgetGrid.hideEditIcons();
+        if (widgetLayer.editing) {
+            widgetLayer.saveLabel();
+            widgetLayer.showLabel();
+        }
         LauncherUtils.saveHomeLayout(desktopPager, dock);
     }
 
