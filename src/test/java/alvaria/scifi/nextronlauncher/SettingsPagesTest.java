@@ -185,6 +185,7 @@ public class SettingsPagesTest {
         assertTrue(launcher.currentPage instanceof PasswordSetupPage);
     }
 
+    /** The language page stores and applies the chosen language, and the next start applies it too; the help page shows its text. */
     @Test
     public void languageAndHelpPages() {
         View language = new ChoicePage(1).buildView();
@@ -196,6 +197,12 @@ public class SettingsPagesTest {
 
         View help = new ChoicePage(0).buildView();
         assertNotNull(findText(help, launcher.getString(R.string.help_text).substring(0, 10)));
+        // The chosen language applies when the Launcher starts anew.
+        java.util.Locale.setDefault(java.util.Locale.ENGLISH);
+        Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertEquals("de", java.util.Locale.getDefault().getLanguage());
+        assertEquals("de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        launcher.prefs.putString(R.string.pref_key__language_code, "NOT_FOUND"); // the stored preferences outlive the test
     }
 
     @Test
@@ -258,18 +265,6 @@ public class SettingsPagesTest {
         Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
         assertEquals(12, next.getIconShapeSize());
         assertEquals(next.cellWidth * 68 / 100, next.iconSize);
-    }
-
-    /** A chosen language applies when the Launcher starts anew. */
-    @Test
-    public void chosenLanguageAppliesAtStart() {
-        LauncherUtils.showOverlay((ViewGroup) new ChoicePage(1).buildView(), "LANGUAGE");
-        ((LanguagePage) launcher.currentPage).listLayout.findViewWithTag("de").performClick();
-        java.util.Locale.setDefault(java.util.Locale.ENGLISH);
-        Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
-        assertEquals("de", java.util.Locale.getDefault().getLanguage());
-        assertEquals("de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        launcher.prefs.putString(R.string.pref_key__language_code, "NOT_FOUND"); // the stored preferences outlive the test
     }
 
     /** Job 6, gallery: the entry asks the cropper for a screen-shaped picture; its result becomes the wallpaper. */
