@@ -243,10 +243,13 @@ public final class LauncherBaseView extends FrameLayout {
 	}
 
 	public final boolean isInsideView( View view,  int x,  int y) {
+		getLocationOnScreen(locationBuffer);
+		 int ownX = locationBuffer[0];
+		 int ownY = locationBuffer[1];
 		view.getLocationOnScreen(locationBuffer);
 
-		 int viewX = locationBuffer[0];
-		 int viewY = locationBuffer[1];
+		 int viewX = locationBuffer[0] - ownX;
+		 int viewY = locationBuffer[1] - ownY;
 		 int viewW = view.getWidth();
 		 int viewH = view.getHeight();
 
@@ -280,6 +283,7 @@ public final class LauncherBaseView extends FrameLayout {
 		setPlaceViewAnimationRunning(false);
 		isDragging = true;
 		hasMoved = false;
+		downLocation.set(touchLocation.x, touchLocation.y);
 		dragView = v;
 		dragInfo = info;
 		anchorLocation = anchorLoc;
@@ -374,8 +378,8 @@ public final class LauncherBaseView extends FrameLayout {
 			 ClickAction clickAction =  new ClickAction(9, LauncherBaseView.this, launcher  );
 
 
-			// Position and adapter are set only when the popup first opens. On a repeat call only
-			// popupPosition changes, and the list moves on the next drop or move.
+			// Position and adapter are set only when the popup first opens. On a repeat call
+			// popupPosition changes and the list is refreshed; it moves on the next drop or move.
 			if (!popupVisible) {
 				popupVisible = true;
 				pl.setVisibility(View.VISIBLE);
@@ -392,6 +396,8 @@ public final class LauncherBaseView extends FrameLayout {
 				adapter.clickAction = clickAction;
 				adapter.c();
 
+			} else {
+				adapter.notifyDataSetChanged();
 			}
 		}
 		for ( Map.Entry<DragOptions, ToggleState> entry : dragTargets.entrySet()) {
