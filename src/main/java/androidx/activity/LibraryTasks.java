@@ -382,7 +382,7 @@ public final class LibraryTasks implements Runnable {
 		
     }
 
-    // Processes queued tasks forever; an interrupt is re-flagged and the loop goes on.
+    // Processes queued tasks until interrupted; an interrupt is re-flagged and the loop ends.
     private void j()
     {
         QueueProcessor processor = (QueueProcessor)f;
@@ -397,6 +397,7 @@ public final class LibraryTasks implements Runnable {
             catch(InterruptedException interruptedexception)
             {
                 Thread.currentThread().interrupt();
+                return;
             }
     }
 
