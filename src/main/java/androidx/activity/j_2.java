@@ -340,7 +340,8 @@ public final class j_2
             Object obj5;
             ((WidgetDragOptions)(obj5 = (WidgetDragOptions)f)).pageContainer.setCurrentItem(0);
             ((HomePager)((WidgetDragOptions) (obj5)).dragItem).setCurrentItem(1);
-            ((WidgetDragOptions) (obj5)).handler.postDelayed(this, 0L);
+            if(((WidgetDragOptions) (obj5)).pageContainer.getCurrentItem() != 0)
+                ((WidgetDragOptions) (obj5)).handler.postDelayed(this, 0L);
             break;
         }
         case 27:
