@@ -109,7 +109,7 @@ public final class AnalogClockView3
         this.hourHandLength = this.unit * 8;
         this.minuteHandLength = (int) (0.25f * size);
         this.faceInset = this.unit * 15;
-        this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        this.typeface = Typeface.DEFAULT;
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
