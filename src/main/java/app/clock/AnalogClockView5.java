@@ -461,7 +461,7 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
     paint15.setColor(Color.parseColor("#ffffff"));
 
     // hour hand
-    this.angleRad = (180.0F- handAngles[2])*3.141592653589793/180;
+    this.angleRad = (handAngles[2] - 90.0F)*3.141592653589793/180;
     this.handTipX = (float)(bounds.centerX()+this.secondHandLength*0.8*Math.cos(this.angleRad));
     this.handTipY = (float)(bounds.centerY()+this.secondHandLength*0.8*Math.sin(this.angleRad));
     // Each hand line starts tailLength/4 out from the centre along its own direction, so it does
@@ -473,8 +473,8 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
 
     // minute hand
     paint15.setStrokeWidth(7.0F);
-    // Degrees are converted with (180 - deg) * pi/180. Example: 90 becomes pi/2.
-    this.angleRad = (180.0F - handAngles[1])*3.141592653589793/180;
+    // Degrees are converted with (deg - 90) * pi/180. Example: 90 becomes 0.
+    this.angleRad = (handAngles[1] - 90.0F)*3.141592653589793/180;
     this.handTipX = (float)(bounds.centerX()+this.minuteHandLength*0.8*Math.cos(this.angleRad));
     this.handTipY = (float)(bounds.centerY()+this.minuteHandLength*0.8*Math.sin(this.angleRad));
     this.textX = (float)(bounds.centerX()+this.tailLength/4*Math.cos(angleRad));
@@ -485,7 +485,7 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
     // second hand
     PaintUtils.q(paint15, 4.0f, "#ffffff");
 
-    this.angleRad = (180.0F - handAngles[0]) * 3.141592653589793 / 180.0D;
+    this.angleRad = (handAngles[0] - 90.0F) * 3.141592653589793 / 180.0D;
     this.handTipX = (float)(bounds.centerX() + this.hourHandLength * Math.cos(this.angleRad));
     this.handTipY = (float)(bounds.centerY() + this.hourHandLength * Math.sin(this.angleRad));
     this.textX = (float)(bounds.centerX() + this.tailLength / 4 * Math.cos(angleRad));
