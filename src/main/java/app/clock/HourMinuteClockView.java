@@ -75,7 +75,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
         dotRadius = unit;
         centerY = bounds.centerY();
         Launcher launcher = Launcher.instance;
-        this.typeface = launcher.typeface = Typeface.DEFAULT;
+        this.typeface = launcher.typeface;
         this.colorSuffix = Launcher.instance.getThemeColor();
         // Returning here leaves the preview without a click listener, and onAttachedToWindow never
         // starts the ticker for it.
