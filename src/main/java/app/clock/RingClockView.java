@@ -96,7 +96,7 @@ public final class RingClockView
         this.path = new Path();
         this.arcBounds = new RectF();
         this.accentColor = Launcher.instance.getThemeColor();
-        this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        this.typeface = Launcher.instance.typeface;
         String.valueOf(this.hours);
 
         if (preview) {
