@@ -79,7 +79,7 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
         ringRadius = 1550 * unit / 100 - halfUnit;
 
         text = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         // Preview shows a fixed 09:15 AM. The arcs only change once the formatters exist.
         if (preview) {
             degreeBuffer[0] = 120;
