@@ -75,8 +75,8 @@ public final class RomanClockView extends LauncherWidget implements FontNameList
         float mW = bounds.width(), mH = bounds.height();
         tickSize = (float) mW / 35;
         colorHex = Launcher.instance.getThemeColor();
-        // This also assigns Typeface.DEFAULT to the launcher-wide typeface field.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // The labels are drawn with Typeface.DEFAULT; the launcher-wide typeface field is left as is.
+        typeface = Typeface.DEFAULT;
         dialPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         dialPath = new Path();
