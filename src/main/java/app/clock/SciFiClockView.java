@@ -74,9 +74,9 @@ public final class SciFiClockView extends LauncherWidget implements FontNameList
         arcRect = new RectF();
         path = new Path();
         colorHex = Launcher.instance.getThemeColor();
-        // This also assigns Typeface.DEFAULT to the launcher-wide typeface field, not only to this
-        // view's paint.
-        Typeface tf = Launcher.instance.typeface = Typeface.DEFAULT;
+        // Typeface.DEFAULT is applied only to this view's paint; the launcher-wide typeface field
+        // is left untouched.
+        Typeface tf = Typeface.DEFAULT;
         labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setColor(Color.WHITE);
         labelPaint.setTextAlign(Paint.Align.CENTER);
