@@ -63,13 +63,13 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
 
     public TickClockView(Context context, LauncherItem item, boolean isPreview, boolean xy) {
         super(context, item);
-        preview = xy;
+        preview = isPreview;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 
         text = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Typeface.DEFAULT;
 
         unit = bounds.width() / 35;
         halfUnit = unit / 2;
@@ -242,11 +242,11 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
         endX = (float)(PaintUtils.pointX((double) angle, (double) firstHandLength,
                 (double) centerX));
         endY = (float) (TrigUtils.pointY((double) angle, (double) firstHandLength,
-                (double) centerX));
+                (double) centerY));
         paint.setStrokeWidth(4);
         canvas.drawLine(centerX, centerY, endX, endY, paint);
         startX = (float) (PaintUtils.pointX((double) angle, (double) tailLength, (double) centerX));
-        startY = (float)(TrigUtils.pointY((double) angle, (double) tailLength, (double) centerX));
+        startY = (float)(TrigUtils.pointY((double) angle, (double) tailLength, (double) centerY));
         canvas.drawLine(centerX, centerY, startX, startY, paint);
         // The paint is reused for the next frame's ticks, so the round cap must not carry over.
         paint.setStrokeCap(Paint.Cap.BUTT);
