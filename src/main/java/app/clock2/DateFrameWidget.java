@@ -53,7 +53,7 @@ public final class DateFrameWidget extends LauncherWidget implements FontSwitchL
         super(context, item);
         this.preview = preview;
         colorHex = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.currentTypeface;
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         // With a bounds height of 480 this gives padding 16, strokeWidth and textSize 12, and
         // cornerInset 48.
