@@ -85,7 +85,7 @@ public final class DigitalClockView2 extends LauncherWidget implements FontSwitc
 
         //Initializations
         accentColor = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.currentTypeface;
 
         // The alpha prefix and the accent must together form an #AARRGGBB string, or
         // Color.parseColor throws during drawing. So the accent must be six hex digits without a
