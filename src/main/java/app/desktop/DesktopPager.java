@@ -148,6 +148,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
                     str.append("\")");
                     if (group) {
                         for (int l = 0; l < info.children.size(); l++) {
+                            if (info.children.get(l) == null) continue;
                             str.append(", (\"");
                             str.append(((LauncherItem) info.children.get(l)).id);
                             str.append("\", \"");
