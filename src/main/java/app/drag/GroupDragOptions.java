@@ -152,7 +152,7 @@ public final class GroupDragOptions implements DragOptions {
                     boolean limitReached = false;
                     int count = 0;
                     // Count pending items that are still children of the page. Once the count
-                    // reaches cellCountY * cellCountY (16 on a 4-row page), limitReached is set
+                    // reaches cellCountX * cellCountY (16 on a 4 by 4 page), limitReached is set
                     // and the items are left in place.
                     for (int index = 0; index < v.pendingItems.size(); index++) {
                         CellItemView cellItemView2 = (CellItemView) v.pendingItems.get(index);
@@ -166,7 +166,7 @@ public final class GroupDragOptions implements DragOptions {
 
                             count++;
                             int rows = targetPage.cellCountY;
-                            if (count >= rows * rows) {
+                            if (count >= targetPage.cellCountX * rows) {
                                 limitReached = true;
                             }
                             break;
