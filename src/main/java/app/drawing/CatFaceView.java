@@ -53,7 +53,8 @@ public final class CatFaceView extends PaletteView {
                 this.colors = new String[]{"#33" + iconColor, "#33" + iconColor, "#33ffffff"};
             }
         } else {
-            this.colors = getPossibleColorList().get(0);
+            String paletteColor = getPossibleColorList().get(0)[0];
+            this.colors = new String[]{paletteColor, paletteColor, paletteColor};
         }
         this.size = size;
         // Integer division: size 700 gives 20, and size 34 or less gives 0. The stroke width set
