@@ -104,7 +104,7 @@ public final class DialPatternView extends PaletteView {
         colors = new String[] { baseColor };
       } else {
         List<String[]> colorPalette = getPossibleColorList();
-        colors = colorPalette.get(0);
+        colors = new String[] { colorPalette.get(0)[0].substring(3) };
       }
     }
     paint:
