@@ -77,7 +77,8 @@ public final class DoodleView extends PaletteView {
             // Only index 0 is ever read, so a one-element array is enough.
             colorChoices = new String[]{color};
         } else {
-            colorChoices = getPossibleColorList().get(0);
+            // The default entry is "#AARRGGBB"; keep only the six color digits.
+            colorChoices = new String[]{getPossibleColorList().get(0)[0].substring(3)};
         }
 
         this.width = width;
