@@ -144,6 +144,7 @@ public final class EmblemView2 extends PaletteView {
 
         canvas.drawColor(Color.BLACK);
         paint.setColor(Color.parseColor(colors[2])); // #1A
+        paint.setStyle(Paint.Style.FILL);
 
         path.reset();
         // Backdrop trapezoid, narrow (33%–67% of width) near the top and widening to the full
@@ -463,8 +464,8 @@ public final class EmblemView2 extends PaletteView {
         paint.setMaskFilter(softFilter);
         canvas.drawPath(path, paint);
 
-        // The paint state left here carries into the next onDraw, which only sets the color and
-        // then the mask filter before drawing the backdrop.
+        // The paint state left here carries into the next onDraw, which sets the color, the
+        // style and then the mask filter before drawing the backdrop.
         paint.reset();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
