@@ -53,7 +53,8 @@ public final class GlowShapeView extends PaletteView {
             colors = new String[]{colorHex};
         } else {
             List<String[]> colors = getPossibleColorList();
-            this.colors = colors.get(0);
+            String first = colors.get(0)[0];
+            this.colors = new String[]{first.substring(first.length() - 6)};
         }
 
         path = new Path();
