@@ -59,7 +59,10 @@ public final class GlyphView2 extends PaletteView {
         } else {
             // Each entry of getPossibleColorList is a one-element array, and this takes the first
             // entry.
-            colors = getPossibleColorList().get(0);
+            colors = new String[] {
+                    getPossibleColorList().get(0)[0],
+                    "#" + (isDark ? "4D" : "2B") + "FFFFFF"
+            };
         }
 
         // Sizes
