@@ -115,6 +115,7 @@ public final class GridIconView extends PaletteView {
         
         // Setup outline paint
         outlinePaint.setColor(Color.parseColor(colors[0]));
+        outlinePaint.setPathEffect(null);
         outlinePaint.setStyle(Paint.Style.STROKE);
         // unitX / 4 is integer division, so unitX 25 gives width 6. A unitX under 4 gives 0, which
         // Android draws as a one-pixel hairline.
