@@ -37,7 +37,7 @@ public final class GridView extends PaletteView {
         this.spacing = width / 5f;
         this.rowHeight = height / 15f;
         this.tickSize = width / 10f;
-        this.colors = (color != null) ? new String[]{color} : getPossibleColorList().get(0);
+        this.colors = (color != null) ? new String[]{color} : new String[]{getPossibleColorList().get(0)[0].substring(3)};
 
         this.path = new Path();
         Paint fill = new Paint(1);
@@ -150,6 +150,12 @@ public final class GridView extends PaletteView {
                     float x = this.spacing * col;
                     float y = (row * this.rowHeight) + this.rowHeight;
                     path.reset();
+                    stroke.setStyle(Paint.Style.STROKE);
+                    if (this.active) {
+                        PaintHelper.applyColor(new StringBuilder("#73"), this.colors[0], stroke);
+                    } else {
+                        PaintHelper.applyColor(new StringBuilder("#33"), this.colors[0], stroke);
+                    }
                     // Draws a cross centered one tickSize left of x with arms of tickSize/2. At x
                     // 80, y 80 the vertical bar runs 60..100 at x 40, and the horizontal bar runs
                     // 20..60 at y 80.
