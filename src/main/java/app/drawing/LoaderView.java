@@ -49,7 +49,7 @@ public final class LoaderView extends PaletteView {
             colorPair = new String[] {backgroundRgb};
         } else {
             // Without a given color, the first list entry is always used.
-            colorPair = getPossibleColorList().get(0);
+            colorPair = new String[] {getPossibleColorList().get(0)[0].substring(3)};
         }
         path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -124,7 +124,7 @@ public final class LoaderView extends PaletteView {
             PaintHelper.applyColor(new StringBuilder("#4D"), colorPair[0], paint);
         }
         // Diagonal lines across the whole view
-        for (int startX = 0; startX < width; startX += gridStep) {
+        for (int startX = 0; startX < width; startX += Math.max(1, gridStep)) {
             canvas.drawLine(startX, 0, width - startX, height, paint);
         }
         // The dash stays on the paint until the reset below, so it also affects the big circle and
