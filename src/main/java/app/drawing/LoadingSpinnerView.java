@@ -96,7 +96,7 @@ public final class LoadingSpinnerView extends PaletteView {
             colors = getPossibleColorList().get(0);
         }
         // Float division keeps the fraction, so canvasSize 100 gives a unit of about 1.667. A
-        // canvasSize of 0 makes every dimension 0 and collapses each outline to a point.
+        // canvasSize of 0 makes every dimension 0, so onDraw draws no outlines.
         unit = canvasSize / 60f;
         span2 = unit * 2;
         span27 = 27 * unit;
@@ -143,6 +143,9 @@ public final class LoadingSpinnerView extends PaletteView {
         paint.setStyle(Paint.Style.STROKE);
         // The stroke is half a unit wide, for example 1px when unit is 2.
         paint.setStrokeWidth(unit / 2);
+        if (unit == 0) {
+            return;
+        }
         // First layer of outlines, tiled in rows 80 units apart
         float top = span2;
         while (top <= 83.0F * unit) {
