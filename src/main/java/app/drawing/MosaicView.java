@@ -93,7 +93,15 @@ extends PaletteView
          };
       }
       else
-         this.colorCodes = this.getPossibleColorList().get(0);
+      {
+         // The palette is repeated to fill eight entries, so randomIndex and index 4 stay in range.
+         final String[] palette = this.getPossibleColorList().get(0);
+
+         this.colorCodes = new String[8];
+
+         for(int i = 0; i < this.colorCodes.length; i++)
+            this.colorCodes[i] = palette[i % palette.length].substring(1);
+      }
 
       this.width = width;
 
