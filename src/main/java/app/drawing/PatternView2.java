@@ -125,6 +125,7 @@ public final class PatternView2 extends PaletteView {
         // Every trace in this method shares this one Path object, so it must be reset or drawn
         // before it is reused.
         Path path0 = path;
+        path0.reset();
 
         // traces starting at the right edge
         path0.moveTo(w, h / 5);
