@@ -61,7 +61,8 @@ public final class PatternView3 extends PaletteView {
                 colors = new String[]{"#33" + uiColor, "#38" + uiColor, "#33ffffff"};
             }
         } else {
-            colors = getPossibleColorList().get(0);
+            String fallback = getPossibleColorList().get(0)[0];
+            colors = new String[]{fallback, fallback, fallback};
         }
         size = width;
         // Integer division, so a width of 1080 gives 30, and any width under 35 gives 0, which
