@@ -56,8 +56,8 @@ public final class RandomTextView extends PaletteView {
         this.width = width;
         this.height = height;
         // Integer division: width 720 gives cellSize 20, stepSize 40, halfStep 10 and quarterStep
-        // 5. Every text loop advances by stepSize, so width must be at least 35; otherwise
-        // stepSize is 0 and those loops never move on.
+        // 5. Every text loop advances by stepSize, so below width 35, where stepSize is 0, onDraw
+        // draws only the background.
         cellSize = width / 35;
         stepSize = cellSize * 2;
         halfStep = cellSize / 2;
@@ -134,6 +134,9 @@ public final class RandomTextView extends PaletteView {
 
         canvas.drawColor(Color.BLACK);
         canvas.drawPaint(basePaint);
+        if (stepSize == 0) {
+            return;
+        }
 
         // drawText takes y as the baseline, so the row at i = 0 sits above the top edge. Rows are
         // stepSize apart, which matches the text size of textPaint.
@@ -205,8 +208,9 @@ public final class RandomTextView extends PaletteView {
         float iconTop = height / 2 - width / 8 + cellSize / 2;
         float iconSize = width / 4;
         Path path = this.leafPath;
-        // drawIcon resets the paint it receives, so from here on textPaint holds the outline
-        // settings, not its text size and fill.
+        // drawIcon resets the paint it receives, so textPaint holds the outline settings, not
+        // its text size and fill, until it is restored after the last outline.
+        final Paint textSettings = new Paint(textPaint);
         drawIcon(canvas, iconLeft, iconTop, iconSize, path, textPaint);
 
         iconLeft = width / 2 - width / 8 - cellSize * 2;
@@ -232,6 +236,7 @@ public final class RandomTextView extends PaletteView {
         iconSize = width / 4 + cellSize * 16;
         path = this.leafPath;
         drawIcon(canvas, iconLeft, iconTop, iconSize, path, textPaint);
+        textPaint.set(textSettings);
     }
 
 
