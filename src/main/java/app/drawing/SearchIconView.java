@@ -206,8 +206,8 @@ public final class SearchIconView extends PaletteView {
         paint.setStrokeWidth(strokeWidth / 2);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor(colors[0]));
-        drawBubble(canvas, x + this.originalHeight, x + midInset, bigCircleSize * 4 / 100, paint);
-        drawBubble(canvas, x + this.originalHeight, x + bigCircleSize * 20 / 100, bigCircleSize * 4 / 100, paint);
+        drawBubble(canvas, x + this.originalHeight, y + midInset, bigCircleSize * 4 / 100, paint);
+        drawBubble(canvas, x + this.originalHeight, y + bigCircleSize * 20 / 100, bigCircleSize * 4 / 100, paint);
 
         paint.setStrokeWidth(strokeWidth / 8);
 
