@@ -41,7 +41,7 @@ public final class SpinningRingView extends PaletteView {
         if (hexColor != null) {
             this.palette = new String[]{hexColor};
         } else {
-            this.palette = getPossibleColorList().get(0);
+            this.palette = new String[]{getPossibleColorList().get(0)[0].substring(3)};
         }
         this.arcPath = new Path();
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -107,9 +107,9 @@ public final class SpinningRingView extends PaletteView {
         p.setStrokeWidth(this.unit / 8.0f);
         p.setPathEffect(this.cornerEffect);
         PaintUtils.applyColor(new StringBuilder("#1A"), this.palette[0], p);
-        // angle is never wrapped. Each frame adds 1 here and 5 x 360 = 1800 in the loop, so
-        // successive frames start 1801 apart.
-        this.angle += 1.0f;
+        // angle is wrapped to one turn here. Each frame adds 1 here and 5 x 360 = 1800 in the loop,
+        // so successive frames start 1 degree apart.
+        this.angle = (this.angle + 1.0f) % 360.0f;
 
         // Each of the 360 iterations draws one line and one path at the current angle, then
         // advances the angle by 5.
