@@ -58,7 +58,7 @@ public final class SpiralBadgeView extends PaletteView {
             }
 
         } else {
-            colors = getPossibleColorList().get(0);
+            colors = new String[]{getPossibleColorList().get(0)[0], isBright ? "#25ffffff" : "#15ffffff"};
         }
 
         this.size = size;
