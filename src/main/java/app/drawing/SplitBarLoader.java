@@ -46,7 +46,8 @@ public final class SplitBarLoader extends PaletteView {
         final Random random = new Random();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         final DashPathEffect effect = new DashPathEffect(new float[] {gapSize,gapSize}, segmentWidth/4.0F);
-        final BlurMaskFilter filter = new BlurMaskFilter(segmentWidth, BlurMaskFilter.Blur.NORMAL);
+        final BlurMaskFilter filter = segmentWidth > 0
+                ? new BlurMaskFilter(segmentWidth, BlurMaskFilter.Blur.NORMAL) : null;
     }
 
     @Override
