@@ -122,32 +122,33 @@ public final class StripedPatternView extends PaletteView {
         System.currentTimeMillis();
         canvas.drawColor(Color.BLACK);
 
-        // The step is spacing truncated to int. For width 320, spacing 10.67 steps by 10, so x
-        // runs 0 to 310 and draws 32 lines and dots.
-        for (int i = 0; i < width; i += (int) spacing) {
+        // The step is spacing truncated to int, but at least 1. For width 320, spacing 10.67 steps
+        // by 10, so x runs 0 to 310 and draws 32 lines and dots.
+        int step = Math.max(1, (int) spacing);
+        for (int i = 0; i < width; i += step) {
             canvas.drawLine(i, 0, width, height / 4, fillPaint);
             canvas.drawCircle(i, height / 4, spacing / 5, strokePaint);
         }
         // Same fan as above, converging on the right edge at half height instead of a quarter.
-        for (int i = 0; i < width; i += (int) spacing) {
+        for (int i = 0; i < width; i += step) {
             canvas.drawLine(i, 0, width, height / 2, fillPaint);
             canvas.drawCircle(i, height / 2, spacing / 5, strokePaint);
         }
-        for (int i = 0; i < width; i += (int) spacing) {
+        for (int i = 0; i < width; i += step) {
             canvas.drawLine(i, 0, width, 3 * height / 4, fillPaint);
             canvas.drawCircle(i, 3 * height / 4, spacing / 5, strokePaint);
         }
-        for (int i = 0; i < width; i += (int) spacing)
+        for (int i = 0; i < width; i += step)
             canvas.drawLine(i, 0, width, height, fillPaint);
         // x = width - i counts up from 0 and never reaches width because the loop stops at i > 0.
         // These fans run from the bottom edge to points on the left edge.
-        for (int i = (int) width; i > 0; i -= (int) spacing)
+        for (int i = (int) width; i > 0; i -= step)
             canvas.drawLine(width - i, height, 0, 0, fillPaint);
-        for (int i = (int) width; i > 0; i -= (int) spacing)
+        for (int i = (int) width; i > 0; i -= step)
             canvas.drawLine(width - i, height, 0, height / 4, fillPaint);
-        for (int i = (int) width; i > 0; i -= (int) spacing)
+        for (int i = (int) width; i > 0; i -= step)
             canvas.drawLine(width - i, height, 0, height / 2, fillPaint);
-        for (int i = (int) width; i > 0; i -= (int) spacing)
+        for (int i = (int) width; i > 0; i -= step)
             canvas.drawLine(width - i, height, 0, 3 * height / 4, fillPaint);
     }
 }
