@@ -56,7 +56,7 @@ public final class SwirlWallpaperView extends PaletteView {
             this.colors = new String[] {paramColor};
         } else {
             List<String[]> possibleColorList = getPossibleColorList();
-            this.colors = (possibleColorList != null ? possibleColorList.get(0) : new String[0]);
+            this.colors = (possibleColorList != null ? new String[] {possibleColorList.get(0)[0].substring(3)} : new String[0]);
         }
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         PaintUtils.applyColor(DrawUtils.strokeWidthBuilder(paint, 2.2f, "#4D"), colors[0], paint);
