@@ -117,6 +117,7 @@ public final class TrianglePatternView extends PaletteView {
 
         // Each group is a thin closed triangle: an apex, two nearby points on the far side, then
         // back to the apex. All six share one path and are filled in a single pass.
+        outlinePath.reset();
         outlinePath.moveTo(unit, unit);
         outlinePath.lineTo(halfWidth - unit, halfHeight - eighthHeight);
         outlinePath.lineTo(halfWidth - wideUnit, halfHeight - eighthHeight);
@@ -152,6 +153,7 @@ public final class TrianglePatternView extends PaletteView {
 
         // These are horizontal mirror images (x becomes width - x) of the first, second, fifth and
         // sixth outline triangles; the third and fourth already mirror each other.
+        innerPath.reset();
         innerPath.moveTo(width - thirdWidth, unit);
         innerPath.lineTo(0, halfHeight + unit);
         innerPath.lineTo(0, halfHeight + tallUnit);
