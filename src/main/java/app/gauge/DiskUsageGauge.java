@@ -73,9 +73,8 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
         // and parses the result, so Color.parseColor throws unless label is six hex digits.
         this.label = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
-        // This also overwrites the launcher-wide typeface with the default until onTypeface
-        // delivers another.
-        this.typeface = launcher.typeface = Typeface.DEFAULT;
+        // Starts from the launcher-wide typeface until onTypeface delivers another.
+        this.typeface = launcher.typeface;
         this.storageIcon = context.getResources().getDrawable(R.drawable.ic_sd_storage);
         // The preview shows a fixed 25 %. 25.00 × 3.6 = 90 degrees, a quarter ring. Previews get
         // no click listener.
@@ -323,7 +322,7 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
     }
 
     public final void updateUsage() {
-        float total = LauncherUtils.getTotalExternalStorage();
+        float total = LauncherUtils.getTotalInternalStorage();
         float available = LauncherUtils.getAvailableInternalStorage();
 
         // This is the available share of total, in percent.
