@@ -55,7 +55,7 @@ public final class LevelView extends LauncherWidget implements FontErrorListener
         barRect = new RectF();
 
         colorHex = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         // The preview shows fixed samples and gets no click listener.
         if (preview) {
@@ -161,7 +161,7 @@ public final class LevelView extends LauncherWidget implements FontErrorListener
     }
 
     public final void updateLevel() {
-        long total = LauncherUtils.getTotalExternalStorage();
+        long total = LauncherUtils.getTotalInternalStorage();
         long free = LauncherUtils.getAvailableInternalStorage();
         storagePercent = total > 0 ? 100.0F - 100.0F * free / total : 0.0F;
         storageText = LauncherUtils.formatFileSize(total - free) + " / " + LauncherUtils.formatFileSize(total);
