@@ -66,7 +66,7 @@ public final class MediaView extends LauncherWidget implements FontErrorListener
         DrawableCompat.setTint(icon, Color.WHITE);
 
         colorHex = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         // The preview shows a fixed value and gets no click listener.
         if (preview) {
@@ -161,7 +161,7 @@ public final class MediaView extends LauncherWidget implements FontErrorListener
     }
 
     public final void updateMedia() {
-        long total = LauncherUtils.getTotalExternalStorage();
+        long total = LauncherUtils.getTotalInternalStorage();
         long free = LauncherUtils.getAvailableInternalStorage();
         percent = total > 0 ? 100.0F - 100.0F * free / total : 0.0F;
         sweepAngle = percent * 3.6;
