@@ -72,9 +72,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
         path = new Path();
         arcRect = new RectF();
         label = Launcher.instance.getThemeColor();
-        // The chained assignment also sets Launcher.instance.typeface to Typeface.DEFAULT, not
-        // just this widget's field.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         // The indices match drawIcon: 0 bgCircle, 1 progressPos, 2 textMem, 3 innerCircle. Entries
         // 1 and 3 are overwritten from label on every drawIcon call.
         palette = new String[] { "009cef", app.launcher.theme.PaintUtils.appendColor(Launcher.instance,new StringBuilder("")), "FFFFFF", app.launcher.theme.PaintUtils.appendColor(Launcher.instance,new StringBuilder("26")) };
@@ -756,7 +754,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
      * used percentage. Frame updates go to AnimationUpdateListener.
      */
     public final void startAnimation() {
-        totalBytes = LauncherUtils.getTotalExternalStorage();
+        totalBytes = LauncherUtils.getTotalInternalStorage();
         long freeBytes = LauncherUtils.getAvailableInternalStorage();
         long usedBytes = (totalBytes - freeBytes);
         // The target is a whole percent, truncated by long division; e.g. total 64000, free 16000
