@@ -80,7 +80,7 @@ public final class MemoryGaugeView extends LauncherWidget implements FontErrorLi
 
         valueText = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
-        typeface = launcher.currentTypeface = Typeface.DEFAULT;
+        typeface = launcher.currentTypeface;
 
         // The preview shows a fixed value and gets no click listener.
         if (isPreview) {
@@ -223,7 +223,7 @@ public final class MemoryGaugeView extends LauncherWidget implements FontErrorLi
 
     public final void updateUsage() {
         // Share of memory that is still available, in percent
-        double freePercent = 100.0F / LauncherUtils.getTotalExternalStorage() * LauncherUtils.getAvailableInternalStorage();
+        double freePercent = 100.0F / LauncherUtils.getTotalInternalStorage() * LauncherUtils.getAvailableInternalStorage();
         double roundedFree = Math.round(freePercent * 100.0) / 100.0;
         // The label truncates this to an int, so 62.544 is shown as 62%.
         this.percent = (float) (100.0 - freePercent);
