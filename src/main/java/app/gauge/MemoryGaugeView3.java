@@ -65,8 +65,8 @@ public final class MemoryGaugeView3 extends LauncherWidget implements FontErrorL
         // 10.
         this.unit = width / 40f;
         colorHex = Launcher.instance.getThemeColor();
-        // Sets the launcher-wide typeface to the default as well as this view's.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // Sets this view's typeface to the default.
+        typeface = Typeface.DEFAULT;
 
         title = "Memory";
 
@@ -224,7 +224,7 @@ public final class MemoryGaugeView3 extends LauncherWidget implements FontErrorL
     // ─────────────────────────────────────────────────────────────
     public void updateUsage()
     {
-        float total = LauncherUtils.getTotalExternalStorage();
+        float total = LauncherUtils.getTotalInternalStorage();
         float available = LauncherUtils.getAvailableInternalStorage();
         // Share of total that is free. For total 64 and available 16 this is 25.
         double percentAvailable = 100f / total * available;

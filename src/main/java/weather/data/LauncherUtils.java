@@ -163,6 +163,11 @@ public abstract class LauncherUtils {
 		return availableBlocks * blockSize;
 	}
 
+	public static long getTotalInternalStorage() {
+		StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+		return statFs.getBlockCountLong() * statFs.getBlockSizeLong();
+	}
+
 	public static long getTotalExternalStorage() {
 		StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
 		long blockSize = statFs.getBlockSize();
