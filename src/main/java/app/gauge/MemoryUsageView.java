@@ -66,7 +66,7 @@ public final class MemoryUsageView extends LauncherWidget implements FontErrorLi
         this.halfUnit = unit / 2f;
 
         colorHex = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         title = "Memory";
 
         if(preview)
@@ -197,7 +197,7 @@ public final class MemoryUsageView extends LauncherWidget implements FontErrorLi
     // ─────────────────────────────────────────────────────────────
     public void updateUsage()
     {
-        float total = LauncherUtils.getTotalExternalStorage();
+        float total = LauncherUtils.getTotalInternalStorage();
         float available = LauncherUtils.getAvailableInternalStorage();
         usedText = LauncherUtils.formatFileSize((long)(total - available));
         totalText = LauncherUtils.formatFileSize((long)total);
