@@ -69,7 +69,7 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
         this.outerRadius = 17.0f * this.unit;
         this.knobRadius = this.unit * 2.5f;
         Launcher launcher = Launcher.instance;
-        this.typeface = launcher.typeface = Typeface.DEFAULT;
+        this.typeface = launcher.typeface;
         this.fillPaint = new Paint(1);
         this.textPaint = new TextPaint(1);
         this.path = new Path();
@@ -270,7 +270,7 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
     }
 
     public final void updateUsage() {
-        float total = LauncherUtils.getTotalExternalStorage();
+        float total = LauncherUtils.getTotalInternalStorage();
         float available = LauncherUtils.getAvailableInternalStorage();
         // This is the available share of total. Example: total 8, available 2 gives 25, so percent
         // is 75 and the sweep is 135 degrees. A total of 0 makes the float division infinite.
