@@ -104,6 +104,7 @@ public final class AppGridView extends BaseTileView {
         if (column >= view.columnCount || row < 0) {
             return -1;
         }
-        return row * view.columnCount + column;
+        int index = row * view.columnCount + column;
+        return index < view.items.size() ? index : -1;
     }
 }
