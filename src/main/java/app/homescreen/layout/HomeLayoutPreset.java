@@ -1447,15 +1447,15 @@ public final class HomeLayoutPreset extends LayoutSource {
 
         b.append(", ");
 
-        // Digital Clock spans 3 across at (0,0), and the two icons at first coordinate 4 take
+        // Digital Clock spans 3 across at (0,0), and the two icons at first coordinate 3 take
         // indices 12 and 13.
         LauncherUtils.appendWidget(b, 0, 0, "Digital Clock", 3, 2, 112, HOME, 1);
 
         b.append(", ");
 
-        LauncherUtils.appendIcon(b, 4, 0, dockItemList1.get(12), HOME, 1, "1BA1E2");
+        LauncherUtils.appendIcon(b, 3, 0, dockItemList1.get(12), HOME, 1, "1BA1E2");
         b.append(", ");
-        LauncherUtils.appendIcon(b, 4, 1, dockItemList1.get(13), HOME, 1, "1BA1E2");
+        LauncherUtils.appendIcon(b, 3, 1, dockItemList1.get(13), HOME, 1, "1BA1E2");
 
         b.append(", ");
 
