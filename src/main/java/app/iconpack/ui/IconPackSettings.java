@@ -475,7 +475,7 @@ public final class IconPackSettings extends ActionHost
                 }
                 // Falls back to "(unknown)" if the package has disappeared since the first lookup.
                 if (obj1 != null)
-                    s2 = (String) packagemanager1.getApplicationLabel(((ApplicationInfo) (obj1)));
+                    s2 = packagemanager1.getApplicationLabel(((ApplicationInfo) (obj1))).toString();
                 else
                     s2 = "(unknown)";
                 Drawable drawable = WeatherManager.getInstance().iconPack.getIcon((new StringBuilder()).append(s).append("/").append(s1).toString());
