@@ -189,6 +189,9 @@ public final class DockLayout extends PageLayout implements DropTarget {
                 builder.append("0, \"" + PageType.Dock + "\", \"" + PathUtils.pageKey(2) + "\",\"" + escapeQuotes(appItem.title) + "\")");
                 if (writeChildren != 0) {
                     for (int l = 0; l < appItem.children.size(); ++l) {
+                        if (appItem.children.get(l) == null) {
+                            continue;
+                        }
                         // Folder children follow their folder directly. They carry the Group page
                         // type and pageKey(1).
                         builder.append(", (\"").append(appItem.children.get(l).id)
