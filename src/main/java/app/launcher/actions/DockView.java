@@ -263,6 +263,7 @@ public final class DockView extends PageLayout implements DropTarget {
             // 2.
             if (flagForMultiItem) {
                 for (int l = 0; l < itemInfo.children.size(); l++) {
+                    if (itemInfo.children.get(l) == null) continue;
                     str.append(", (\"").append(itemInfo.children.get(l).id)
                             .append("\", \"").append(PathUtils.typeToName(itemInfo.children.get(l).itemType))
                             .append("\", \"").append(escapeQuotes(itemInfo.children.get(l).name))
