@@ -128,8 +128,9 @@ public final class WidgetPage extends PageLayout implements DropTarget {
 
     /**
      * Places at most one item per call, then recurses. Each pass removes the placed item and any
-     * item too big for the grid. If items are still left, it grows the page by 4 rows and tries
-     * again. It returns only once the caller's list is empty, so the list is consumed.
+     * item too big for the grid. If items are still left, it grows the page to 4 rows past the
+     * deepest widget, or further when the rows already reach that, and tries again. It returns
+     * only once the caller's list is empty, so the list is consumed.
      */
     public final void placeItems(ArrayList<LauncherItem> itemsToPlace) {
         ArrayList<LauncherItem> remainingItems = new ArrayList<>();
@@ -170,7 +171,10 @@ public final class WidgetPage extends PageLayout implements DropTarget {
 
         // Grow page height if needed
         if (itemsToPlace.size() > 0) {
-            growHeight(4);
+            int rowsBefore = usedRows;
+            for (int extra = 4; usedRows == rowsBefore; extra++) {
+                growHeight(extra);
+            }
             placeItems(itemsToPlace);
         }
     }
