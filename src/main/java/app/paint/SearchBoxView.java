@@ -121,8 +121,8 @@ public final class SearchBoxView extends ViewGroup {
         if (settingsIcon != null) {
             settingsIcon.setColorFilter(Color.parseColor("#" + Launcher.instance.getThemeColor()), PorterDuff.Mode.MULTIPLY);
         }
-        // This also overwrites the launcher's shared typeface with the default on every draw.
-        textPaint.setTypeface(Launcher.instance.typeface = Typeface.DEFAULT);
+        // The hint text is drawn in the default typeface.
+        textPaint.setTypeface(Typeface.DEFAULT);
         if (searchOpen) {
             // Expanded search field with back and close icons
             searchBoxRect.set(horizontalPadding, verticalPadding, getWidth() - horizontalPadding, getHeight() - verticalPadding);
