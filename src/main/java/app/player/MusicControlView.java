@@ -36,7 +36,7 @@ public final class MusicControlView extends LauncherWidget implements FontNameCa
     private final RectF  prevRect, nextRect,controlsRect;
     private final Drawable playIcon, pauseIcon, prevIcon,nextIcon;
 
-    private boolean playing,attached;
+    private boolean playing,attached,listening,relisten;
     private float touchDownX,touchDownY,buttonSize,scale;
 
     public MusicControlView(Context context, LauncherItem launcherItem, boolean isHotseatLayout, boolean isViewOnlyMode) {
@@ -48,6 +48,7 @@ public final class MusicControlView extends LauncherWidget implements FontNameCa
         {
             setOnTouchListener(this);
             WeatherManager.getInstance().player.addListener(this);
+            listening = true;
         }
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         controlsRect = new RectF();
@@ -88,10 +89,21 @@ public final class MusicControlView extends LauncherWidget implements FontNameCa
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        if (relisten) {
+            WeatherManager.getInstance().player.addListener(this);
+            listening = true;
+            relisten = false;
+            playing = WeatherManager.getInstance().player.playing;
+        }
     }
     @Override
     protected void onDetachedFromWindow() {
         attached = false;
+        if (listening) {
+            WeatherManager.getInstance().player.removeListener(this);
+            listening = false;
+            relisten = true;
+        }
         super.onDetachedFromWindow();
     }
 

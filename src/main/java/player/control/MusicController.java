@@ -37,6 +37,10 @@ public class MusicController implements SoundController.Callback {
         listeners.add(listener);
     }
 
+    public final void removeListener(WidgetTypeProvider listener) {
+        listeners.remove(listener);
+    }
+
     public final void togglePlayPause() {
         if (soundController.isPlaying()) {
             soundController.pause();
