@@ -51,7 +51,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 	/**
 	 * True only between attach and detach; the setters invalidate only while it is set.
 	 */
-	public boolean attached;
+	public boolean attached, listening, usesPlayer;
 	public int progress = 0;
 	public Bitmap artBitmap, defaultArt;
 	public Drawable currentIcon;
@@ -65,11 +65,13 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 		
 		// A widget shown in the widget space gets no touch listener and is not registered with the
 		// controller. It only shows the track state copied below.
+		usesPlayer = !widgetSpace;
 		if (!widgetSpace)
 		{
 			setOnTouchListener(this);
 			final WeatherManager instance = WeatherManager.getInstance();
 			instance.controller.addListener(this);
+			listening = true;
 		}
 		
 		padding = bounds.width() / 40f;
@@ -179,11 +181,27 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		attached = true;
+		if (usesPlayer && !listening)
+		{
+			WeatherManager.getInstance().controller.addListener(this);
+			listening = true;
+			title = WeatherManager.getInstance().controller.title;
+			artist = WeatherManager.getInstance().controller.artist;
+			artBitmap = WeatherManager.getInstance().controller.albumArt;
+			progress = WeatherManager.getInstance().controller.progress;
+			playing = WeatherManager.getInstance().controller.playing;
+			artNeedsScale = true;
+		}
 	}
 	
 	@Override
 	public void onDetachedFromWindow() {
 		attached = false;
+		if (listening)
+		{
+			WeatherManager.getInstance().controller.removeListener(this);
+			listening = false;
+		}
 		super.onDetachedFromWindow();
 	}
 	
@@ -350,7 +368,7 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 		
 		// Recomputed on every draw from the button height, so the 25 dp field value only holds
 		// until the first draw.
-		progressHeight = LauncherUtils.dpToPx(playRect.height()/3);
+		progressHeight = (int) (playRect.height()/3);
 		
 		paint54.setColor(Color.WHITE);
 		float startX = PathSegments.fractionX(bounds,37f/100f,bounds.left);
