@@ -60,7 +60,7 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
 
     public final RectF listRect;
 
-    public boolean attached;
+    public boolean attached, listening, usesPlayer;
 
     public float scale;
     public final Drawable playDrawable;
@@ -84,10 +84,12 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
 
         // Only widgets outside the launcher page take touches and receive updates from the music
         // controller.
+        usesPlayer = !isLauncherPage;
         if (!isLauncherPage)
         {
             setOnTouchListener(this);
             WeatherManager.getInstance().musicController.addListener(this);
+            listening = true;
         }
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -200,6 +202,17 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
         super.onAttachedToWindow();
 
         this.attached = true;
+        if (usesPlayer && !listening)
+        {
+            WeatherManager.getInstance().musicController.addListener(this);
+            listening = true;
+            songTitle = WeatherManager.getInstance().musicController.title;
+            artist = WeatherManager.getInstance().musicController.artist;
+            coverBitmap = WeatherManager.getInstance().musicController.albumArt;
+            progress5 = WeatherManager.getInstance().musicController.progress;
+            playing = WeatherManager.getInstance().musicController.playing;
+            needsScale = true;
+        }
     }
 
     @Override
@@ -207,6 +220,11 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
     {
         // The flag is cleared before super so that callbacks during detach skip invalidate.
         this.attached = false;
+        if (listening)
+        {
+            WeatherManager.getInstance().musicController.removeListener(this);
+            listening = false;
+        }
 
         super.onDetachedFromWindow();
     }
@@ -248,7 +266,7 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
 
         backgroundPaint.setColor(Color.CYAN);
         float barThickness = playRect.height() / 3f;
-        barHeight = LauncherUtils.dpToPx(barThickness);
+        barHeight = (int) barThickness;
         backgroundPaint.setColor(Color.WHITE);
 
         // progress
