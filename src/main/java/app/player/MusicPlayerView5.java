@@ -55,7 +55,7 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
     public final Drawable nextIcon;
     public final Drawable prevIcon;
     public final Drawable listIcon;
-    public boolean attached;
+    public boolean attached, listening, usesPlayer;
     public float touchDownX;
     public float touchDownY;
     public int spacing = LauncherUtils.dpToPx(25.0f);
@@ -70,9 +70,11 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
         super(context, launcherItem);
         // Static instances never register for player updates and only show the snapshot taken
         // below.
+        usesPlayer = !staticView;
         if (!staticView) {
             setOnTouchListener(this);
             WeatherManager.getInstance().musicPlayer.addListener(this);
+            listening = true;
         }
         fillPaint = new Paint(1);
         clipPath = new Path();
@@ -157,11 +159,25 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        if (usesPlayer && !listening) {
+            WeatherManager.getInstance().musicPlayer.addListener(this);
+            listening = true;
+            this.title = WeatherManager.getInstance().musicPlayer.title;
+            this.artist = WeatherManager.getInstance().musicPlayer.artist;
+            this.cover = WeatherManager.getInstance().musicPlayer.albumArt;
+            this.progress6 = WeatherManager.getInstance().musicPlayer.progress;
+            this.playing = WeatherManager.getInstance().musicPlayer.playing;
+            this.coverPending = true;
+        }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         attached = false;
+        if (listening) {
+            WeatherManager.getInstance().musicPlayer.removeListener(this);
+            listening = false;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -219,7 +235,7 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
         }
         // The seek bar band is derived from a third of the button height and sits directly on top
         // of the button row.
-        spacing = LauncherUtils.dpToPx(playRect.height()/3f);
+        spacing = (int)(playRect.height()/3f);
         paint.setColor(Color.WHITE);
         seekRect.set(
             PaintUtils.addWidthFraction(coverRect, 0.075f, coverRect.right),
