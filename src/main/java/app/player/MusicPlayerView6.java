@@ -37,7 +37,7 @@ import alvaria.scifi.nextronlauncher.R;
  */
 public final class MusicPlayerView6 extends LauncherWidget implements FontNameCallback, WidgetTypeProvider {
 
-    public boolean attached;
+    public boolean attached, listening, usesPlayer;
 
     public final TextPaint artistPaint;
 
@@ -96,11 +96,13 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
 
         // Temp instances get no touch listener and no controller listener, so they only show the
         // state copied below.
+        usesPlayer = !temp;
         if (!temp) {
 
             setOnTouchListener(this);
 
             WeatherManager.getInstance().musicController.addListener(this);
+            listening = true;
         }
 
         paint55 = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -201,12 +203,26 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
         // This is set after super and cleared before super on detach, so invalidate calls only
         // happen between the two.
         attached = true;
+        if (usesPlayer && !listening) {
+            WeatherManager.getInstance().musicController.addListener(this);
+            listening = true;
+            title = WeatherManager.getInstance().musicController.title;
+            artist = WeatherManager.getInstance().musicController.artist;
+            progress7 = WeatherManager.getInstance().musicController.progress;
+            coverSource = WeatherManager.getInstance().musicController.albumArt;
+            albumArt = null;
+            playing = WeatherManager.getInstance().musicController.playing;
+        }
     }
 
     @Override
     public final void onDetachedFromWindow() {
 
         attached = false;
+        if (listening) {
+            WeatherManager.getInstance().musicController.removeListener(this);
+            listening = false;
+        }
 
         super.onDetachedFromWindow();
     }
@@ -363,7 +379,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
         {
             // The bar is sized from the play button on every frame. It sits just above the play
             // row, with its bottom 0.1 of its height above playRect.top.
-            progressHeight = LauncherUtils.dpToPx(playRect.height() / 3f);
+            progressHeight = (int) (playRect.height() / 3f);
 
             final var paint = paint55;
 
