@@ -50,7 +50,7 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
 
     private Bitmap albumArt, defaultCover;
 
-    private boolean playing,attached,artPending;
+    private boolean playing,attached,artPending,listening,usesPlayer;
 
     private String title="Unknown",artist="Unknown";
     private int progress8 = 0;
@@ -60,10 +60,12 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
 
         // In view-only mode there is no touch handling and no player listener, so the widget shows
         // only the state copied below.
+        usesPlayer = !isViewOnlyMode;
         if (!isViewOnlyMode)
         {
             setOnTouchListener(this);
             WeatherManager.getInstance().player.addListener(this);
+            listening = true;
         }
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -138,12 +140,26 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
     {
         super.onAttachedToWindow();
         attached = true;
+        if (usesPlayer && !listening) {
+            WeatherManager.getInstance().player.addListener(this);
+            listening = true;
+            title = WeatherManager.getInstance().player.title;
+            artist = WeatherManager.getInstance().player.artist;
+            albumArt = WeatherManager.getInstance().player.albumArt;
+            progress8 = WeatherManager.getInstance().player.progress;
+            playing = WeatherManager.getInstance().player.playing;
+            artPending = true;
+        }
     }
     @Override
     protected void onDetachedFromWindow() {
         // Cleared before super so that callbacks arriving during or after detach skip
         // invalidate().
         attached = false;
+        if (listening) {
+            WeatherManager.getInstance().player.removeListener(this);
+            listening = false;
+        }
         super.onDetachedFromWindow();
     }
     @Override
