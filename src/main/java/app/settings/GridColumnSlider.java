@@ -37,6 +37,11 @@ public final class GridColumnSlider extends View {
     public GridColumnSlider(Context context)
     {
         super(context);
+        this.context = context;
+        track = new RectF();
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     }
 
     // Snaps the touched x position to one of the five stops on the track.
