@@ -79,8 +79,8 @@ public final class TemperatureGaugeView extends LauncherWidget implements FontRe
 
         this.data = WeatherManager.getInstance().preferences;
         accentColor = Launcher.instance.getThemeColor();
-        // Launcher yazı tipi varsayılana ayarlanıyor
-        typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+        // Launcher yazı tipi alınıyor
+        typeface = Launcher.instance.currentTypeface;
 
         // Preview gets fixed sample text and no click listener. Otherwise text stays empty until
         // refresh().
