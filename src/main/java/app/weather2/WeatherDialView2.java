@@ -180,9 +180,8 @@ public final class WeatherDialView2 extends LauncherWidget implements FontReadyL
         temperatureLabel = "Temperature";
         icon = context.getResources().getDrawable(alvaria.scifi.nextronlauncher.R.drawable.set_weather_icon_white);
         IconRenderer.setDrawableTint(icon, Color.parseColor("#FFFFFF"));
-        // The chained assignment also sets the shared Launcher typeface to DEFAULT, not only this
-        // view's field.
-        this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // Only this view's field starts at DEFAULT; the shared Launcher typeface is left as it is.
+        this.typeface = Typeface.DEFAULT;
 
         // Interactive instances show fixed sample values and never read settings. The badge text
         // says 34 while the bar uses temperature 7.
