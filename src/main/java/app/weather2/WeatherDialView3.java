@@ -84,7 +84,7 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
 
         this.weatherData = WeatherManager.getInstance().preferences;
         this.iconGlyph = Launcher.instance.getThemeColor();
-        this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        this.typeface = Launcher.instance.typeface;
 
         // RGB hex codes without '#' or alpha; each draw prepends the prefix it needs.
         this.colors = new String[] {"FFFFFF", "FFFF00"};
