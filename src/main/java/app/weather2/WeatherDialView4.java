@@ -231,7 +231,7 @@ public final class WeatherDialView4 extends LauncherWidget implements FontReadyL
 		path = new Path();
 
 		colorHex = Launcher.instance.getThemeColor();
-		this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+		this.typeface = Launcher.instance.typeface;
 
 		minLabel = "Min : ";
 		maxLabel = "Max : ";
