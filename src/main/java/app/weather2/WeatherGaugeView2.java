@@ -48,7 +48,7 @@ public final class WeatherGaugeView2 extends ui.base.LauncherWidget implements u
     settings = weather.data.WeatherManager.getInstance().preferences;
 
     colorHex = alvaria.scifi.nextronlauncher.Launcher.instance.getThemeColor();
-    typeface = alvaria.scifi.nextronlauncher.Launcher.instance.typeface = Typeface.DEFAULT;
+    typeface = alvaria.scifi.nextronlauncher.Launcher.instance.typeface;
 
     // Preview fills in fixed sample values instead of loading data, and gets no click action.
     if (preview) {
