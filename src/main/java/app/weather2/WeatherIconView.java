@@ -90,9 +90,8 @@ public final class WeatherIconView extends LauncherWidget implements FontReadyLi
 
         maxLabel = "MAX : ";
         minLabel = "MIN : ";
-        // This chained assignment also replaces the launcher-wide typeface with Typeface.DEFAULT,
-        // not just this view's copy.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // This view's copy starts as Typeface.DEFAULT; the launcher-wide typeface is left as it is.
+        typeface = Typeface.DEFAULT;
 
         // A preview shows fixed sample text and gets neither a click listener nor a data load.
         if (preview) {
