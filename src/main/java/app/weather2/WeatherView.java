@@ -127,9 +127,8 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
         this.addIcon = context.getResources().getDrawable(R.drawable.add);
         this.accentColor = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
-        // This assigns Typeface.DEFAULT to both the launcher's typeface field and this view's.
-        // setTypeface replaces this view's value later.
-        this.typeface = launcher.typeface = Typeface.DEFAULT;
+        // Starts from the launcher's typeface; setTypeface replaces this view's value later.
+        this.typeface = launcher.typeface;
         // A preview gets fixed sample data and returns before a click listener is set, so it is
         // not clickable. onAttachedToWindow also skips previews, so a preview never loads stored
         // data and its setters never invalidate. The sample shows min-max pairs, while loaded data
@@ -676,7 +675,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
         // Fahrenheit numbers.
         if (this.unit.equalsIgnoreCase("F")) {
             float step = gaugeLength / 120.0f;
-            if (this.fillLevel > 0) {
+            if (LauncherUtils.computeIconSize(this.fillLevel) > 0) {
                 DrawUtils.applyStyleBuilder(new StringBuilder("#70"), this.accentColor, this.strokePaint, Paint.Style.FILL);
                 canvas.drawRect(
                         (this.rightEdge - (this.cellWidth * 6.0f)) - LauncherUtils.computeIconSize(this.fillLevel) * step,
