@@ -115,8 +115,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
         // label is later added after "#" or an alpha prefix and parsed as a colour, so it must
         // hold hex colour digits.
         label = Launcher.instance.getThemeColor();
-        // The same assignment also sets Launcher.instance.typeface to Typeface.DEFAULT.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         // Preview shows fixed sample values. It gets no click listener, and since
         // onAttachedToWindow leaves attached false, it never schedules a refresh.
@@ -766,7 +765,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
         // The small ring sits 2 units right of the dial centre. Its centre replaces centerX and
         // centerY until the reset further down.
         centerX = unitSize * 2.0f + bounds.centerX();
-        centerY = 3.5f * cellHeight + left;
+        centerY = 3.5f * cellHeight + top;
         radius = innerRadius;
         canvas.drawCircle(centerX, centerY, innerRadius, paint);
         textPaint.setColor(Color.WHITE);
