@@ -81,9 +81,9 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
         data = WeatherManager.getInstance().preferences;
 
         iconSet = Launcher.instance.getThemeColor();
-        // This also overwrites Launcher.instance.typeface with the default face, not just the
-        // local field.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // Only the local field starts with the default face; Launcher.instance.typeface is left
+        // as it is.
+        typeface = Typeface.DEFAULT;
 
         // Preview shows fixed sample text. temperature stays 0, so the gauge fill has zero sweep.
         if(preview){
