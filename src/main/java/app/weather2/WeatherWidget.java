@@ -102,9 +102,8 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
 
         colorHex = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
-        // This also writes Typeface.DEFAULT into the shared Launcher.typeface on every
-        // construction.
-        typeface = launcher.typeface = Typeface.DEFAULT;
+        // The widget starts with the shared Launcher.typeface.
+        typeface = launcher.typeface;
 
         // Previews get no click listener and no refresh, so these strings stay as set here.
         if (preview) {
