@@ -72,9 +72,8 @@ public final class WeatherWidget10 extends LauncherWidget implements FontReadyLi
         this.weatherData = WeatherManager.getInstance().preferences;
         String currentThemeColor = Launcher.instance.getThemeColor();
         this.location = currentThemeColor;
-        // The chained assignment also overwrites Launcher.instance.widgetTypeface with
-        // Typeface.DEFAULT, not just this widget's field.
-        this.typeface = Launcher.instance.widgetTypeface = Typeface.DEFAULT;
+        // Uses the launcher's shared widget typeface.
+        this.typeface = Launcher.instance.widgetTypeface;
         float width = this.bounds.width() / 40.0f;
         this.padding = width;
         // unitSize and padding both equal bounds.width() / 40, so the drawing code uses them
