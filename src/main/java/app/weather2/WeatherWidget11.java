@@ -67,9 +67,9 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
         // The frame keeps a third of edgeSize (one x unit) off the bounds; its corners are cut
         // from there to three units in.
         edgeSize = unitX * 3;
-        // The chained assignment also resets the launcher-wide typeface to the default, not just
-        // this widget's.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // The widget starts with the launcher-wide typeface and leaves that shared value
+        // untouched.
+        typeface = Launcher.instance.typeface;
 
         // Only a live widget handles clicks and refreshes. A preview shows fixed sample text and
         // never sets attached, so its setters never invalidate.
