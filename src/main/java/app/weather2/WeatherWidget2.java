@@ -96,7 +96,7 @@ public final class WeatherWidget2 extends LauncherWidget implements FontReadyLis
         weatherData = WeatherManager.getInstance().preferences;
         // Theme color and typeface
         accentColor = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         // The frame is laid out on a 40 by 40 grid of the widget bounds. For example, a width of
         // 400 gives unitX = 10. These values are fixed when the widget is built, so later changes
