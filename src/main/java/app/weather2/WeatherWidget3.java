@@ -79,9 +79,8 @@ public final class WeatherWidget3 extends LauncherWidget implements FontReadyLis
         path = new Path();
         weatherData = WeatherManager.getInstance().preferences;
         colorHex = Launcher.instance.getThemeColor();
-        // Also writes Typeface.DEFAULT into the launcher's shared typeface field, not only into
-        // this widget.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // Starts from the launcher's shared typeface; onTypeface replaces it later.
+        typeface = Launcher.instance.typeface;
         // Layout grid of 38 by 40 units, read once from bounds. Both fields are final, so later
         // bound changes do not rescale the gauge. For example, a width of 380 gives unitWidth 10
         // and an outer radius of 185, just inside the half-width of 190. All radii scale with
