@@ -77,9 +77,8 @@ public final class WeatherWidget4 extends LauncherWidget implements FontReadyLis
       this.path = new Path();
       this.weatherData = WeatherManager.getInstance().preferences;
       this.activeColor = Launcher.instance.getThemeColor();
-      // This also sets the launcher's shared typeface field to Typeface.DEFAULT whenever the
-      // widget is constructed.
-      this.activeTypeface = Launcher.instance.typeface = Typeface.DEFAULT;
+      // Uses the launcher's shared typeface.
+      this.activeTypeface = Launcher.instance.typeface;
       // Placeholder city and condition are shown until updateWeather runs. The other texts stay
       // empty and currentTemp stays 0, giving an empty bar.
       this.location = "New York";
