@@ -103,8 +103,8 @@ public final class WeatherWidget5 extends LauncherWidget implements FontReadyLis
         cloudIcon = context.getResources().getDrawable(R.drawable.ic_cloud_white);
         iconDrawable = cloudIcon;
         colorHex = Launcher.instance.getThemeColor();
-        // Resets the launcher's typeface to the default and uses it here as well
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // Uses the launcher's current typeface
+        typeface = Launcher.instance.typeface;
 
         // Preview shows fixed sample values and gets no click action. Attaching never schedules a
         // refresh for it, so these strings stay unless refresh() is called.
