@@ -100,9 +100,8 @@ public final class WeatherWidget9 extends LauncherWidget implements FontReadyLis
         this.arcPath = new Path();
         this.weatherData = WeatherManager.getInstance().preferences;
         this.accentColor = Launcher.instance.getThemeColor();
-        // This chained assignment also sets Launcher.instance.typeface to Typeface.DEFAULT, not
-        // only this widget's field.
-        this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // Starts from the launcher's current typeface; onTypeface replaces it later.
+        this.typeface = Launcher.instance.typeface;
         this.palette = new String[] { "f0cb2f", "b4b9bf", "f0cb2f" };
         this.maxLabel = "Max : ";
         this.minLabel = "Min : ";
