@@ -52,7 +52,7 @@ public final class WeatherWidgetView extends LauncherWidget implements FontReady
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         weatherData = WeatherManager.getInstance().preferences;
         colorHex = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         for (int i = 0; i < 3; i++) {
             dayNames[i] = LauncherUtils.getWeekdayName(i + 1);
         }
