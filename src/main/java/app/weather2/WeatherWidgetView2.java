@@ -204,6 +204,8 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
         canvas.drawPath(ip, stroke);
 
         fill.setTextSize(width / 22F);
+        textPaint.setTextSize(width / 22F);
+        textPaint.setTypeface(typeface);
         fill.setTextAlign(Paint.Align.CENTER);
 
         // draw first day name
@@ -211,8 +213,8 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
         ip.moveTo(bounds.left + margin, bounds.top + margin + cellHeight * 24F);
         PathUtils.lineToPlus(bounds.top, margin, cellHeight * 24F, ip, cx - cell * 8F);
         // The truncated text is written back into the field, so it stays shortened until
-        // updateFromData runs again. Its width is measured with textPaint, not with fill, which
-        // draws it.
+        // updateFromData runs again. Its width is measured with textPaint, which is given the
+        // same text size and typeface as fill.
         dayOneName = (String) TextUtils.ellipsize(dayOneName, textPaint, cell * 3F, TextUtils.TruncateAt.END);
         canvas.drawTextOnPath(dayOneName, ip, 0F, 0F, fill);
 
@@ -236,6 +238,7 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
         canvas.drawTextOnPath(dayTwoRange, ip, 0F, 0F, fill);
 
         fill.setTextSize(width / 23F);
+        textPaint.setTextSize(width / 23F);
 
         // draw city
         ip.reset();
@@ -316,8 +319,7 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
         rightEdge = bounds.left + width - margin;
         weatherData = WeatherManager.getInstance().preferences;
         location = Launcher.instance.getThemeColor();
-        // This also sets the launcher's shared typeface to Typeface.DEFAULT.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         // Preview shows fixed sample values and gets no click listener. Otherwise the fields stay
         // empty until updateFromData runs.
         if (preview) {
