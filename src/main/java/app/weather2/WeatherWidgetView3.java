@@ -107,12 +107,9 @@ public final class WeatherWidgetView3 extends LauncherWidget implements FontRead
         minLabel = "MIN : ";
 
         Launcher launcher;
-        // Each construction resets the launcher-wide typeface to the default, not only this
-        // view's.
-        Typeface typeface = Typeface.DEFAULT;
+        // Each construction takes the launcher-wide typeface.
         launcher = Launcher.instance;
-        launcher.typeface = typeface;
-        this.typeface = typeface;
+        this.typeface = launcher.typeface;
 
         String cyan = "009cef";
         sb = new StringBuilder("");
