@@ -65,8 +65,8 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
         centerX = bounds.left + radius + unitSize;
         centerY = bounds.centerY();
         colorHex = Launcher.instance.getThemeColor();
-        // The chained assignment also resets the launcher-wide typeface to the default.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // Starts from the launcher-wide typeface.
+        typeface = Launcher.instance.typeface;
         path = new Path();
         currentDate = new Date();
         calendar = Calendar.getInstance();
