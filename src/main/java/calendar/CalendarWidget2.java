@@ -72,8 +72,7 @@ public final class CalendarWidget2 extends LauncherWidget implements FontApplyLi
 		path = new Path();
 		arcRect = new RectF();
 		colorHex = Launcher.instance.getThemeColor();
-		// The chained assignment also resets the launcher's current typeface to the default.
-		typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+		typeface = Launcher.instance.currentTypeface;
 		calendar = Calendar.getInstance();
 		monthCount = 12;
 		// Fixed values drawn until updateDate runs.
@@ -251,12 +250,12 @@ public final class CalendarWidget2 extends LauncherWidget implements FontApplyLi
 		canvas.drawArc(arcRect, -90 + (sweepAngle * day) - sweepAngle, sweepAngle, false, paint);
 		paint.setColor(Color.GRAY);
 		paint.setStrokeWidth(strokeWidth);
-		// The step is whole degrees from integer division, so 31 days gives 11° steps and ticks at
-		// -90, -79, … 263 (33 ticks), while 30 days gives 12° steps and 30 ticks.
-		for (int angleDeg = -90; angleDeg < 270; angleDeg += 360/daysInMonth)
+		// One tick per day, spaced 360 / daysInMonth degrees apart from the top at -90, so 31 days
+		// gives 31 ticks in line with the day arc.
+		for (int dayIndex = 0; dayIndex < daysInMonth; dayIndex++)
 		{
 			path.reset();
-			angleRad = (angleDeg * Math.PI) / 180;
+			angleRad = ((-90 + (360.0 * dayIndex) / daysInMonth) * Math.PI) / 180;
 			mx = (float)(TrigUtils.polarX(angleRad, innerRadius + unit, centerX));
 			float my = (float) PaintUtils.polarY(angleRad, innerRadius + unit, centerY);
 			path.moveTo(mx, my);
