@@ -76,7 +76,7 @@ public final class CalendarWidget4 extends LauncherWidget implements FontApplyLi
         right = bounds.right;
 
         colorHex = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         // Only index 0 is read in onDraw, as the text color. The theme hex is kept at index 2, and
         // onFontName rebuilds the array with the same layout.
