@@ -64,9 +64,8 @@ public final class CalendarWidget5 extends LauncherWidget implements FontApplyLi
         colorHex = Launcher.instance.getThemeColor();
         textPaint38 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // This assignment also sets the launcher-wide typeface back to the default whenever an
-        // instance is built, not just this widget's copy.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // This widget starts from the launcher-wide typeface.
+        typeface = Launcher.instance.typeface;
         path = new Path();
         // The "26" prefix turns the six-digit theme colour into an #AARRGGBB value with alpha 0x26
         // (38 of 255, about 15%). colorHex must therefore be exactly six hex digits with no '#'.
