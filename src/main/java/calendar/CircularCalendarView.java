@@ -77,9 +77,7 @@ public final class CircularCalendarView extends LauncherWidget implements FontAp
         // that line.
         this.arcCenterY = this.height - 2.0f * this.paddingVertical;
         themeColor = Launcher.instance.getThemeColor();
-        // This chained assignment also resets the launcher-wide Launcher.instance.typeface to
-        // DEFAULT, not just this view's typeface.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         this.textPaint = new TextPaint(1);
         this.paint = new Paint(1);
         this.date = new Date();
@@ -457,18 +455,18 @@ public final class CircularCalendarView extends LauncherWidget implements FontAp
 
     /**
      * This rebuilds the day, month and year strings from the current time. The local currentDay
-     * shadows the field, so the comparison below only sees values read during this call. The field
-     * is updated at the end.
+     * shadows the field, so the previous day is taken from this.currentDay before the comparison.
+     * The field is updated at the end.
      */
     public final void updateDate() {
         date = new Date();
         calendar = Calendar.getInstance();
         dateFormat = new SimpleDateFormat("d", Locale.ENGLISH);
-        lastDay = dateFormat.format(calendar.getTime());
+        lastDay = this.currentDay;
         calendar.setTime(date);
         String currentDay = dateFormat.format(calendar.getTime());
-        // Redraw happens only when the two day readings taken in this call differ. The format
-        // never returns null, so the null check always passes.
+        // Redraw happens only when the stored day differs from the day read now. The stored
+        // value is never null, so the null check always passes.
         if (lastDay != null && !lastDay.trim().equals(currentDay.trim())) {
             invalidate();
         }
