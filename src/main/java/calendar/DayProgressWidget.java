@@ -93,7 +93,7 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
         // label holds a color string that is passed to applyPaintColor. onFontName replaces it
         // with the string it receives.
         label = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.currentTypeface;
         date = new Date();
         calendar = Calendar.getInstance();
         dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
