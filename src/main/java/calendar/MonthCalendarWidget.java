@@ -94,9 +94,8 @@ public final class MonthCalendarWidget extends LauncherWidget implements FontApp
         textPaint39 = new TextPaint(1);
         paint34 = new Paint(1);
         framePath = new Path();
-        // The chained assignment also resets the launcher-wide typeface to the default, not only
-        // this widget's.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // This widget starts with the default typeface; the launcher-wide typeface is left as is.
+        typeface = Typeface.DEFAULT;
         currentDate = new Date();
         calendar = Calendar.getInstance();
         dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
@@ -249,7 +248,7 @@ public final class MonthCalendarWidget extends LauncherWidget implements FontApp
         textPaint39.setTypeface(typeface);
 
         textPath.reset();
-        textPath.moveTo(bounds.left, (float) viewWidth / 4.5f);
+        textPath.moveTo(bounds.left, (float) viewHeight / 4.5f);
         textPath.lineTo(bounds.right, (float) viewHeight / 4.5f);
         monthName = ((String) TextUtils.ellipsize(monthName.toUpperCase(),
                 textPaint39, t * 10, TextUtils.TruncateAt.END));
