@@ -84,8 +84,8 @@ public final class MonthGridView extends LauncherWidget implements FontApplyList
         // rowHeight below it.
         this.headerY = (int) (3.2 * height / 10);
 
-        // This also overwrites the launcher-wide typeface, not just this widget's.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // Start from the launcher-wide typeface without changing it.
+        typeface = Launcher.instance.typeface;
 
         colorHex = Launcher.instance.getThemeColor();
 
@@ -140,6 +140,8 @@ public final class MonthGridView extends LauncherWidget implements FontApplyList
     @Override
     public final void onTypeface(Typeface typeface) {
         this.typeface = typeface;
+        fillPaint.setTypeface(typeface);
+        strokePaint.setTypeface(typeface);
         if (attached) invalidate();
     }
 
