@@ -84,7 +84,7 @@ public final class MonthYearClockFace extends LauncherWidget implements FontAppl
 
         colorHex = Launcher.instance.getThemeColor();
 
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         calendar = Calendar.getInstance();
 
