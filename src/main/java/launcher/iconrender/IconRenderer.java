@@ -900,6 +900,7 @@ public abstract class IconRenderer {
 	}
 
 	public static void drawGridIcon(Canvas canvas, RectF rectF, Paint paint, IconDrawState s) {
+		s.size = (int) (rectF.width() / 40.0F);
 		paint.setStyle(Paint.Style.FILL);
 		StringBuilder color = PathSegments.strokeAndPrefix(s.size, 3.0F, paint, "#");
 		TrigUtils.applyThemeColor(Launcher.instance, color, paint);
