@@ -88,8 +88,8 @@ public abstract class LauncherWidget extends CellItemView implements View.OnTouc
 
 	public final void drawLabel(final Canvas c) {
 
-		// Also resets the launcher-wide typeface to Typeface.DEFAULT.
-		tp.setTypeface(Launcher.instance.typeface = Typeface.DEFAULT);
+		// Uses the launcher-wide typeface.
+		tp.setTypeface(Launcher.instance.typeface);
 
 		if (Launcher.instance.appNameVisible) {
 			float x = cellWidth / 2;
