@@ -62,7 +62,7 @@ public final class BatteryGaugeWidget2 extends LauncherWidget implements FontLoa
         arcRect = new RectF();
 
         themeName = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         // A fortieth of the width serves as the unit for every size in the drawing.
         padding = bounds.width() / 40;
