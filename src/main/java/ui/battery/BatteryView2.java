@@ -60,9 +60,9 @@ public final class BatteryView2 extends LauncherWidget implements FontLoadListen
         path = new Path();
         bounds3 = new RectF();
         colorHex = Launcher.instance.getThemeColor();
-        // Resets the launcher's typeface to the default and uses it here as well.
+        // Uses the launcher's typeface here as well.
         Launcher launcher = Launcher.instance;
-        typeface = launcher.typeface = Typeface.DEFAULT;
+        typeface = launcher.typeface;
 
         // All sizes scale from this, e.g. a 400px-wide widget gives padding 10, rings of radius 80
         // and 60, and dashes 20 on, 5 off.
@@ -117,7 +117,11 @@ public final class BatteryView2 extends LauncherWidget implements FontLoadListen
         // invalidate it.
         if (preview) return;
         attached = true;
-        (new Handler()).postDelayed(this::updateBatteryInfo, 350);
+        (new Handler()).postDelayed(() -> {
+            updateBatteryInfo();
+            if (attached)
+                invalidate();
+        }, 350);
     }
 
     @Override
