@@ -55,8 +55,6 @@ public final class BatteryView3 extends LauncherWidget implements FontLoadListen
         textPaint20 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         colorHex = Launcher.instance.getThemeColor();
-        // This resets the launcher-wide typeface, not just this widget's.
-        Launcher.instance.typeface = Typeface.DEFAULT;
         this.typeface = Typeface.DEFAULT;
 
         // Padding is 1/40 of the width and rowHeight is 1/30 of the height. For example, 400 × 300
