@@ -47,8 +47,8 @@ public final class BatteryView6 extends LauncherWidget implements FontLoadListen
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.label = Launcher.instance.getThemeColor();
-        // This also overwrites the launcher's shared launcherTypeface with the default.
-        this.typeface = Launcher.instance.launcherTypeface = Typeface.DEFAULT;
+        // This starts from the launcher's shared launcherTypeface.
+        this.typeface = Launcher.instance.launcherTypeface;
         // Drawing uses a 40 by 40 grid over the bounds. On a 400 by 400 widget, unitHeight and
         // padding are both 10 px.
         this.unitHeight = (float) this.bounds.height() / 40.0f;
