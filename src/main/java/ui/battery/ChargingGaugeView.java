@@ -77,9 +77,9 @@ public final class ChargingGaugeView extends LauncherWidget implements FontLoadL
          width = bounds.width();
          height = bounds.height();
          cornerEffect=new CornerPathEffect(padding*2);
-         // Overwrites the launcher's shared widgetTypeface with the default. onTypeface replaces
-         // it for this view later.
-         typeface = Launcher.instance.widgetTypeface = Typeface.DEFAULT;
+         // Starts with the default typeface, leaving the launcher's shared widgetTypeface as it
+         // is. onTypeface replaces it for this view later.
+         typeface = Typeface.DEFAULT;
         outerRect = new RectF();
         innerRect = new RectF();
         gap = 5f;
