@@ -121,6 +121,13 @@ public final class AppLoadTask extends AsyncTask {
                     continue;
                 this.apps.add(item);
             } catch (Exception e) {
+                // The component is still installed even when its label or icon could not be loaded.
+                try {
+                    LauncherItem present = new LauncherItem();
+                    present.parseComponentPath(info.activityInfo.packageName + "/" + info.activityInfo.name);
+                    cache.missingIcons.add(present.componentPath);
+                } catch (Exception ignored) {
+                }
             }
         }
 
