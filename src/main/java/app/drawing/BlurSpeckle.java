@@ -41,7 +41,7 @@ public final class BlurSpeckle extends PaletteView {
         if (color!=null)
             colors = new String[]{color};
         else
-            colors = getPossibleColorList().get(0);
+            colors = new String[]{getPossibleColorList().get(0)[0].substring(3)};
         viewWidth = width;
         viewHeight = height;
         // Width 800 gives a blur radius of 20, a mask radius of 60 and a stroke width of about
