@@ -42,7 +42,7 @@ public final class CubeGridView extends PaletteView {
         if (colorCode != null) {
             colors = new String[]{colorCode};
         } else {
-            colors = getPossibleColorList().get(0);
+            colors = new String[]{getPossibleColorList().get(0)[0].substring(3)};
         }
         
         this.width = width;
