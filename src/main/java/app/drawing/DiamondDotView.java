@@ -37,7 +37,7 @@ public final class DiamondDotView extends PaletteView {
             colors = new String[]{colorHex};
         } else {
             List<String[]> colors = getPossibleColorList();
-            this.colors = colors.get(0);
+            this.colors = new String[]{colors.get(0)[0].substring(3)};
         }
         path = new Path();
 
