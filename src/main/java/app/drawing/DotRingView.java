@@ -58,7 +58,7 @@ public final class DotRingView extends PaletteView {
         this.ringRadius = base * 2f;
         this.tailOffset = base / 8f;
         // With no color, the first palette entry is used. Only colors[0] is ever read.
-        this.colors = (color != null) ? new String[]{color} : getPossibleColorList().get(0);
+        this.colors = (color != null) ? new String[]{color} : new String[]{getPossibleColorList().get(0)[0].substring(3)};
 
         this.bounds = new RectF();
         this.dotPath = new Path();
