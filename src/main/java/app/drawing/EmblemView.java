@@ -125,7 +125,7 @@ public final class EmblemView extends PaletteView {
         if (color != null)
             colors = new String[] { color };
         else
-            colors = getPossibleColorList().get(0);
+            colors = new String[] { getPossibleColorList().get(0)[0].substring(1) };
 
         path = new Path();
 
