@@ -52,7 +52,7 @@ public final class GlowLoaderView extends PaletteView {
         if (color != null) {
             this.colors = new String[]{color};
         } else {
-            this.colors = getPossibleColorList().get(0);
+            this.colors = new String[]{getPossibleColorList().get(0)[0].substring(3)};
         }
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         PaintUtils.applyColor(StrokePaints.strokeWidthBuilder(strokePaint, 2.2f, "#4D"), colors[0], strokePaint);
