@@ -80,7 +80,7 @@ final public class ScribbleView extends PaletteView {
         if (color != null) {
             colors = new String[]{color};
         } else {
-            colors = getPossibleColorList().get(0);
+            colors = new String[]{getPossibleColorList().get(0)[0].substring(3)};
         }
 
         path = new Path();
