@@ -43,7 +43,7 @@ public final class ShadowSketchView extends PaletteView {
         if (color != null) {
             this.colors = new String[]{color};
         } else {
-            this.colors = getPossibleColorList().get(0);
+            this.colors = new String[]{getPossibleColorList().get(0)[0].substring(3)};
         }
         this.fillPaint = new Paint(1);
         this.fillPaint.setColor(Color.BLACK);
