@@ -53,7 +53,7 @@ public final class ShapeOutlineView extends PaletteView {
             // Holds a single color string either way.
             colors = new String[]{extractedColor};
         } else {
-            colors = getPossibleColorList().get(0);
+            colors = new String[]{getPossibleColorList().get(0)[0].substring(3)};
         }
         width = viewWidth;
         height = viewHeight;
