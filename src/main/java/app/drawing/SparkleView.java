@@ -89,7 +89,7 @@ public final class SparkleView extends PaletteView {
         if (color != null) {
             palette = new String[] {color};
         } else {
-            palette = getPossibleColorList().get(0);
+            palette = new String[] {getPossibleColorList().get(0)[0].substring(3)};
         }
 
         path = new Path();
