@@ -55,7 +55,7 @@ public final class SwirlView extends PaletteView {
             cg = new String[]{myColor};
         } else {
             List<String[]> possibleList = getPossibleColorList();
-            cg = possibleList.get(0);
+            cg = new String[]{possibleList.get(0)[0].substring(3)};
         }
 
         mRectF = new RectF();
