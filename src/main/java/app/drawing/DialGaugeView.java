@@ -256,8 +256,12 @@ final public class DialGaugeView extends PaletteView {
         }
 
         // Each loop draws a column of two-character random strings every innerInset pixels,
-        // stopping before rowCount. innerInset must be positive, because at zero or below the loop
-        // never ends. New strings are made on each draw, so the text changes on every redraw.
+        // stopping before rowCount. At an innerInset of zero or below the loops would never end,
+        // so they are skipped. New strings are made on each draw, so the text changes on every
+        // redraw.
+        if (innerInset <= 0) {
+            return;
+        }
         for (int rowY = 0; rowY < rowCount; rowY += innerInset) {
             canvas.drawText(PaintUtils.randomString(random, 2, new StringBuilder("")), 0, rowY, textPaint);
         }
