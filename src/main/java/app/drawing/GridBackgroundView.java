@@ -32,8 +32,8 @@ public final class GridBackgroundView extends PaletteView {
         }
         this.width = width;
         this.height = height;
-        // step must be positive for the draw loops to end, so width needs to be at least 35. For
-        // width 700, step is 20 and vertical lines fall at x = 0, 20, ..., 680.
+        // Below width 35 step is 0 and onDraw draws no lines. For width 700, step is 20 and
+        // vertical lines fall at x = 0, 20, ..., 680.
         this.step = width / 35;
         Paint paint = new Paint(1);
         PaintUtils.applyColorWidth(this.colors[0], paint, 4.0f);
@@ -74,6 +74,9 @@ public final class GridBackgroundView extends PaletteView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawColor(Color.BLACK);
+        if (this.step == 0) {
+            return;
+        }
         for (int i = 0; i < this.width; i += this.step) {
             canvas.drawLine((float) i, 0.0f, (float) i, (float) this.height, this.linePaint);
         }
