@@ -804,7 +804,7 @@ abstract class CompatUtils {
                         // edge, and colors[2] the fill color for paint.
                         view.colors = arrayOf("#80" + colorHex, "#FF000000", "#101010")
                     } else {
-                        view.colors = view.getPossibleColorList()[0] as Array<String>
+                        view.colors = arrayOf(view.getPossibleColorList()[0][0], "#FF000000", "#101010")
                     }
                     view.path = Path()
                     val paint = Paint(1)
