@@ -85,8 +85,7 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
         this.colorHex = Launcher.instance.getThemeColor();
 
         Launcher launcher = Launcher.instance;
-        this.typeface = Typeface.DEFAULT;
-        launcher.typeface = Typeface.DEFAULT;
+        this.typeface = launcher.typeface;
 
         this.textPaint2 = new TextPaint(1);
         this.textPaint2.setColor(-1);
