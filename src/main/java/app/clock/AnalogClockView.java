@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 
@@ -126,8 +125,7 @@ public final class AnalogClockView extends LauncherWidget implements FontNameLis
 		textBounds = new Rect();
 		faceBounds = new RectF();
 
-		// Building a clock resets the launcher-wide typeface and reads the current theme color.
-		Launcher.instance.typeface = Typeface.DEFAULT;
+		// Building a clock reads the current theme color.
 		colorHex = Launcher.instance.getThemeColor();
 
 		// Previews draw fixed hand angles and get no click handler.
