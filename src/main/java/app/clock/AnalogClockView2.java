@@ -106,7 +106,7 @@ public final class AnalogClockView2 extends LauncherWidget
         arcBounds = new RectF();
         Launcher launcher = Launcher.instance;
         launcher.getClass();
-        typeface = launcher.typeface = Typeface.DEFAULT;
+        typeface = launcher.typeface;
         colorScheme = Launcher.instance.getThemeColor();
         if (preview)
         {
