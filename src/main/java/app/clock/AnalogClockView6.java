@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 
@@ -109,8 +108,6 @@ public final class AnalogClockView6 extends LauncherWidget implements FontNameLi
         // only used to measure numeral size.
         hourText = String.valueOf(hours);
         path = new Path();
-        // Writes the typeface on the shared launcher instance, not on this view.
-        Launcher.instance.typeface = Typeface.DEFAULT;
         colorHex = Launcher.instance.getThemeColor();
         // Hour 305 = 10 × 30 + 10 × 0.5, so the preview reads about 10:10, with the second hand at
         // 20 s.
