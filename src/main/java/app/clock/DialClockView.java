@@ -119,7 +119,7 @@ public final class DialClockView extends LauncherWidget
         innerRingRadius = unit * 13F - halfUnit;
         Launcher launcher = Launcher.instance;
         launcher.getClass();
-        typeface = launcher.typeface = Typeface.DEFAULT;
+        typeface = launcher.typeface;
         textPaint8 = new TextPaint(1);
         textPaint8.setColor(-1);
         textPaint8.setTextAlign(android.graphics.Paint.Align.CENTER);
