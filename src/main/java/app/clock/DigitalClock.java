@@ -87,9 +87,7 @@ public final class DigitalClock extends LauncherWidget implements FontSwitchList
         this.centerY = this.bounds.centerY();
         this.ringRadius = (this.unit * 130f / 10f) - this.halfUnit;
         this.colorHex = Launcher.instance.getThemeColor();
-        // The chained assignment also resets the launcher-wide typeface to Typeface.DEFAULT each
-        // time a clock is built.
-        this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        this.typeface = Launcher.instance.typeface;
 
         // The preview keeps these fixed angles and texts, because the formats are never built for
         // it.
