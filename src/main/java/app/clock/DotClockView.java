@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.Typeface;
 import android.os.Handler;
 
 import java.text.SimpleDateFormat;
@@ -93,7 +92,6 @@ public final class DotClockView extends LauncherWidget implements FontNameListen
         this.dotSize = unit;
         String.valueOf(hours);
         this.path = new Path();
-        Launcher.instance.typeface = Typeface.DEFAULT;
         this.colorCode = Launcher.instance.getThemeColor();
 
         // Preview widgets keep fixed hand angles and skip the click listener and the refresh
