@@ -76,7 +76,7 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
         clockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         colorSuffix = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
-        Typeface typeface = launcher.typeface = Typeface.DEFAULT;
+        Typeface typeface = launcher.typeface;
         Paint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(-1);
         textPaint.setTextAlign(Paint.Align.CENTER);
