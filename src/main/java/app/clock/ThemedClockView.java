@@ -98,7 +98,7 @@ public final class ThemedClockView extends LauncherWidget implements FontNameLis
         framePath = new Path();
 
         accentHex = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         hourHandLength = 7 * padding;
         minuteHandLength = width * 0.30f;
         tickRadius = 11f * padding;
