@@ -96,8 +96,7 @@ final public class AnalogClockView extends LauncherWidget implements FontSwitchL
 
 		themeColor = Launcher.instance.getThemeColor();
 
-		// Constructing this view also resets the launcher's shared currentTypeface to the default.
-		typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+		typeface = Launcher.instance.currentTypeface;
 
 		textPaint50 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		arcBounds = new RectF();
