@@ -82,9 +82,9 @@ public final class DigitalClockView extends LauncherWidget implements FontSwitch
 		centerX = (int) bounds.centerX();
 		centerY = (int) bounds.centerY();
 		Launcher.instance.loadTypeface();
-		// This view starts with Typeface.DEFAULT after loadTypeface() runs, and the same value is
-		// written into Launcher.instance.typeface. onTypeface replaces it later.
-		typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+		// This view starts with the launcher's typeface after loadTypeface() runs. onTypeface
+		// replaces it later.
+		typeface = Launcher.instance.typeface;
 		// Entries are hex without a leading '#', and every user prepends "#" or another prefix
 		// before parsing. Index 2 is the digit and caption color. Index 0 colors the small boxes
 		// and accent strokes.
