@@ -87,8 +87,7 @@ public final class DigitalClockWidget extends LauncherWidget implements FontSwit
         right = bounds.right;
         cornerRadius = unit;
         fontName = Launcher.instance.getThemeColor();
-        // This also sets the launcher-wide typeface to the default, not just this widget's.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         // Rounds path joints with a radius of 2 units. It applies to the body and the inner
         // brackets only, because each paint.reset() removes it.
         cornerEffect = new CornerPathEffect(cornerRadius * 2);
