@@ -69,8 +69,7 @@ public final class LcdClockView extends LauncherWidget implements FontSwitchList
         this.cr = this.bounds.right;
         this.themeColor = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
-        Typeface typeface = Typeface.DEFAULT;
-        launcher.typeface = typeface;
+        Typeface typeface = launcher.typeface;
         this.typeface = typeface;
         // cs[2] mirrors themeColor and must be updated together with it, as onFontName does.
         this.cs[2] = "" + this.themeColor;
