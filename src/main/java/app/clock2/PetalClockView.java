@@ -69,8 +69,6 @@ public final class PetalClockView extends LauncherWidget implements FontSwitchLi
         smallRadius=ringRadius*80f/100f;
         path = new Path();
         colorHex = Launcher.instance.getThemeColor();
-        // Building this view resets the launcher-wide typeface to the default.
-        Launcher.instance.typeface = Typeface.DEFAULT;
         typeface=Launcher.instance.typeface;
 
 
