@@ -75,8 +75,7 @@ public final class PixelClockView extends LauncherWidget implements FontSwitchLi
         // replaces any face set there earlier.
         this.themeColor = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
-        Typeface typeface = Typeface.DEFAULT;
-        launcher.typeface = typeface;
+        Typeface typeface = launcher.typeface;
         this.typeface = typeface;
         // A preview shows a fixed 09:15, gets no click listener and never sets attached, so the
         // font callbacks below never invalidate it.
