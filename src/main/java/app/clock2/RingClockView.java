@@ -53,8 +53,6 @@ public final class RingClockView extends LauncherWidget implements FontSwitchLis
         path = new Path();
         rect = new RectF();
         colorHex = Launcher.instance.getThemeColor();
-        // Building this view resets the launcher-wide typeface to the default.
-        Launcher.instance.typeface = Typeface.DEFAULT;
         typeface=Launcher.instance.typeface;
 
         textPaint48=new TextPaint(Paint.ANTI_ALIAS_FLAG);
