@@ -69,9 +69,7 @@ public final class RoundClockWidget extends LauncherWidget implements FontSwitch
         innerRadius = radius * 80 / 100;
         tickRadius = radius * 65 / 100;
         colorHex = Launcher.instance.getThemeColor();
-        // The chained assignment also resets the launcher's shared currentTypeface to
-        // Typeface.DEFAULT each time a widget is built.
-        typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.currentTypeface;
         if (preview) {
             hourText = "09";
             minuteText = "15";
