@@ -58,9 +58,6 @@ public final class StarClockView extends LauncherWidget implements FontSwitchLis
         // 320 and a corner effect radius of 40.
         pieSize=(int)bounds.width()/37;
         colorHex = Launcher.instance.getThemeColor();
-        // Building this view resets the launcher-wide typeface to the default, not only this
-        // widget's typeface.
-        Launcher.instance.typeface = Typeface.DEFAULT;
         typeface=Launcher.instance.typeface;
 
         paint38 = new Paint(Paint.ANTI_ALIAS_FLAG);
