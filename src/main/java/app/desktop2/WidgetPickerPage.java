@@ -140,9 +140,7 @@ public final class WidgetPickerPage implements Visibility {
         int padding = width / 60;
         int margin = (width * 8) / 100;
         this.rowHeight = width / 8;
-        // This also overwrites the shared launcher's typeface with Typeface.DEFAULT, not just this
-        // page's font.
-        this.titleFont = launcher.typeface = Typeface.DEFAULT;
+        this.titleFont = launcher.typeface;
         this.fontSize = Launcher.instance.fontSize;
         // Registers this page on the launcher before any views exist.
         Launcher.instance.currentPage = this;
