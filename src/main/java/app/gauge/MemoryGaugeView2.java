@@ -87,7 +87,7 @@ public final class MemoryGaugeView2 extends LauncherWidget implements FontErrorL
 
         Launcher activity = Launcher.instance;
         activity.getClass();
-        typeface = activity.typeface = Typeface.DEFAULT;
+        typeface = activity.typeface;
 
         float[] fineIntervals = {5.0F, 5.0F};
         fineDash = new DashPathEffect(fineIntervals, 0.0F);
@@ -155,7 +155,7 @@ public final class MemoryGaugeView2 extends LauncherWidget implements FontErrorL
      * decimals.
      */
     public void updateMemoryStats() {
-        double memPercent = 100.0F / LauncherUtils.getTotalExternalStorage() * LauncherUtils.getAvailableInternalStorage();
+        double memPercent = 100.0F / LauncherUtils.getTotalInternalStorage() * LauncherUtils.getAvailableInternalStorage();
         double usedPercent = Math.round(100.0 * memPercent) / 100.0;
         usedMemoryPercent = (float) (100.0 - memPercent);
         barFraction = Math.round((100.0 - usedPercent) * 100.0) / 100.0;
