@@ -76,8 +76,7 @@ public final class MemoryRingGauge extends LauncherWidget implements FontErrorLi
         this.path = new Path();
         this.arcRect = new RectF();
         this.colorHex = Launcher.instance.getThemeColor();
-        // The chained assignment also sets the launcher's shared typeface to the default.
-        this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        this.typeface = Launcher.instance.typeface;
 
         if (preview) {
             // Fixed sample values for the preview
@@ -237,7 +236,7 @@ public final class MemoryRingGauge extends LauncherWidget implements FontErrorLi
 
     // Used share is the complement of the available share; the dial sweep uses the rounded value
     public final void updateUsage() {
-        double available = 100f / LauncherUtils.getTotalExternalStorage() * LauncherUtils.getAvailableInternalStorage();
+        double available = 100f / LauncherUtils.getTotalInternalStorage() * LauncherUtils.getAvailableInternalStorage();
         double rounded = Math.round(available * 100.0) / 100.0;
         usedPercent = (float) (100.0 - available);
         sweepDegrees = Math.round((100.0 - rounded) * 100.0) / 100.0 * 3.6;
