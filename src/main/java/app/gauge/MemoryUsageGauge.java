@@ -73,7 +73,7 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
         Launcher launcher = Launcher.instance;
         this.label = launcher.getThemeColor();
         Launcher launcher2 = Launcher.instance;
-        this.typeface = launcher2.typeface = Typeface.DEFAULT;
+        this.typeface = launcher2.typeface;
         this.bounds.centerX();
         // Truncated to a whole pixel, so 120.5 becomes 120.
         this.centerY = (int) this.bounds.centerY();
@@ -312,7 +312,7 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
     }
 
     public final void updateUsage() {
-        float total = LauncherUtils.getTotalExternalStorage();
+        float total = LauncherUtils.getTotalInternalStorage();
         float available = LauncherUtils.getAvailableInternalStorage();
         float used = total - available;
 
