@@ -75,8 +75,7 @@ public final class StorageGaugeView extends LauncherWidget implements FontErrorL
         this.arcBounds = new RectF();
         label = Launcher.instance.getThemeColor();
 
-        // Building this view also resets the launcher's shared typeface to the default.
-        this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        this.typeface = Launcher.instance.typeface;
         // colors[0] is the stroke base, colors[1] the accent and colors[2] the theme colour. All
         // are hex digits without '#'. Callers add '#' or an alpha prefix such as "#26" or "#80",
         // which gives #AARRGGBB.
