@@ -49,7 +49,7 @@ public final class AppCellView extends BaseTileView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         TextPaint textPaint = this.textPaint;
-        textPaint.setTypeface(Launcher.instance.typeface = Typeface.DEFAULT);
+        textPaint.setTypeface(Launcher.instance.typeface);
         textPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15+Launcher.instance.fontSize, (getResources().getDisplayMetrics())));
         RectF bounds = this.bounds;
         // The icon sits inset/2 from both the left and top edges. For example, inset 41 places it
