@@ -54,7 +54,7 @@ public final class AppTileView extends BaseTileView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         TextPaint textPaint = this.textPaint;
-        textPaint.setTypeface(Launcher.instance.typeface = Typeface.DEFAULT);
+        textPaint.setTypeface(Launcher.instance.typeface);
         textPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11+Launcher.instance.fontSize, (getResources().getDisplayMetrics())));
         RectF bounds = this.bounds;
         int inset = this.inset;
