@@ -61,7 +61,7 @@ public final class AppIconView extends BaseTileView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        labelPaint.setTypeface(Launcher.instance.typeface = Typeface.DEFAULT);
+        labelPaint.setTypeface(Launcher.instance.typeface);
         // Unit 1 is dip, and the result is cut to whole pixels. For example, fontSize 2 at density
         // 2.0 gives 13 dp, which is 26 px.
         labelPaint.setTextSize((int) TypedValue.applyDimension(1, 11 + Launcher.instance.fontSize, getResources().getDisplayMetrics()));
