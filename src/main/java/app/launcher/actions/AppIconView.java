@@ -163,8 +163,7 @@ public final class AppIconView extends CellItemView implements ClockListener, Vi
         TextPaint textPaint = this.labelPaint;
         Launcher launcher = Launcher.instance;
         launcher.getClass();
-        launcher.typeface = Typeface.DEFAULT;
-        textPaint.setTypeface(Typeface.DEFAULT);
+        textPaint.setTypeface(launcher.typeface);
         // The drawable is inset by half the padding on each side. With a width of 80 and a factor
         // of 0.2, the padding is 16 and the drawable is 64x64, placed at offset 8.
         this.iconPadding = rectF.width() * Launcher.instance.getIconPadding();
