@@ -1,6 +1,5 @@
 package app.launcher.actions;
 
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -131,8 +130,7 @@ public final class GridPagesAdapter extends BasePageAdapter {
                     String str = desktopShortcutsPage.fontName;
                     Launcher launcher = Launcher.instance;
                     launcher.getClass();
-                    launcher.typeface = Typeface.DEFAULT;
-                    LauncherUtils.styleTextView(textView, 18, b, str, Typeface.DEFAULT, 1);
+                    LauncherUtils.styleTextView(textView, 18, b, str, launcher.typeface, 1);
                     // A view can have only one parent, and addView would throw otherwise. Clearing
                     // the old parent also removes every other view it held.
                     ViewGroup viewGroup2 = (RelativeLayout) launcherWidget.getParent();
