@@ -134,8 +134,7 @@ public final class AppDrawerSearch {
 
         recentLabel.setTextSize(11.0F);
         recentLabel.setPadding((int) (0.75 * recentLabelHeight), 0, 0, 0);
-        // This assignment also stores the default typeface on the Launcher instance.
-        recentLabel.setTypeface(Launcher.instance.typeface = Typeface.DEFAULT);
+        recentLabel.setTypeface(Launcher.instance.typeface);
         PathUtils.setTextFromResource(Launcher.instance, R.string.recent_apps, recentLabel);
         searchLayout.addView(recentLabel);
         recentRecycler = new RecyclerView(Launcher.instance, null);
