@@ -81,8 +81,7 @@ public final class WeatherCardView extends LauncherWidget implements FontReadyLi
         // accentColor is a hex string without '#'. Every use prefixes "#", and Color.parseColor
         // throws IllegalArgumentException if the result is malformed.
         accentColor = Launcher.instance.getThemeColor();
-        // Launcher yazı tipi varsayılana ayarlanıyor
-        typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.currentTypeface;
 
         // Intervals are in pixels: 5 on and 5 off for the upper bars, 13 on and 7 off for the
         // lower bar.
