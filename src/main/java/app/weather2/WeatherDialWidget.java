@@ -75,8 +75,7 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
         radius = 14.6F * unitSize;
         innerRadius = 16.0F * unitSize;
         smallRadius = unitSize * 2.5F;
-        // Every construction also resets the launcher-wide typeface to the default.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         paint = new Paint(1);
         textPaint = new TextPaint(1);
         path = new Path();
