@@ -103,9 +103,7 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
 
         colorHex = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
-        // This also resets the Launcher's shared typeface field to Typeface.DEFAULT, not just this
-        // view's copy.
-        typeface = launcher.typeface = Typeface.DEFAULT;
+        typeface = launcher.typeface;
         maxLabel = "Max : ";
         minLabel = "Min : ";
 
