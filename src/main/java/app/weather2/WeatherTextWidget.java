@@ -78,9 +78,7 @@ public final class WeatherTextWidget extends LauncherWidget implements FontReady
         centerY = (int) this.bounds.centerY();
         leftEdge = this.bounds.left;
         rightEdge = this.bounds.right;
-        // Every construction also resets the launcher-wide typeface to the default, not only this
-        // widget's own typeface.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         // In onDraw only index 0 is read, as the text fill colour. Index 2 follows the current
         // theme colour.
         colors = new String[]{"000000", "ffffff", PaintUtils.themeColorHex(Launcher.instance, new StringBuilder("")), "80000000", "cccccc"};
