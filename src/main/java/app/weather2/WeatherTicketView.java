@@ -73,9 +73,7 @@ public final class WeatherTicketView extends LauncherWidget implements FontReady
 
         this.weatherData = WeatherManager.getInstance().preferences;
         this.iconGlyph = Launcher.instance.getThemeColor();
-        // The chained assignment also sets the launcher's shared typeface field to
-        // Typeface.DEFAULT.
-        this.typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        this.typeface = Launcher.instance.typeface;
 
         this.padding = bounds.height() / 30f;
         this.strokeWidth = bounds.height()/40f;
