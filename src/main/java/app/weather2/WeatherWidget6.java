@@ -86,9 +86,7 @@ public final class WeatherWidget6 extends LauncherWidget implements FontReadyLis
 
         weatherData = WeatherManager.getInstance().preferences;
         colorHex = Launcher.instance.getThemeColor();
-        // The chained assignment also sets the launcher-wide typeface to Typeface.DEFAULT, not
-        // only this widget's field.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         // Placeholder city and condition until loadWeatherData replaces them. Outside preview, the
         // day labels, ranges and temperature start empty.
