@@ -107,9 +107,8 @@ public final class WeatherWidget7 extends LauncherWidget implements FontReadyLis
 
 		colorHex = Launcher.instance.getThemeColor();
 	      Launcher homeScreen = Launcher.instance;
-	      // Starts with the default typeface, also stored on the launcher, until onTypeface
-	      // delivers the chosen one.
-	      this.typeface = homeScreen.currentTypeface = Typeface.DEFAULT;
+	      // Starts with the launcher's typeface until onTypeface delivers the chosen one.
+	      this.typeface = homeScreen.currentTypeface;
 
 		icon = context.getResources().getDrawable(
 				R.drawable.set_weather_icon_white);
