@@ -102,9 +102,7 @@ public final class WeatherWidget8 extends LauncherWidget implements FontReadyLis
         cityName = "New York";
         settings = WeatherManager.getInstance().preferences;
         colorHex = Launcher.instance.getThemeColor();
-        // The chained assignment also sets the launcher's shared typeface to the default, not only
-        // this widget's.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         // Preview widgets show fixed sample values ("7°C", Mon to Wed). They get no click action
         // and never mark themselves attached.
