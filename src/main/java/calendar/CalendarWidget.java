@@ -75,9 +75,7 @@ public final class CalendarWidget extends LauncherWidget implements FontApplyLis
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeWidth(cellWidth2/4f);
         textPaint34 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        // This also assigns the default typeface to the shared Launcher instance field, not just
-        // to this widget.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
         today = new Date();
         calendar = Calendar.getInstance();
         dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
