@@ -90,8 +90,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         // Dash and gap are each a third of padding, using the value assigned just above. For
         // example, padding 10 gives 3.33 px on and 3.33 px off.
         dashEffect = new DashPathEffect(new float[]{padding / 3.0f, padding / 3.0f}, 1.0f);
-        // This also resets the launcher-wide typeface to the default every time a widget is built.
-        Launcher.instance.typeface = (typeface = Typeface.DEFAULT);
+        typeface = Launcher.instance.typeface;
         currentDate = new Date();
         calendar = Calendar.getInstance();
         dateFormat = new SimpleDateFormat("d", Locale.ENGLISH);
