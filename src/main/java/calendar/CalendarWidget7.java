@@ -86,9 +86,7 @@ public final class CalendarWidget7 extends LauncherWidget implements FontApplyLi
         this.spacing = (int) (width / 30f);
         this.padding4 = (int) (height / 30f);
 
-        // This sets the launcher's current typeface to the default as well as this widget's,
-        // overwriting whatever the launcher held.
-        typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.currentTypeface;
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
