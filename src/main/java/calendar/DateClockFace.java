@@ -89,8 +89,7 @@ public final class DateClockFace extends LauncherWidget implements FontApplyList
 
         colorHex = Launcher.instance.getThemeColor();
 
-        // This also resets the launcher-wide typeface to the default, and not just this face's.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         tickPath = new Path();
         arcBounds = new RectF();
