@@ -88,9 +88,7 @@ public final class DateTimeWidget extends LauncherWidget implements FontApplyLis
         this.frameRect = new RectF();
         this.path = new Path();
         Launcher launcher = Launcher.instance;
-        // Constructing this widget also resets the launcher-wide typeface to the default.
-        launcher.typeface = Typeface.DEFAULT;
-        this.typeface = Typeface.DEFAULT;
+        this.typeface = launcher.typeface;
         this.sundayLetter = "S";
         this.mondayLetter = "M";
         this.tuesdayLetter = "T";
