@@ -75,7 +75,7 @@ public final class WeekStripView extends LauncherWidget implements FontApplyList
         leftEdge = bounds.left;
 
         colorHex = Launcher.instance.getThemeColor();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         // Units come from the right and bottom coordinates, so they match the width and height
         // only when bounds start at 0,0. A right edge of 600 gives 20.
