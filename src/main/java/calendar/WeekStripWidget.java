@@ -93,9 +93,7 @@ public final class WeekStripWidget extends LauncherWidget implements FontApplyLi
         this.dateFormat = new SimpleDateFormat("d", Locale.ENGLISH);
         this.path = new Path();
         Launcher launcher = Launcher.instance;
-        // Constructing this widget also resets the launcher-wide typeface to the default.
-        launcher.typeface = Typeface.DEFAULT;
-        this.typeface = Typeface.DEFAULT;
+        this.typeface = launcher.typeface;
         this.sundayName = "SUN";
         this.mondayName = "MON";
         this.tuesdayName = "TUE";
