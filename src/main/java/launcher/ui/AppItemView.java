@@ -103,7 +103,6 @@ public final class AppItemView extends CellItemView implements ClockListener
         TextPaint labelPaint = this.labelPaint;
         Typeface defaultTypeface = Typeface.DEFAULT;
         Launcher.instance.getClass();
-        Launcher.instance.typeface = defaultTypeface;
         labelPaint.setTypeface(defaultTypeface);
         // item must be set before drawing, because it is read here unconditionally.
         if (BitFlags.has(item.itemType, 7))
