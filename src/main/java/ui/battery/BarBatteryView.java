@@ -65,7 +65,7 @@ public final class BarBatteryView extends LauncherWidget implements FontLoadList
         this.paint = new Paint(1);
         this.textPaint = new TextPaint(1);
         this.path = new Path();
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         // The width is truncated before dividing, so 450 gives unitX 10. Height is divided by 40
         // for unitY.
