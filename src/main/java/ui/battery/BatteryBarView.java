@@ -90,7 +90,7 @@ public final class BatteryBarView extends LauncherWidget implements FontLoadList
         this.radius = 15.2f * this.tickUnit;
         this.tickRadius = 17.0f * this.tickUnit;
         this.pointerRadius = 2.5f * this.tickUnit;
-        this.typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+        this.typeface = Launcher.instance.currentTypeface;
         this.colorHex = Launcher.instance.getThemeColor();
         this.chargingText = context.getResources().getString(R.string.charging);
         this.dischargingText = context.getResources().getString(R.string.disCharging);
