@@ -66,7 +66,7 @@ public final class BatteryBarWidget extends LauncherWidget implements FontLoadLi
         unit = bounds.width() / 40f;
         margin = unit * 3;
 
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        typeface = Launcher.instance.typeface;
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
