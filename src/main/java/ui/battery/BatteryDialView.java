@@ -105,9 +105,7 @@ public final class BatteryDialView extends LauncherWidget implements FontLoadLis
         this.radius = (this.bounds.height() * 45.0f) / 100.0f;
         this.innerRadius = (this.radius * 80.0f) / 100.0f;
         this.levelRadius = (this.radius * 65.0f) / 100.0f;
-        // This also resets the launcher-wide currentTypeface to the default each time a dial is
-        // built.
-        this.typeface = Launcher.instance.currentTypeface = Typeface.DEFAULT;
+        this.typeface = Launcher.instance.currentTypeface;
         this.colorHex = Launcher.instance.getThemeColor();
         this.chargeIcon = context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
         this.dischargeIcon = context.getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
