@@ -54,9 +54,7 @@ public final class BatteryStatusWidget extends LauncherWidget implements FontLoa
         path = new Path();
         this.colorHex = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
-        // This also resets the shared Launcher.instance.currentTypeface to the default, not just
-        // this widget's typeface.
-        typeface = launcher.currentTypeface = Typeface.DEFAULT;
+        typeface = launcher.currentTypeface;
         // The width is 40 padding units. With a 400 px width, padding is 10 px.
         padding = bounds.width() / 40f;
         title = "Battery";
