@@ -57,9 +57,9 @@ public final class BatteryView extends LauncherWidget implements FontLoadListene
         path = new Path();
         bounds2=new RectF();
         colorHex = Launcher.instance.getThemeColor();
-        // Overwrites the launcher's shared widgetTypeface with the default. onTypeface replaces it
-        // for this view later.
-        typeface = Launcher.instance.widgetTypeface = Typeface.DEFAULT;
+        // Starts from the launcher's shared widgetTypeface. onTypeface replaces it for this view
+        // later.
+        typeface = Launcher.instance.widgetTypeface;
         titleText = "Battery" ;
         chargingText = context.getResources().getString(R.string.charging);
         dischargingText = context.getResources().getString(R.string.disCharging);
