@@ -79,9 +79,7 @@ public final class BatteryView4 extends LauncherWidget implements FontLoadListen
         String color = Launcher.instance.getThemeColor();
         this.themeColor = color;
         Launcher launcher = Launcher.instance;
-        // This also writes Typeface.DEFAULT into the launcher's shared typeface field, not only
-        // into this view's field.
-        Typeface tf = launcher.typeface = Typeface.DEFAULT;
+        Typeface tf = launcher.typeface;
         this.typeface = tf;
 
         // All horizontal sizes scale from padding. For example, a 400 px wide view gives padding
