@@ -72,9 +72,7 @@ public final class BatteryWidget extends LauncherWidget implements FontLoadListe
       this.arcRect = new RectF();
       this.accentColor = Launcher.instance.getThemeColor();
       Launcher launcher = Launcher.instance;
-      // This resets the launcher-wide typeface as well as this widget's own.
-      launcher.typeface = Typeface.DEFAULT;
-      this.typeface = Typeface.DEFAULT;
+      this.typeface = launcher.typeface;
       // All frame and gauge sizes are multiples of padding horizontally and unit vertically. For
       // example, an 800x400 bounds gives padding 20 and unit 20, so the outer ring radius is 240.
       this.padding = this.bounds.width() / 40.0F;
