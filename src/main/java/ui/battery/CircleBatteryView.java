@@ -92,9 +92,8 @@ public final class CircleBatteryView extends LauncherWidget implements FontLoadL
         this.path = new Path();
         this.arcBounds = new RectF();
         accentColor = Launcher.instance.getThemeColor();
-        // This also writes the default typeface into the launcher-wide field. onTypeface later
-        // replaces only this view's copy.
-        typeface = Launcher.instance.typeface = Typeface.DEFAULT;
+        // Starts from the launcher-wide typeface. onTypeface later replaces only this view's copy.
+        typeface = Launcher.instance.typeface;
         cornerEffect = new CornerPathEffect((float) strokeUnit / 2);
         // Dashes are 25 px on and 1.5 px off, so the charge arc reads as segments with hairline
         // gaps.
