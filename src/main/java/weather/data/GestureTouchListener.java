@@ -173,9 +173,7 @@ public abstract class GestureTouchListener implements View.OnTouchListener {
                                     t.searchOpen = true;
                                     t.searchEditText = new EditText(t.context);
                                     t.searchEditText.setBackgroundColor(Color.TRANSPARENT);
-                                    // This assignment also sets the launcher-wide typeface to the
-                                    // default, not only this field's.
-                                    t.searchEditText.setTypeface(Launcher.instance.typeface = Typeface.DEFAULT);
+                                    t.searchEditText.setTypeface(Launcher.instance.typeface);
                                     t.searchEditText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                                     t.searchEditText.setTextSize(14f);
                                     t.searchEditText.setInputType(InputType.TYPE_CLASS_TEXT);
