@@ -1223,6 +1223,7 @@ public abstract class LauncherUtils {
 
 			// one row for each child
 			for (LauncherItem item : (List<LauncherItem>) view.children) {
+				if (item == null) continue;
 				// Child rows keep their existing ids, which are the ones listed in the folder's
 				// data. They take the folder's x and y, page index 0 and Group location.
 				stringBuilder.append(", (\"");
@@ -1341,7 +1342,7 @@ public abstract class LauncherUtils {
 	}
 
 	public static long getTotalStorage() {
-		return getTotalExternalStorage();
+		return getTotalInternalStorage();
 	}
 
 	public static long getFreeStorage() {
