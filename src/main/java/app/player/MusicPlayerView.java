@@ -82,10 +82,12 @@ public final class MusicPlayerView extends LauncherWidget implements FontNameCal
         
         // Instances built from config get no touch handling and are not registered with the music
         // controller.
+        usesPlayer = !fromConfig;
         if (!fromConfig) {
             setOnTouchListener(this);
 
             WeatherManager.getInstance().musicController.addListener(this);
+            listening = true;
         }
 
         paint53 = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -177,18 +179,32 @@ public final class MusicPlayerView extends LauncherWidget implements FontNameCal
         }
     }
 
-    public boolean attached;
+    public boolean attached, listening, usesPlayer;
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        if (usesPlayer && !listening) {
+            WeatherManager.getInstance().musicController.addListener(this);
+            listening = true;
+            title = WeatherManager.getInstance().musicController.title;
+            artist = WeatherManager.getInstance().musicController.artist;
+            albumArt = WeatherManager.getInstance().musicController.albumArt;
+            progress2 = WeatherManager.getInstance().musicController.progress;
+            playing = WeatherManager.getInstance().musicController.playing;
+            needsAlbumRedraw = true;
+        }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         // Cleared before super so no update calls invalidate during detachment.
         attached = false;
+        if (listening) {
+            WeatherManager.getInstance().musicController.removeListener(this);
+            listening = false;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -304,7 +320,7 @@ public final class MusicPlayerView extends LauncherWidget implements FontNameCal
 
         // Recomputed every draw from the button size, so the progress bar sits directly above the
         // play button.
-        progressHeight = LauncherUtils.dpToPx(playButtonRect.height() / 3f);
+        progressHeight = (int) (playButtonRect.height() / 3f);
 
         paint53.setColor(Color.WHITE);
         progressRect.set(
