@@ -43,7 +43,7 @@ public final class MusicPlayerView3 extends LauncherWidget implements FontNameCa
 
     public String themeColor;
     public final RectF artRect,progressRect,playPauseRect,nextRect, previousRect, titleRect, artistRect, listRect, ringRect;
-    public boolean artNeedsScale, attached, playing;
+    public boolean artNeedsScale, attached, playing, listening, usesPlayer;
     public Bitmap artBitmap;
 
     public float ringCenterX, ringCenterY, ringRadius, artInset, buttonSize;
@@ -59,9 +59,11 @@ public final class MusicPlayerView3 extends LauncherWidget implements FontNameCa
         super(context, launcherItem);
         // When registration is stopped, the view neither handles touches nor receives controller
         // updates. It only shows the state read below.
+        usesPlayer = !stopCallbackRegistration;
         if(!stopCallbackRegistration) {
             setOnTouchListener(this);
             WeatherManager.getInstance().musicController.addListener(this);
+            listening = true;
         }
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -163,12 +165,26 @@ public final class MusicPlayerView3 extends LauncherWidget implements FontNameCa
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        if(usesPlayer && !listening) {
+            WeatherManager.getInstance().musicController.addListener(this);
+            listening = true;
+            title = WeatherManager.getInstance().musicController.title;
+            artist = WeatherManager.getInstance().musicController.artist;
+            artBitmap = WeatherManager.getInstance().musicController.albumArt;
+            progress4 = WeatherManager.getInstance().musicController.progress;
+            playing = WeatherManager.getInstance().musicController.playing;
+            artNeedsScale = true;
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         // The flag is cleared before super so no redraw is requested during detach.
         attached = false;
+        if(listening) {
+            WeatherManager.getInstance().musicController.removeListener(this);
+            listening = false;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -253,7 +269,7 @@ public final class MusicPlayerView3 extends LauncherWidget implements FontNameCa
 
         // The bar height follows the button height, and the bar sits directly above the play/pause
         // button.
-        progressBarHeight = LauncherUtils.dpToPx(playPauseRect.height() / 3f);
+        progressBarHeight = (int) (playPauseRect.height() / 3f);
         fillPaint.setColor(Color.WHITE);
         progressRect.set(PaintUtils.offsetFromLeft(artRect,0.075f,artRect.left),playPauseRect.top - (float)progressBarHeight * 1f,PaintUtils.offsetFromRight(artRect,0.075f,artRect.right),playPauseRect.top);
         fillPaint.setColor(Color.parseColor("#66FFFFFF"));
