@@ -88,7 +88,7 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
 
     public int sliderHeight = LauncherUtils.dpToPx(25.0F);
     public int iconSize9;
-    public boolean attached;
+    public boolean attached, listening;
 
     /**
      * When previewMode is true, no touch listener or player listener is registered, and attached
@@ -100,6 +100,7 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
         if (!previewMode) {
             setOnTouchListener(this);
             WeatherManager.getInstance().musicPlayer.addListener(this);
+            listening = true;
         }
 
         iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -200,11 +201,25 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
         // Preview instances never set attached, so listener callbacks never invalidate them.
         if (previewMode) return;
         attached = true;
+        if (!listening) {
+            WeatherManager.getInstance().musicPlayer.addListener(this);
+            listening = true;
+            title = WeatherManager.getInstance().musicPlayer.title;
+            artist = WeatherManager.getInstance().musicPlayer.artist;
+            artBitmap = WeatherManager.getInstance().musicPlayer.albumArt;
+            progress11 = WeatherManager.getInstance().musicPlayer.progress;
+            playing = WeatherManager.getInstance().musicPlayer.playing;
+            artDirty = true;
+        }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         attached = false;
+        if (listening) {
+            WeatherManager.getInstance().musicPlayer.removeListener(this);
+            listening = false;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -344,7 +359,7 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
                 bounds.top + (bounds.width() * 0.03f) + buttonSize + inset
         );
         iconPaint.setColor(Color.WHITE);
-        sliderHeight = LauncherUtils.dpToPx(playRect.height() / 3.0f);
+        sliderHeight = (int) (playRect.height() / 3.0f);
         // Progress bar sits just above the play row, from 1.1 to 0.1 slider heights above
         // playRect.top, with 7.5% of the art width inset on each side.
         progressRect.set(
