@@ -271,4 +271,20 @@ public class WidgetsTest {
         assertFalse("the widget is still shown", after.contains(widget));
         assertEquals(widgets.size() - 1, after.size());
     }
+
+    @Test
+    public void gaugesReadFreeAndTotalFromTheSameVolume() {
+        for (int code : GAUGES) {
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 40000, 40000);
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 40000, 40000);
+            LauncherWidget widget = place(code, false);
+            Bitmap same = draw(widget);
+            // A larger external volume: the internal one, whose free space is shown, is unchanged.
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 400000, 40000, 40000);
+            ((FontErrorListener) widget).onFontFailed();
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            assertTrue("code " + code + " used the external volume's total", same.sameAs(draw(widget)));
+            host.removeView(widget);
+        }
+    }
 }
