@@ -1,6 +1,7 @@
 package player.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -136,5 +137,23 @@ public class MusicJobsTest {
         assertEquals(0, music.soundController.trackIndex);
         assertEquals("Alpha", music.title);
         assertEquals(3, page.adapter.getItemCount());
+    }
+
+    @Test
+    public void removedWidgetsLeaveThePlayerAndComeBackWhenShownAgain() {
+        LauncherItem item = LauncherItem.create("a/b", "Music", "Music");
+        item.spanWidth = 4;
+        item.spanHeight = 2;
+        android.widget.FrameLayout host = new android.widget.FrameLayout(launcher);
+        ((android.view.ViewGroup) launcher.getWindow().getDecorView()).addView(host);
+        for (int code : new int[]{901, 902, 903, 904, 905, 906, 907, 908, 909, 911, 913, 914}) {
+            LauncherWidget widget = LauncherHelper.createByType(code, launcher, item, false, false);
+            host.addView(widget);
+            host.removeView(widget);
+            assertFalse("code " + code, music.listeners.contains(widget));
+            host.addView(widget);
+            assertTrue("code " + code, music.listeners.contains(widget));
+            host.removeView(widget);
+        }
     }
 }
