@@ -328,6 +328,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
 
                     if (hasGroup) {
                         for (int groupIndex = 0; groupIndex < pli.children.size(); groupIndex++) {
+                            if (pli.children.get(groupIndex) == null) continue;
                             sb.append(", (\"").append(pli.children.get(groupIndex).id).append(
                                      "\", \"").append(PathUtils.itemTypeName(pli.children.get(groupIndex).itemType)).append(
                                      "\", \"").append(PageLayout.escapeQuotes(pli.children.get(groupIndex).name)).append(
