@@ -36,6 +36,11 @@ public final class IconPaddingSlider extends View {
     public IconPaddingSlider(Context context)
     {
         super(context);
+        this.context = context;
+        track = new RectF();
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     }
 
     // Snaps the touched x position to one of the five stops on the track.
