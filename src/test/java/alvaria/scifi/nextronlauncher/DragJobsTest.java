@@ -304,6 +304,21 @@ public class DragJobsTest {
         assertTrue(page.getViewAt(toX, toY) instanceof app.launcher.actions.CellItemView);
     }
 
+    /** Job 1: a long press on a widget while an icon's popup is still open shows the widget's entries. */
+    @Test
+    public void popupFollowsTheNextLongPress() {
+        Launcher launcher = LauncherTest.start();
+        PageLayout page = launcher.desktopPager.getCurrentPageView();
+        letGo(launcher, pickUp(launcher, iconsOn(page).get(0)));
+        LauncherBaseView base = launcher.getLauncherBase();
+        assertTrue(base.popupVisible);
+        assertEquals(5, base.popupList.getChildCount());
+        letGo(launcher, pickUp(launcher, widgetOn(page, "AnalogClock")));
+        frames(launcher, 5);
+        assertEquals(3, popup.PopupAdapter.items.size());
+        assertEquals(3, base.popupList.getChildCount());
+    }
+
     /** The first view of the given class in the tree under root (depth first), or null. */
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {

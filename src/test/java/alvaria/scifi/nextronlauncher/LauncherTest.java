@@ -175,6 +175,26 @@ public class LauncherTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
     }
 
+    /** Job 3: a widget taller than the rows left below the widget page's widgets still gets a place; the page grows. */
+    @Test
+    public void tallWidgetGrowsWidgetPage() {
+        Launcher launcher = start();
+        app.launcher.actions.WidgetPage grid = launcher.widgetGrid;
+        grid.recalcHeight();
+        grid.growHeight(4);
+        weather.data.LauncherItem tall = new weather.data.LauncherItem();
+        tall.itemType = 6;
+        tall.spanWidth = grid.cellCountX;
+        tall.spanHeight = 5;
+        tall.spanCount = 2;
+        ArrayList<weather.data.LauncherItem> items = new ArrayList<>();
+        items.add(tall);
+        grid.placeItems(items);
+        assertTrue(items.isEmpty());
+        assertTrue(tall.column + tall.spanHeight <= grid.usedRows);
+        assertEquals(tall, ((app.launcher.actions.CellItemView) grid.getViewAt(tall.row, tall.column)).getItem());
+    }
+
     /** Job 5: edit mode wobbles the icons and shows the toolbar; its add button opens the widget list; a tap on the page leaves it. */
     @Test
     public void editMode() {
