@@ -87,7 +87,7 @@ implements FontNameCallback, WidgetTypeProvider
     public Bitmap defaultCover;
     public boolean coverDirty;
 
-    public boolean attached;
+    public boolean attached, listening, usesPlayer;
     public String accentColor;
     public final String[] palette;
 
@@ -145,10 +145,12 @@ implements FontNameCallback, WidgetTypeProvider
 
         // An empty widget gets no touch listener and does not register with the shared music
         // player, so it never receives track or progress updates.
+        usesPlayer = !emptyWidget;
         if(!emptyWidget)
         {
             setOnTouchListener(this);
             WeatherManager.sharedInstance().musicPlayer.addListener(this);
+            listening = true;
         }
 
         // Layout works in fortieths: padding is 1/40 of the width and scale 1/40 of the height.
@@ -207,6 +209,17 @@ implements FontNameCallback, WidgetTypeProvider
     {
         super.onAttachedToWindow();
         attached = true;
+        if(usesPlayer && !listening)
+        {
+            WeatherManager.sharedInstance().musicPlayer.addListener(this);
+            listening = true;
+            title = WeatherManager.sharedInstance().musicPlayer.title;
+            artist = WeatherManager.sharedInstance().musicPlayer.artist;
+            cover = WeatherManager.sharedInstance().musicPlayer.albumArt;
+            progress = WeatherManager.sharedInstance().musicPlayer.progress;
+            playing = WeatherManager.sharedInstance().musicPlayer.playing;
+            coverDirty = true;
+        }
     }
 
     @Override
@@ -215,6 +228,11 @@ implements FontNameCallback, WidgetTypeProvider
         // Clear the flag before the superclass detaches, so listener callbacks that arrive during
         // detach do not invalidate.
         attached = false;
+        if(listening)
+        {
+            WeatherManager.sharedInstance().musicPlayer.removeListener(this);
+            listening = false;
+        }
         super.onDetachedFromWindow();
     }
 
