@@ -58,7 +58,7 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
     public float buttonSize;
     public float touchDownX;
     public float touchDownY;
-    public boolean attached;
+    public boolean attached, listening, usesPlayer;
     public int iconPadding;
     public boolean rescaleCover;
     public boolean playing;
@@ -67,9 +67,11 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
         super(context, launcherItem);
         // Touch handling and player updates are registered only when isInteractive is false.
         // Otherwise this widget stays static.
+        usesPlayer = !isInteractive;
         if (!isInteractive) {
             setOnTouchListener(this);
             WeatherManager.getInstance().playerControl.addListener(this);
+            listening = true;
         }
         paint = new Paint(1);
         clipPath = new Path();
@@ -192,6 +194,13 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
+        if (usesPlayer && !listening) {
+            WeatherManager.getInstance().playerControl.addListener(this);
+            listening = true;
+            coverBitmap = WeatherManager.getInstance().playerControl.albumArt;
+            rescaleCover = true;
+            playing = WeatherManager.getInstance().playerControl.playing;
+        }
     }
 
     @Override
@@ -214,6 +223,10 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
     @Override
     public final void onDetachedFromWindow() {
         this.attached = false;
+        if (listening) {
+            WeatherManager.getInstance().playerControl.removeListener(this);
+            listening = false;
+        }
         super.onDetachedFromWindow();
     }
 
