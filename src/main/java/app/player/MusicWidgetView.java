@@ -39,7 +39,7 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
    /**
     * Gates invalidate(), so updates that arrive while detached only store state.
     */
-   public boolean attached;
+   public boolean attached, listening, usesPlayer;
 
    public boolean playing;
 
@@ -134,9 +134,11 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
       super(context, item);
 
       // Only non-primary instances listen to touches and to controller updates.
+      this.usesPlayer = !isScreenPrimary;
       if (!isScreenPrimary) {
          setOnTouchListener(this);
          WeatherManager.getInstance().musicController.addListener(this);
+         this.listening = true;
       }
 
       this.ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -194,11 +196,25 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
    public final void onAttachedToWindow() {
       super.onAttachedToWindow();
       this.attached = true;
+      if (this.usesPlayer && !this.listening) {
+         WeatherManager.getInstance().musicController.addListener(this);
+         this.listening = true;
+         this.title = WeatherManager.getInstance().musicController.title;
+         this.artist = WeatherManager.getInstance().musicController.artist;
+         this.albumArt = WeatherManager.getInstance().musicController.albumArt;
+         this.progress10 = WeatherManager.getInstance().musicController.progress;
+         this.playing = WeatherManager.getInstance().musicController.playing;
+         this.albumArtDirty = true;
+      }
    }
 
    @Override
    public final void onDetachedFromWindow() {
       this.attached = false;
+      if (this.listening) {
+         WeatherManager.getInstance().musicController.removeListener(this);
+         this.listening = false;
+      }
       super.onDetachedFromWindow();
    }
 
