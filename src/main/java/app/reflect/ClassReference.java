@@ -1,6 +1,6 @@
 package app.reflect;
 
-import com.google.android.gms.common.api.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassReference implements DeclarationContainer {
 
@@ -17,7 +17,7 @@ public final class ClassReference implements DeclarationContainer {
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof ClassReference && p_2.a(this.jClass, ((ClassReference) obj).jClass);
+        return obj instanceof ClassReference && Intrinsics.areEqual(this.jClass, ((ClassReference) obj).jClass);
     }
 
     @Override

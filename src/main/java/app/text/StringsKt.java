@@ -1,6 +1,6 @@
 package app.text;
 
-import com.google.android.gms.common.api.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import q5.IndexIterator;
 import q5.IndexProgression;
@@ -130,14 +130,14 @@ public abstract class StringsKt extends StringSearchBase {
      * "a.b.c" gives "c" and "abc." gives "".
      */
     public static String substringAfterLastDot(String str) {
-        p_2.f(str, "<this>");
-        p_2.f(str, "missingDelimiterValue");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "missingDelimiterValue");
         int lastIndex = str.lastIndexOf('.', str.length() - 1);
         if (lastIndex == -1) {
             return str;
         }
         String substring = str.substring(lastIndex + 1, str.length());
-        p_2.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return substring;
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.button.MaterialButton;
 
 import compat.ViewCompatStore;
@@ -146,7 +146,7 @@ public final class MaterialButtonHelper {
         surface.setTint(0);
         float surfaceRadius = this.cornerRadius;
         int surfaceColor =
-                this.useSurfaceColor ? p_2.q(R.attr.colorSurface, this.button) : 0;
+                this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
         ShapeState surfaceState = surface.shapeState;
         surfaceState.cornerSize = surfaceRadius;
         surface.invalidateSelf();
@@ -194,7 +194,7 @@ public final class MaterialButtonHelper {
             if (surfaceShape != null) {
                 float surfaceRadius = this.cornerRadius;
                 int surfaceColor =
-                        this.useSurfaceColor ? p_2.q(R.attr.colorSurface, this.button) : 0;
+                        this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
                 ShapeState surfaceState = surfaceShape.shapeState;
                 surfaceState.cornerSize = surfaceRadius;
                 surfaceShape.invalidateSelf();
