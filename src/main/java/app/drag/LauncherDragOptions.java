@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import app.util.compat.CompatUtils;
 import flags.BitFlags;
@@ -259,7 +259,7 @@ public final class LauncherDragOptions implements DragOptions {
                     // Free cell: preview the drop here, drop any pending relayout and reset both
                     // indices to 8.
                     case 0:
-                        workspace.getCurrentPageView().setDropPreview(workspace.touchDownPoint.x, workspace.touchDownPoint.y, p_2.a, draggedView);
+                        workspace.getCurrentPageView().setDropPreview(workspace.touchDownPoint.x, workspace.touchDownPoint.y, DrawState.dragImage, draggedView);
                         workspace.cancelRelayout();
                         workspace.lastPageIndex = 8;
                         workspace.currentPageIndex = 8;
@@ -431,7 +431,7 @@ public final class LauncherDragOptions implements DragOptions {
 
                 switch (BitFlags.ordinal(dropStatus)) {
                     case 0: {
-                        dock.setDropPreview(dock.downPoint.x, dock.downPoint.y, p_2.a, draggedView);
+                        dock.setDropPreview(dock.downPoint.x, dock.downPoint.y, DrawState.dragImage, draggedView);
                         dock.cancelPageSwitch();
                         dock.lastPage = 8;
                         dock.targetPage = 8;
@@ -574,7 +574,7 @@ public final class LauncherDragOptions implements DragOptions {
 
                 switch (BitFlags.ordinal(dropStatus)) {
                     case 0: {
-                        widgetPane.setDropPreview(widgetPane.touchDownPoint.x, widgetPane.touchDownPoint.y, p_2.a, draggedView);
+                        widgetPane.setDropPreview(widgetPane.touchDownPoint.x, widgetPane.touchDownPoint.y, DrawState.dragImage, draggedView);
                         widgetPane.cancelRelayout();
                         widgetPane.lastPageIndex = 8;
                         widgetPane.currentPageIndex = 8;

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import weather.data.LauncherUtils;
 
@@ -83,9 +83,9 @@ public final class ColumnSlider extends View {
         tickHalf = radius * 0.5f;
         Paint line = linePaint;
         line.setStyle(Paint.Style.STROKE);
-        line.setColor(Color.parseColor("#" + p_2.d));
+        line.setColor(Color.parseColor("#" + DrawState.textColor));
         canvas.drawLine(b.left, b.centerY(), b.right, b.centerY(), line);
-        line.setColor(Color.parseColor("#" + p_2.d));
+        line.setColor(Color.parseColor("#" + DrawState.textColor));
         canvas.drawLine(b.left, b.centerY() - tickHalf, b.left, b.centerY() + tickHalf, line);
         canvas.drawLine(b.left + b.width() * 0.25f, b.centerY() - tickHalf, b.left + b.width() * 0.25f, b.centerY() + tickHalf, line);
         canvas.drawLine(b.left + b.width() * 0.5f, b.centerY() - tickHalf, b.left + b.width() * 0.5f, b.centerY() + tickHalf, line);
@@ -95,7 +95,7 @@ public final class ColumnSlider extends View {
         // at the start of the next draw.
         Paint fill = linePaint;
         fill.setStyle(Paint.Style.FILL);
-        fill.setColor(Color.parseColor("#" + p_2.d));
+        fill.setColor(Color.parseColor("#" + DrawState.textColor));
         // Values outside 4 to 8, including the initial 0, draw no knob.
         switch (value) {
             case 4:
@@ -116,10 +116,10 @@ public final class ColumnSlider extends View {
         }
         TextPaint title = titlePaint;
         title.setTextAlign(Paint.Align.LEFT);
-        title.setColor(Color.parseColor("#" + p_2.d));
+        title.setColor(Color.parseColor("#" + DrawState.textColor));
         canvas.drawText(context.getResources().getString(R.string.grid_columns), 0, b.centerY() - radius * 3.2f, title);
         TextPaint label = labelPaint;
-        label.setColor(Color.parseColor("#" + p_2.d));
+        label.setColor(Color.parseColor("#" + DrawState.textColor));
         canvas.drawText("4", b.left, b.centerY() + radius * 3, label);
         canvas.drawText("5", b.left + b.width() * 0.25f, b.centerY() + radius * 3, label);
         canvas.drawText("6", b.left + b.width() * 0.5f, b.centerY() + radius * 3, label);

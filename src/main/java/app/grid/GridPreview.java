@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
@@ -47,7 +47,7 @@ public final class GridPreview extends View {
         // neighbours.
         cornerPadding = cellSize * 0.15f;
         getWidth();
-        canvas.drawColor(Color.parseColor("#" + p_2.c));
+        canvas.drawColor(Color.parseColor("#" + DrawState.backgroundColor));
         // Centers the grid horizontally
         startX = getWidth() / 2 - cellSize * columnCount / 2.0f;
         startY = getWidth() * 0.02f;
@@ -69,7 +69,7 @@ public final class GridPreview extends View {
         labelPaint.setTextAlign(Paint.Align.CENTER);
         // The row count shown includes the extra row added in setGridSize.
         String label = context.getResources().getString(R.string.grid) + ": " + columnCount + " X " + rowCount;
-        labelPaint.setColor(Color.parseColor("#" + p_2.d));
+        labelPaint.setColor(Color.parseColor("#" + DrawState.textColor));
         canvas.drawText(label, (float) (getWidth() / 2), startY * 3.5f + cellSize * (float) rowCount, labelPaint);
     }
 

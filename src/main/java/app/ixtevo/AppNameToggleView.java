@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import app.paint.PaintUtils;
 import app.geometry.TrigUtils;
@@ -47,14 +47,14 @@ public final class AppNameToggleView extends View {
         // must be assigned before the first draw.
         bounds.set(padding * 0.5f, top, this.getWidth() - padding * 0.5f, top + radius * 3f);
 
-        PaintUtils.applyColor(PaintUtils.setStyleColorPrefix(strokePaint, Paint.Style.STROKE, "#"), p_2.d, strokePaint);
+        PaintUtils.applyColor(PaintUtils.setStyleColorPrefix(strokePaint, Paint.Style.STROKE, "#"), DrawState.textColor, strokePaint);
 
         titlePaint.setTextAlign(Paint.Align.LEFT);
-        PaintUtils.applyTextColor(new StringBuilder("#"), p_2.d, titlePaint);
+        PaintUtils.applyTextColor(new StringBuilder("#"), DrawState.textColor, titlePaint);
         String titleText = context.getResources().getString(R.string.app_name_text);
         canvas.drawText(titleText, 0, bounds.centerY() - (radius * 3.2f), titlePaint);
 
-        labelPaint.setColor(Color.parseColor("#" + p_2.d));
+        labelPaint.setColor(Color.parseColor("#" + DrawState.textColor));
 
         strokePaint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(TrigUtils.fractionOffset(bounds, 2, bounds.left), bounds.centerY(), radius, strokePaint);

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import app.launcher.actions.AppIconView;
 import app.paint.PaintUtils;
@@ -80,12 +80,12 @@ public final class DockIconPaddingSlider extends View {
 
         tickHalfHeight = dotRadius * 0.5f;
 
-        PaintUtils.applyColor(PaintUtils.setStyleColorPrefix(strokePaint, Paint.Style.STROKE, "#"), p_2.d, strokePaint);
+        PaintUtils.applyColor(PaintUtils.setStyleColorPrefix(strokePaint, Paint.Style.STROKE, "#"), DrawState.textColor, strokePaint);
         canvas.drawLine(bounds.left, bounds.centerY(), bounds.right, bounds.centerY(), strokePaint);
 
         // Only the colour is reapplied here. The STROKE style set just above still holds for the
         // ticks.
-        PaintUtils.applyColor(new StringBuilder("#"), p_2.d, strokePaint);
+        PaintUtils.applyColor(new StringBuilder("#"), DrawState.textColor, strokePaint);
         canvas.drawLine(bounds.left, bounds.centerY() - tickHalfHeight, bounds.left, bounds.centerY() + tickHalfHeight, strokePaint);
 
         canvas.drawLine(PaintUtils.addWidthFraction(bounds, 0.25f, bounds.left), bounds.centerY() - tickHalfHeight, PaintUtils.addWidthFraction(bounds, 0.25f, bounds.left), bounds.centerY() + tickHalfHeight, strokePaint);
@@ -96,7 +96,7 @@ public final class DockIconPaddingSlider extends View {
 
         canvas.drawLine(bounds.right, bounds.centerY() - tickHalfHeight, bounds.right, bounds.centerY() + tickHalfHeight, strokePaint);
 
-        PaintUtils.applyColor(PaintUtils.setStyleColorPrefix(strokePaint, Paint.Style.FILL, "#"), p_2.d, strokePaint);
+        PaintUtils.applyColor(PaintUtils.setStyleColorPrefix(strokePaint, Paint.Style.FILL, "#"), DrawState.textColor, strokePaint);
         // Exact float comparison against the same literals setValue stores. Any other value, for
         // example one passed to setIconPaddingValue, draws no dot.
         if (value == 0.0f) {
@@ -112,11 +112,11 @@ public final class DockIconPaddingSlider extends View {
         }
 
         titlePaint.setTextAlign(Paint.Align.LEFT);
-        PaintUtils.applyTextColor(new StringBuilder("#"), p_2.d, titlePaint);
+        PaintUtils.applyTextColor(new StringBuilder("#"), DrawState.textColor, titlePaint);
         String titleText = context.getResources().getString(R.string.icon_padding);
         canvas.drawText(titleText, 0, bounds.centerY() - (dotRadius * 3.2f), titlePaint);
 
-        PaintUtils.applyTextColor(new StringBuilder("#"), p_2.d, valueLabelPaint);
+        PaintUtils.applyTextColor(new StringBuilder("#"), DrawState.textColor, valueLabelPaint);
         // valueLabelPaint is centre-aligned by its creator, so each label centres on its tick,
         // three dot radii below the line.
         canvas.drawText("0%", bounds.left, bounds.centerY() + (dotRadius * 3), valueLabelPaint);

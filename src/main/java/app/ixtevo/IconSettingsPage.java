@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import java.util.ArrayList;
 
@@ -304,7 +304,7 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         iconShapesLabel.setLayoutParams(shapesLabelParams);
         container.addView(iconShapesLabel);
         iconShapesLabel.setTextSize(14);
-        iconShapesLabel.setTextColor(Color.parseColor("#" + p_2.d));
+        iconShapesLabel.setTextColor(Color.parseColor("#" + DrawState.textColor));
         iconShapesLabel.setText(launcher.getResources().getString(R.string.icon_shapes));
 
         LinearLayout shapeContainer = new LinearLayout(launcher);

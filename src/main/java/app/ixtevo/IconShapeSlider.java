@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import weather.data.LauncherUtils;
 
@@ -51,10 +51,10 @@ public final class IconShapeSlider extends View {
         trackRect.set(gapSize, trackTop, getWidth() - gapSize,
                 trackTop + circleRadius * 3.0f);
         tickOffset = circleRadius * 0.5f;
-        PaintUtils.setPaintColor(PaintUtils.withStyle(linePaint, Paint.Style.STROKE, "#"), p_2.d, this.linePaint);
+        PaintUtils.setPaintColor(PaintUtils.withStyle(linePaint, Paint.Style.STROKE, "#"), DrawState.textColor, this.linePaint);
         canvas.drawLine(this.trackRect.left, this.trackRect.centerY(), this.trackRect.right, this.trackRect.centerY(),
                 this.linePaint);
-        PaintUtils.setPaintColor(new StringBuilder("#"), p_2.d, this.linePaint);
+        PaintUtils.setPaintColor(new StringBuilder("#"), DrawState.textColor, this.linePaint);
         canvas.drawLine(this.trackRect.left, this.trackRect.centerY() - this.tickOffset, this.trackRect.left,
                 this.trackRect.centerY() + this.tickOffset, this.linePaint);
         canvas.drawLine(PaintUtils.fractionX(this.trackRect, 0.25f, this.trackRect.left),
@@ -72,7 +72,7 @@ public final class IconShapeSlider extends View {
         canvas.drawLine(this.trackRect.right, this.trackRect.centerY() - this.tickOffset, this.trackRect.right,
                 this.trackRect.centerY() + this.tickOffset, this.linePaint);
         PaintUtils.setPaintColor(PaintUtils.withStyle(linePaint, Paint.Style.FILL, "#")
-                , p_2.d, this.linePaint);
+                , DrawState.textColor, this.linePaint);
         // The filled circle marks the current stop. Any value outside 0–4 puts it at x 0.
         switch (this.iconShape) {
             case 1:
@@ -98,12 +98,12 @@ public final class IconShapeSlider extends View {
                 break;
         }
         this.labelPaint.setTextAlign(Paint.Align.LEFT);
-        PaintUtils.setTextColor(new StringBuilder("#"), p_2.d, labelPaint);
+        PaintUtils.setTextColor(new StringBuilder("#"), DrawState.textColor, labelPaint);
         // The title sits 3.2 radii above the track centre, and the percent labels sit 3 radii
         // below it.
         canvas.drawText(context.getResources().getString(R.string.icon_shape_size), 0, this.trackRect.centerY()
                 - (this.circleRadius * 3.2f), this.labelPaint);
-        PaintUtils.setTextColor(new StringBuilder("#"), p_2.d, percentPaint);
+        PaintUtils.setTextColor(new StringBuilder("#"), DrawState.textColor, percentPaint);
         canvas.drawText("0%", this.trackRect.left, this.trackRect.centerY() + (this.circleRadius * 3.0f),
                 this.percentPaint);
         canvas.drawText("25%", PaintUtils.fractionX(this.trackRect, 0.25f, this.trackRect.left),

@@ -12,7 +12,7 @@ import android.text.TextPaint;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.R;
@@ -84,7 +84,7 @@ public final class SelectableIconView extends View {
             fillPaint.setStyle(Paint.Style.STROKE);
             fillPaint.setStrokeWidth(5.0f);
             canvas.drawRect(boundsRect, fillPaint);
-            PaintUtils.setTextColor(new StringBuilder("#"), p_2.d, textPaint);
+            PaintUtils.setTextColor(new StringBuilder("#"), DrawState.textColor, textPaint);
             final String name = context.getResources().getString(R.string.none);
             // The baseline is moved down by the descent so the label sits near the box's vertical
             // centre.

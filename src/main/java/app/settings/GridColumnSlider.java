@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import app.paint.PaintUtils;
 
@@ -96,17 +96,17 @@ public final class GridColumnSlider extends View {
         tickHalfHeight = f1 * 0.5F;
         Paint paint = linePaint;
         Paint.Style style = Paint.Style.STROKE;
-        PaintUtils.applyColor(PaintUtils.applyStyle(paint, style, "#"), p_2.d, paint);
+        PaintUtils.applyColor(PaintUtils.applyStyle(paint, style, "#"), DrawState.textColor, paint);
         // The base line is drawn in stroke style first. The pointer is drawn after the ticks in
         // fill style so it covers the tick it sits on.
         canvas.drawLine(track.left, track.centerY(), track.right, track.centerY(), paint);
-        PaintUtils.applyColor(new StringBuilder("#"), p_2.d, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), DrawState.textColor, paint);
         canvas.drawLine(track.left, track.centerY() - tickHalfHeight, track.left, track.centerY() + tickHalfHeight, paint);
         canvas.drawLine(PaintUtils.addWidthFraction(track, 0.25F, track.left), track.centerY() - tickHalfHeight, PaintUtils.addWidthFraction(track, 0.25F, track.left), track.centerY() + tickHalfHeight, paint);
         canvas.drawLine(PaintUtils.addWidthFraction(track, 0.5F, track.left), track.centerY() - tickHalfHeight, PaintUtils.addWidthFraction(track, 0.5F, track.left), track.centerY() + tickHalfHeight, paint);
         canvas.drawLine(PaintUtils.addWidthFraction(track, 0.75F, track.left), track.centerY() - tickHalfHeight, PaintUtils.addWidthFraction(track, 0.75F, track.left), track.centerY() + tickHalfHeight, paint);
         canvas.drawLine(track.right, track.centerY() - tickHalfHeight, track.right, track.centerY() + tickHalfHeight, paint);
-        PaintUtils.applyColor(PaintUtils.applyStyle(paint, Paint.Style.FILL, "#"), p_2.d, paint);
+        PaintUtils.applyColor(PaintUtils.applyStyle(paint, Paint.Style.FILL, "#"), DrawState.textColor, paint);
         switch(columns) {
             case 4:
                 canvas.drawCircle(track.left, track.centerY(), pointerRadius, paint);
@@ -133,14 +133,14 @@ public final class GridColumnSlider extends View {
         textpaint.setTextAlign(Paint.Align.LEFT);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("#");
-        PaintUtils.applyTextColor(sb2, p_2.d, textpaint);
+        PaintUtils.applyTextColor(sb2, DrawState.textColor, textpaint);
         // The title starts at x 0, not at track.left. With the example numbers its baseline is
         // 122.5 - 80 = 42.5.
         canvas.drawText(context.getResources().getString(R.string.grid_columns), 0.0F, track.centerY() - pointerRadius * 3.2F, textpaint);
         TextPaint textpaint1 = labelPaint;
         StringBuilder sb3 = new StringBuilder();
         sb3.append("#");
-        PaintUtils.applyTextColor(sb3, p_2.d, textpaint1);
+        PaintUtils.applyTextColor(sb3, DrawState.textColor, textpaint1);
         // Value labels sit 3 pointer radii below the track centre, at the same x as the ticks.
         canvas.drawText("4", track.left, track.centerY() + pointerRadius * 3F, textpaint1);
         canvas.drawText("5", PaintUtils.addWidthFraction(track, 0.25F, track.left), track.centerY() + pointerRadius * 3F, textpaint1);

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import app.paint.PaintUtils;
 
@@ -95,17 +95,17 @@ public final class IconPaddingSlider extends View {
         tickHalfHeight = f1 * 0.5F;
         Paint paint = linePaint;
         Paint.Style style = Paint.Style.STROKE;
-        PaintUtils.applyColor(PaintUtils.applyStyle(paint, style, "#"), p_2.d, paint);
+        PaintUtils.applyColor(PaintUtils.applyStyle(paint, style, "#"), DrawState.textColor, paint);
         // Line and ticks use stroke style. The pointer is drawn last in fill style so it covers
         // its tick.
         canvas.drawLine(track.left, track.centerY(), track.right, track.centerY(), paint);
-        PaintUtils.applyColor(new StringBuilder("#"), p_2.d, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), DrawState.textColor, paint);
         canvas.drawLine(track.left, track.centerY() - tickHalfHeight, track.left, track.centerY() + tickHalfHeight, paint);
         canvas.drawLine(PaintUtils.addWidthFraction(track, 0.25F, track.left), track.centerY() - tickHalfHeight, PaintUtils.addWidthFraction(track, 0.25F, track.left), track.centerY() + tickHalfHeight, paint);
         canvas.drawLine(PaintUtils.addWidthFraction(track, 0.5F, track.left), track.centerY() - tickHalfHeight, PaintUtils.addWidthFraction(track, 0.5F, track.left), track.centerY() + tickHalfHeight, paint);
         canvas.drawLine(PaintUtils.addWidthFraction(track, 0.75F, track.left), track.centerY() - tickHalfHeight, PaintUtils.addWidthFraction(track, 0.75F, track.left), track.centerY() + tickHalfHeight, paint);
         canvas.drawLine(track.right, track.centerY() - tickHalfHeight, track.right, track.centerY() + tickHalfHeight, paint);
-        PaintUtils.applyColor(PaintUtils.applyStyle(paint, Paint.Style.FILL, "#"), p_2.d, paint);
+        PaintUtils.applyColor(PaintUtils.applyStyle(paint, Paint.Style.FILL, "#"), DrawState.textColor, paint);
         // Exact float comparison works only because setPointerSelected stores these same literals.
         // Any other value, including one computed arithmetically, draws the pointer at the view's
         // left edge.
@@ -136,14 +136,14 @@ public final class IconPaddingSlider extends View {
         textpaint.setTextAlign(Paint.Align.LEFT);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("#");
-        PaintUtils.applyTextColor(sb2, p_2.d, textpaint);
+        PaintUtils.applyTextColor(sb2, DrawState.textColor, textpaint);
         // The title is left-aligned at x 0, with its baseline 3.2 pointer radii above the track
         // centre.
         canvas.drawText(context.getResources().getString(R.string.icon_padding), 0.0F, track.centerY() - pointerRadius * 3.2F, textpaint);
         TextPaint textpaint1 = labelPaint;
         StringBuilder sb3 = new StringBuilder();
         sb3.append("#");
-        PaintUtils.applyTextColor(sb3, p_2.d, textpaint1);
+        PaintUtils.applyTextColor(sb3, DrawState.textColor, textpaint1);
         canvas.drawText("0%", track.left, track.centerY() + pointerRadius * 3F, textpaint1);
         canvas.drawText("10%", PaintUtils.addWidthFraction(track, 0.25F, track.left), track.centerY() + pointerRadius * 3F, textpaint1);
         canvas.drawText("20%", PaintUtils.addWidthFraction(track, 0.5F, track.left), track.centerY() + pointerRadius * 3F, textpaint1);

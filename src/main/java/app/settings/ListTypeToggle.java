@@ -11,7 +11,7 @@ import android.view.View;
 import app.geometry.TrigUtils;
 import app.paint.PaintUtils;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import alvaria.scifi.nextronlauncher.R;
 
@@ -48,12 +48,12 @@ public final class ListTypeToggle extends View {
         rowHeight = 1.7f * padding;
         radius = 0.5f * padding;
         bounds.set(0.5f * padding, rowHeight, getWidth() - 0.5f * padding, rowHeight + radius * 3);
-        PaintUtils.applyColor(PaintUtils.applyStyle(paint, Paint.Style.STROKE, "#"), p_2.d, paint);
+        PaintUtils.applyColor(PaintUtils.applyStyle(paint, Paint.Style.STROKE, "#"), DrawState.textColor, paint);
         titlePaint.setTextAlign(Paint.Align.LEFT);
-        PaintUtils.applyTextColor(new StringBuilder("#"), p_2.d, titlePaint);
+        PaintUtils.applyTextColor(new StringBuilder("#"), DrawState.textColor, titlePaint);
         // Title baseline sits 3.2 radii above the row centre, e.g. 122.5 - 80 = 42.5.
         canvas.drawText(context.getResources().getString(R.string.all_apps_type), 0, bounds.centerY() - radius*3.2f, titlePaint);
-        subtitlePaint.setColor(Color.parseColor("#" + p_2.d));
+        subtitlePaint.setColor(Color.parseColor("#" + DrawState.textColor));
 
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(TrigUtils.fractionOffset(bounds, 2, bounds.left), bounds.centerY(), radius, paint);

@@ -37,7 +37,7 @@ import util.PathUtils;
 import app.themes.ThemeAdapter;
 import app.ui.events.ClickDispatcher;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import weather.data.LauncherHelper;
 import weather.data.LauncherItem;
@@ -302,7 +302,7 @@ public final class SettingsPage extends ActionHost implements Visibility {
         iconShapeTitle.setLayoutParams(iconShapeTitleParam);
         stackLayout.addView(iconShapeTitle);
         iconShapeTitle.setTextSize(14);
-        iconShapeTitle.setTextColor(Color.parseColor("#" + p_2.d));
+        iconShapeTitle.setTextColor(Color.parseColor("#" + DrawState.textColor));
         PathUtils.setTextFromResource(launcher, R.string.icon_shapes, iconShapeTitle);
 
         // The shape strip is 25% of screen width tall and each icon 90% of that, e.g. 1080 px

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import app.search.SearchTextWatcher;
 
@@ -169,8 +169,8 @@ public final class WeatherClickListener implements View.OnClickListener {
                     // Clickable, so taps on the panel are consumed and do not reach the overlay
                     // listener behind it.
                     panel.setClickable(true);
-                    LauncherUtils.setRoundedFillAndStroke(panel, p_2.b,
-                            p_2.b, 0, screen.density * 3);
+                    LauncherUtils.setRoundedFillAndStroke(panel, DrawState.panelColor,
+                            DrawState.panelColor, 0, screen.density * 3);
                     screen.cityOverlay.addView(panel);
 
                     RelativeLayout titleBar = new RelativeLayout(screen.activity);
@@ -192,7 +192,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     titleLabel.setEllipsize(truncateAt);
                     titleLabel.setMaxLines(1);
                     LauncherUtils.styleTextView(titleLabel, 20, screen.fontWeight,
-                            p_2.d, screen.typeface, 0);
+                            DrawState.textColor, screen.typeface, 0);
                     titleBar.addView(titleLabel);
 
                     RelativeLayout inputContainer = new RelativeLayout(screen.activity);
@@ -213,9 +213,9 @@ public final class WeatherClickListener implements View.OnClickListener {
                     screen.cityInput.setLayoutParams(inputParams);
                     screen.cityInput.setBackgroundColor(0);
                     screen.cityInput.setHint(screen.activity.getResources().getString(R.string.search_city));
-                    // Color.parseColor needs #AARRGGBB here, so p_2.d must be six hex digits. The
+                    // Color.parseColor needs #AARRGGBB here, so DrawState.textColor must be six hex digits. The
                     // 80 prefix draws the hint at about half opacity.
-                    screen.cityInput.setHintTextColor(Color.parseColor("#80" + p_2.d));
+                    screen.cityInput.setHintTextColor(Color.parseColor("#80" + DrawState.textColor));
                     screen.cityInput.setEllipsize(truncateAt);
                     // Caps the city query at 50 characters.
                     screen.cityInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
@@ -224,7 +224,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     inputContainer.addView(screen.cityInput);
                     screen.cityInput.setPadding(padding, 0, padding, 0);
                     LauncherUtils.styleTextView(screen.cityInput, 16, screen.fontWeight,
-                            p_2.d, screen.typeface, 0);
+                            DrawState.textColor, screen.typeface, 0);
 
                     RelativeLayout conditionWrapper = new RelativeLayout(screen.activity);
                     conditionWrapper.setLayoutParams(new RelativeLayout.LayoutParams(overlaySize, rowHeight));
@@ -259,7 +259,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     screen.rangeView.setGravity(Gravity.CENTER);
                     rangeWrapper.addView(screen.rangeView);
                     LauncherUtils.styleTextView(screen.rangeView, 14, screen.fontWeight,
-                            p_2.d, screen.typeface, 0);
+                            DrawState.textColor, screen.typeface, 0);
 
                     screen.searchPanel = new RelativeLayout(screen.activity);
                     RelativeLayout.LayoutParams searchPanelParams = new RelativeLayout.LayoutParams(
@@ -389,7 +389,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     // Consumes taps so they do not fall through to the overlay's listener.
                     popup.setClickable(true);
                     popup.setBackgroundColor(-1);
-                    LauncherUtils.setRoundedFillAndStroke(popup, p_2.b, p_2.b, 0,
+                    LauncherUtils.setRoundedFillAndStroke(popup, DrawState.panelColor, DrawState.panelColor, 0,
                             screen.density * 3);
                     screen.unitOverlay.addView(popup);
 
@@ -402,7 +402,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     titleLabel.setEllipsize(TextUtils.TruncateAt.END);
                     titleLabel.setPadding(padding * 2, 0, padding * 2, 0);
                     LauncherUtils.styleTextView(titleLabel, 20, screen.fontWeight,
-                            p_2.d, screen.typeface, 1);
+                            DrawState.textColor, screen.typeface, 1);
                     popup.addView(titleLabel);
 
                     RadioGroup radioGroup = new RadioGroup(Launcher.instance);
@@ -422,7 +422,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     radioCelsius.setText(screen.activity.getResources().getString(R.string.celsius));
                     radioCelsius.setPadding(0, 0, 0, 0);
                     LauncherUtils.styleTextView(radioCelsius, 16, screen.fontWeight,
-                            p_2.d, screen.typeface, 0);
+                            DrawState.textColor, screen.typeface, 0);
                     radioGroup.addView(radioCelsius);
 
                     AppCompatRadioButton radioFahrenheit = new AppCompatRadioButton(Launcher.instance);
@@ -432,7 +432,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     radioFahrenheit.setText(screen.activity.getResources().getString(R.string.fahrenheit));
                     radioFahrenheit.setPadding(0, 0, 0, 0);
                     LauncherUtils.styleTextView(radioFahrenheit, 16, screen.fontWeight,
-                            p_2.d, screen.typeface, 0);
+                            DrawState.textColor, screen.typeface, 0);
                     radioGroup.addView(radioFahrenheit);
 
                     // Any stored unit other than C (in either case), including null, selects

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import widgets.SliderView;
 
@@ -95,7 +95,7 @@ public final class WeatherScreen {
         root = new RelativeLayout(activity);
         root.setLayoutParams(new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        root.setBackgroundColor(Color.parseColor("#" + p_2.c));
+        root.setBackgroundColor(Color.parseColor("#" + DrawState.backgroundColor));
         // Taps on empty parts of the page must not reach the home screen below.
         root.setClickable(true);
 
@@ -135,8 +135,8 @@ public final class WeatherScreen {
         LinearLayout refreshRow = new LinearLayout(activity);
         refreshRow.setOrientation(LinearLayout.HORIZONTAL);
         refreshRow.setGravity(Gravity.CENTER);
-        refreshRow.addView(label(activity.getString(R.string.weather_last_refresh) + " ", 12, p_2.d));
-        lastRefreshView = label(preferences.getString(R.string.pref_key__last_refresh_time, ""), 12, p_2.d);
+        refreshRow.addView(label(activity.getString(R.string.weather_last_refresh) + " ", 12, DrawState.textColor));
+        lastRefreshView = label(preferences.getString(R.string.pref_key__last_refresh_time, ""), 12, DrawState.textColor);
         refreshRow.addView(lastRefreshView);
         contentView.addView(refreshRow);
 
@@ -157,11 +157,11 @@ public final class WeatherScreen {
         LinearLayout view = new LinearLayout(activity);
         view.setOrientation(LinearLayout.VERTICAL);
         view.setGravity(Gravity.CENTER_HORIZONTAL);
-        view.addView(label(preferences.getTempCity(), 26, p_2.d));
+        view.addView(label(preferences.getTempCity(), 26, DrawState.textColor));
         view.addView(label(preferences.getTempCondition(), 18, colorHex));
-        view.addView(label(temperature(preferences.getTempCurrent()), 48, p_2.d));
+        view.addView(label(temperature(preferences.getTempCurrent()), 48, DrawState.textColor));
         view.addView(label(activity.getString(R.string.weather_min) + " " + temperature(preferences.getTempMin())
-                + "   " + activity.getString(R.string.weather_max) + " " + temperature(preferences.getTempMax()), 14, p_2.d));
+                + "   " + activity.getString(R.string.weather_max) + " " + temperature(preferences.getTempMax()), 14, DrawState.textColor));
         return view;
     }
 
@@ -182,8 +182,8 @@ public final class WeatherScreen {
             day.setGravity(Gravity.CENTER_HORIZONTAL);
             day.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             day.addView(label(LauncherUtils.getWeekdayName(i + 1), 14, colorHex));
-            day.addView(label(temperature(days[i][0]), 14, p_2.d));
-            day.addView(label(temperature(days[i][1]), 12, p_2.d));
+            day.addView(label(temperature(days[i][0]), 14, DrawState.textColor));
+            day.addView(label(temperature(days[i][1]), 12, DrawState.textColor));
             view.addView(day);
         }
         return view;

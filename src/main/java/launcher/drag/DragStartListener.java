@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.LauncherBaseView;
@@ -14,7 +14,7 @@ import weather.data.LauncherItem;
 
 /**
  * Long press on an item view (CompatUtils.createItemView): the view's image becomes the drag
- * image (p_2.a) drawn under the finger, the launcher base starts the drag with the popup anchored
+ * image (DrawState.dragImage) drawn under the finger, the launcher base starts the drag with the popup anchored
  * at the view, and the container the view sits in lets go of it (onItemDragged), keeping it
  * pending until the drop or the fly-back. position is 1 for desktop, dock and widget page items,
  * 3 for the children of an open folder.
@@ -35,7 +35,7 @@ public final class DragStartListener implements View.OnLongClickListener {
         // The image is taken while the view still stands on its page.
         Bitmap image = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(image));
-        p_2.a = image;
+        DrawState.dragImage = image;
 
         // The popup is placed from the view's top-left corner, in the launcher base's coordinates.
         LauncherBaseView base = Launcher.instance.getLauncherBase();

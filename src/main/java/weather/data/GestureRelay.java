@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.List;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import alvaria.scifi.nextronlauncher.Launcher;
 import alvaria.scifi.nextronlauncher.LauncherBaseView;
@@ -79,7 +79,7 @@ public final class GestureRelay extends GestureDetector.SimpleOnGestureListener 
         view.layout(0, 0, width, height);
         Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(image));
-        p_2.a = image;
+        DrawState.dragImage = image;
 
         // The popup and the image start at the tile, in the launcher base's coordinates.
         LauncherBaseView base = launcher.getLauncherBase();

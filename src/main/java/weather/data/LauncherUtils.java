@@ -644,7 +644,7 @@ public abstract class LauncherUtils {
 	public static void showOverlay(ViewGroup view, String viewType) {
 		Launcher.instance.overlayView.setVisibility(View.VISIBLE);
 		Launcher.instance.overlayView.setBackgroundColor(
-				Color.parseColor("#" + com.google.android.gms.common.api.p_2.c));
+				Color.parseColor("#" + com.google.android.gms.common.api.DrawState.backgroundColor));
 		Launcher.instance.fragmentHolder.setVisibility(View.VISIBLE);
 		// The holder is emptied first, so only one overlay view exists at a time. viewType is
 		// pushed onto backStack, and every type except APP_RATER_DIALOG loads a banner ad.

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.common.api.ThemeResources;
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
@@ -820,20 +820,20 @@ public class Launcher extends AppCompatActivity {
     }
 
     /**
-     * Sets the colours of the light or dark theme (p_2: panel, page background, text; the theme
+     * Sets the colours of the light or dark theme (DrawState: panel, page background, text; the theme
      * colour) and tells the home screen to redraw.
      */
     public static void applyThemeColors() {
         Launcher launcher = instance;
         launcher.darkMode = launcher.prefs.getBoolean2(R.string.pref_key__dark_mode, true);
-        p_2.b = launcher.darkMode ? "262626" : "E6E6E6";
-        p_2.c = launcher.darkMode ? "000000" : "FFFFFF";
-        p_2.d = launcher.darkMode ? "FFFFFF" : "000000";
-        p_2.g = launcher.getThemeColor();
+        DrawState.panelColor = launcher.darkMode ? "262626" : "E6E6E6";
+        DrawState.backgroundColor = launcher.darkMode ? "000000" : "FFFFFF";
+        DrawState.textColor = launcher.darkMode ? "FFFFFF" : "000000";
+        DrawState.themeColor = launcher.getThemeColor();
         ThemeResources.accentColor = launcher.getThemeColor();
-        ThemeResources.fontName = p_2.d;
+        ThemeResources.fontName = DrawState.textColor;
         if (launcher.desktopPager != null) {
-            launcher.getAppCache().applyTheme(p_2.g, launcher.typeface);
+            launcher.getAppCache().applyTheme(DrawState.themeColor, launcher.typeface);
             launcher.refreshViews();
         }
     }

@@ -45,7 +45,7 @@ import app.shape.CircleShape;
 import choice.ChoicePage;
 import actions.ClickAction;
 import com.canhub.cropper.CropImageOptions;
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 import com.google.android.ump.UserMessagingPlatform;
 import com.canhub.cropper.CropImageContractOptions;
 import com.canhub.cropper.CropImageView;
@@ -371,8 +371,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The header is one eighth of the screen width. For example, a width of 1080 gives
                 // 135 px. The back arrow uses the same value for both sides, so it stays square.
                 widgetListPage.headerHeight = pageWidth / 8;
-                widgetListPage.backgroundColor = p_2.c;
-                widgetListPage.textColor = p_2.d;
+                widgetListPage.backgroundColor = DrawState.backgroundColor;
+                widgetListPage.textColor = DrawState.textColor;
                 widgetListPage.root = new LinearLayout(widgetListPage.launcher);
                 LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 widgetListPage.root.setLayoutParams(rootParams);
@@ -580,7 +580,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 indicator.setWillNotDraw(false);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 indicator.paint = paint;
-                paint.setColor(Color.parseColor("#" + p_2.d));
+                paint.setColor(Color.parseColor("#" + DrawState.textColor));
                 // The indicator text is 14 dp, converted to pixels for this display.
                 paint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, indicator.getResources().getDisplayMetrics()));
                 paint.setTextAlign(Paint.Align.CENTER);

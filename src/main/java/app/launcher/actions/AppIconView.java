@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import app.callback.ClockListener;
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 import graphics.TrigUtils;
 import iconstate.IconDrawState;
 import launcher.iconrender.IconRenderer;
@@ -210,7 +210,7 @@ public final class AppIconView extends CellItemView implements ClockListener, Vi
             this.childIconSize = ((rectF.width() - this.iconPadding) * 24.0f) / 100.0f;
             if (Launcher.instance.getIconShapeNumber() == 4) {
                 Paint paint3 = this.iconPaint;
-                paint3.setColor(Color.parseColor("#99" + p_2.g));
+                paint3.setColor(Color.parseColor("#99" + DrawState.themeColor));
                 Launcher.instance.getClass();
                 // For shape 4 the folder background is a rounded rect with corners at 22.37% of
                 // the width instead of the renderer's shape.

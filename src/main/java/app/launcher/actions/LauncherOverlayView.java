@@ -23,7 +23,7 @@ public final class LauncherOverlayView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if(canvas == null || com.google.android.gms.common.api.p_2.a == null) return;
+        if(canvas == null || com.google.android.gms.common.api.DrawState.dragImage == null) return;
 
         LauncherBaseView base = baseView;
 
@@ -41,14 +41,14 @@ public final class LauncherOverlayView extends View {
             base.startX = px - base.grabOffset.x;
             base.startY = py - base.grabOffset.y;
             canvas.scale(1.05f, 1.05f, base.startX, base.startY);
-            canvas.drawBitmap(com.google.android.gms.common.api.p_2.a, base.startX, base.startY, base.paint);
+            canvas.drawBitmap(com.google.android.gms.common.api.DrawState.dragImage, base.startX, base.startY, base.paint);
         } else if(base.placeViewAnimationRunning) {
             base.paint.setColor(Color.parseColor("#FFFFFF"));
             canvas.drawColor(Color.TRANSPARENT);
-            canvas.drawBitmap(com.google.android.gms.common.api.p_2.a, base.startX, base.startY, base.paint);
+            canvas.drawBitmap(com.google.android.gms.common.api.DrawState.dragImage, base.startX, base.startY, base.paint);
         } else if(base.fromWorkspace) {
             base.paint.setColor(Color.parseColor("#FFFFFF"));
-            canvas.drawBitmap(com.google.android.gms.common.api.p_2.a, base.startX, base.startY, base.paint);
+            canvas.drawBitmap(com.google.android.gms.common.api.DrawState.dragImage, base.startX, base.startY, base.paint);
         }
 
         // Redraws every frame only while dragging. Other states draw once per outside invalidate.

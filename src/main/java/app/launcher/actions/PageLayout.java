@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.DrawState;
 
 import anim.DropAnimationListener;
 import app.ui.events.LayoutHolder;
@@ -622,7 +622,7 @@ public class PageLayout extends ViewGroup {
         if (replaceTile) {
             commitShifts(5);
             restoreShiftedViews(holdViewX, holdViewY, xSpan, ySpan);
-            setDropPreview(holdViewX, holdViewY, p_2.a, holdV);
+            setDropPreview(holdViewX, holdViewY, DrawState.dragImage, holdV);
             return true;
         } else {
             // 5. Failure: Path blocked by boundary or child overlap
@@ -649,7 +649,7 @@ public class PageLayout extends ViewGroup {
         if (replaceTile) {
             commitShifts(3);
             restoreShiftedViews(holdX, holdY, xSpan, ySpan);
-            setDropPreview(holdX, holdY, p_2.a, holdV);
+            setDropPreview(holdX, holdY, DrawState.dragImage, holdV);
             return true;
         } else {
             // 5. Failure: Path blocked by boundary or child overlap
@@ -768,7 +768,7 @@ public class PageLayout extends ViewGroup {
             }
             commitShifts(7);
             restoreShiftedViews(holdViewX, holdViewY, xSpan, ySpan);
-            setDropPreview(holdViewX, holdViewY, p_2.a, holdV);
+            setDropPreview(holdViewX, holdViewY, DrawState.dragImage, holdV);
             return;
         }
         // Failure: nothing to shift
@@ -793,7 +793,7 @@ public class PageLayout extends ViewGroup {
         if (replaceTile) {
             commitShifts(2);
             restoreShiftedViews(holdViewX, holdViewY, xSpan, ySpan);
-            setDropPreview(holdViewX, holdViewY, p_2.a, holdV);
+            setDropPreview(holdViewX, holdViewY, DrawState.dragImage, holdV);
             return true;
         } else {
             // 5. Failure: Path blocked by boundary or child overlap
@@ -820,7 +820,7 @@ public class PageLayout extends ViewGroup {
         if (replaceTile) {
             commitShifts(4);
             restoreShiftedViews(holdViewX, holdViewY, xSpan, ySpan);
-            setDropPreview(holdViewX, holdViewY, p_2.a, holdV);
+            setDropPreview(holdViewX, holdViewY, DrawState.dragImage, holdV);
             return true;
         } else {
             // 5. Failure: Path blocked by boundary or child overlap

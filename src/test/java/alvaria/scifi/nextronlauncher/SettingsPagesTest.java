@@ -96,7 +96,7 @@ public class SettingsPagesTest {
         findText(screen.pushed.get(0), "Light").performClick();
         assertFalse(launcher.darkMode);
         findText(screen.pushed.get(0), "OK").performClick();
-        assertEquals("FFFFFF", com.google.android.gms.common.api.p_2.c);
+        assertEquals("FFFFFF", com.google.android.gms.common.api.DrawState.backgroundColor);
 
         screen = openSettings();
         TextView version = findText(screen.contentLayout, "Version");
