@@ -40,7 +40,7 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
     public SimpleDateFormat minuteFormat;
     public SimpleDateFormat secondFormat;
     public Date time;
-    public androidx.activity.d_2 ticker;
+    public androidx.activity.ClockTicker ticker;
     public Handler handler;
     public boolean attached;
     /**
@@ -171,7 +171,7 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
             this.attached = true;
             this.detached = false;
             this.handler = new Handler();
-            this.ticker = new androidx.activity.d_2(this, 14);
+            this.ticker = new androidx.activity.ClockTicker(this, 14);
             this.ticker.run();
         }
     }

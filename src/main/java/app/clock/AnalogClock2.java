@@ -51,7 +51,7 @@ public final class AnalogClock2 extends LauncherWidget implements FontNameListen
 
     public final Paint paint;
     public Handler handler;
-    public androidx.activity.d_2 ticker;
+    public androidx.activity.ClockTicker ticker;
 
     public final int[] hourNumerals = {
             1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12
@@ -182,7 +182,7 @@ public final class AnalogClock2 extends LauncherWidget implements FontNameListen
             // A new handler and ticker are created on every attach, and the first tick runs
             // immediately.
             this.handler = new Handler();
-            this.ticker = new androidx.activity.d_2(this, 13);
+            this.ticker = new androidx.activity.ClockTicker(this, 13);
             this.ticker.run();
         }
     }

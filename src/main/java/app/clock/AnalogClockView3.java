@@ -75,7 +75,7 @@ public final class AnalogClockView3
     public Handler handler;
     public boolean detached;
     public boolean attached;
-    public androidx.activity.d_2 ticker;
+    public androidx.activity.ClockTicker ticker;
 
     public AnalogClockView3(
             Context context,
@@ -185,7 +185,7 @@ public final class AnalogClockView3
         this.detached = false;
         this.attached = true;
         this.handler = new Handler();
-        this.ticker = new androidx.activity.d_2(this, 21);
+        this.ticker = new androidx.activity.ClockTicker(this, 21);
         this.ticker.run();
     }
 

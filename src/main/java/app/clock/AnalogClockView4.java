@@ -46,7 +46,7 @@ public final class AnalogClockView4 extends LauncherWidget implements FontNameLi
     public boolean detached;
     public final Path path;
     public final TextPaint textPaint;
-    public androidx.activity.d_2 ticker;
+    public androidx.activity.ClockTicker ticker;
     public final String centerLabel;
     public final Paint paint;
     public final RectF arcBounds;
@@ -214,7 +214,7 @@ public final class AnalogClockView4 extends LauncherWidget implements FontNameLi
         this.detached = false;
         this.running = true;
         this.handler = new Handler();
-        this.ticker = new androidx.activity.d_2(this, 23);
+        this.ticker = new androidx.activity.ClockTicker(this, 23);
         // Run once at once so the first tick does not wait for a delay.
         this.ticker.run();
     }

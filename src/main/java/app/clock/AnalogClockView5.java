@@ -63,7 +63,7 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
   public final float tailLength;
   public final float minuteHandLength;
   public float[] handAngles;
-  public androidx.activity.d_2 ticker;
+  public androidx.activity.ClockTicker ticker;
   public final String[] colors;
   public final TextPaint textPaint;
   public float textX;
@@ -188,7 +188,7 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
       this.stopped = false;
       this.needsRedraw = true;
       this.handler = new Handler();
-      this.ticker = new androidx.activity.d_2(this, 24);
+      this.ticker = new androidx.activity.ClockTicker(this, 24);
       ticker.run();
     }
   }

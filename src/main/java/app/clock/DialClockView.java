@@ -73,7 +73,7 @@ public final class DialClockView extends LauncherWidget
     public Date now;
     public boolean attached = false;
     public Handler handler;
-    public androidx.activity.d_2 ticker;
+    public androidx.activity.ClockTicker ticker;
     public SimpleDateFormat secondsFormat;
     public SimpleDateFormat minutesFormat;
     public SimpleDateFormat hoursFormat;
@@ -203,7 +203,7 @@ public final class DialClockView extends LauncherWidget
             attached = true;
             handler = new Handler();
             // run() is called directly on attach, while a preview never creates a ticker.
-            ticker = new androidx.activity.d_2(this, 20);
+            ticker = new androidx.activity.ClockTicker(this, 20);
             ticker.run();
         }
     }

@@ -43,7 +43,7 @@ public final class DigitalClock extends LauncherWidget implements FontSwitchList
     public Calendar calendar;
     public Date now;
     public Handler handler;
-    public androidx.activity.d_2 ticker ;
+    public androidx.activity.ClockTicker ticker ;
     public SimpleDateFormat secondFormat ;
     public SimpleDateFormat minuteFormat ;
     public SimpleDateFormat hourFormat ;
@@ -170,7 +170,7 @@ public final class DigitalClock extends LauncherWidget implements FontSwitchList
             this.running = true;
             detached = false;
             handler = new Handler();
-            ticker = new androidx.activity.d_2(this, 19);
+            ticker = new androidx.activity.ClockTicker(this, 19);
             this.ticker.run();
         }
     }

@@ -63,7 +63,7 @@ public final class RingClockView
     public String bottomText;
     public String timeFormatPattern;
     public final String minutesPattern;
-    public androidx.activity.d_2 ticker;
+    public androidx.activity.ClockTicker ticker;
     public boolean attached;
     public Handler handler;
     public boolean detached;
@@ -167,7 +167,7 @@ public final class RingClockView
         this.attached = true;
         this.detached = false;
         this.handler = new Handler();
-        this.ticker = new androidx.activity.d_2(this, 22);
+        this.ticker = new androidx.activity.ClockTicker(this, 22);
         this.ticker.run();
     }
 

@@ -40,7 +40,7 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
     public final RectF arcRect;
     public final float[] degreeBuffer = new float[3];
     public float hour;
-    public androidx.activity.d_2 refreshTask;
+    public androidx.activity.ClockTicker refreshTask;
     public int minutes;
     public Date now;
     public Handler handler;
@@ -148,7 +148,7 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
             attached = true;
             detached = false;
             handler = new Handler();
-            refreshTask = new androidx.activity.d_2(this, 27);
+            refreshTask = new androidx.activity.ClockTicker(this, 27);
             refreshTask.run();
         }
     }

@@ -61,7 +61,7 @@ public final class RomanClockView extends LauncherWidget implements FontNameList
     public SimpleDateFormat minutesFormat;
     public SimpleDateFormat hoursFormat;
     public boolean detached = false;
-    public androidx.activity.d_2 ticker;
+    public androidx.activity.ClockTicker ticker;
     public Handler handler;
     public boolean running = false;
     public String colorHex;
@@ -152,7 +152,7 @@ public final class RomanClockView extends LauncherWidget implements FontNameList
             detached = false;
 
             handler = new Handler();
-            ticker = new androidx.activity.d_2(this, 16);
+            ticker = new androidx.activity.ClockTicker(this, 16);
             ticker.run();
         }
     }

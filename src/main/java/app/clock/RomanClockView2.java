@@ -34,7 +34,7 @@ import alvaria.scifi.nextronlauncher.Launcher;
 public final class RomanClockView2 extends LauncherWidget implements FontNameListener {
     public static final int defaultMode = 0;
     public Date lastTime;
-    public androidx.activity.d_2 refreshTask;
+    public androidx.activity.ClockTicker refreshTask;
     public Handler handler;
     public int seconds;
     public int minutes;
@@ -142,7 +142,7 @@ public final class RomanClockView2 extends LauncherWidget implements FontNameLis
             attached = true;
             detached = false;
             handler = new Handler();
-            refreshTask = new androidx.activity.d_2(this, 18);
+            refreshTask = new androidx.activity.ClockTicker(this, 18);
             refreshTask.run();
         }
     }

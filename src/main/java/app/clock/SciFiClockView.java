@@ -59,7 +59,7 @@ public final class SciFiClockView extends LauncherWidget implements FontNameList
     public Date now;
     public int seconds, minutes, hours;
     public Handler handler;
-    public androidx.activity.d_2 ticker;
+    public androidx.activity.ClockTicker ticker;
     public String colorHex;
     public boolean detached = false, running;
     public float tipX, tipY, handEndX, handEndY;
@@ -167,7 +167,7 @@ public final class SciFiClockView extends LauncherWidget implements FontNameList
             detached = false;
 
             handler = new Handler();
-            ticker = new androidx.activity.d_2(this, 15);
+            ticker = new androidx.activity.ClockTicker(this, 15);
             ticker.run();
         }
     }

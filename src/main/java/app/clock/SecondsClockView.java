@@ -55,7 +55,7 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
      */
     public String colorSuffix;
     public Handler handler;
-    public androidx.activity.d_2 ticker;
+    public androidx.activity.ClockTicker ticker;
     public Date date;
     public boolean running;
     public int second;
@@ -159,7 +159,7 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
             running = true;
             detached = false;
             handler = new Handler();
-            ticker = new androidx.activity.d_2(this, 26);
+            ticker = new androidx.activity.ClockTicker(this, 26);
             ticker.run();
         }
     }

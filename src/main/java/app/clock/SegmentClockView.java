@@ -36,7 +36,7 @@ public final class SegmentClockView extends LauncherWidget implements FontNameLi
     public static final int defaultMode = 0;
     public final float[] defaultAngles = new float[3];
     public Handler handler;
-    public androidx.activity.d_2 refreshTask;
+    public androidx.activity.ClockTicker refreshTask;
     public Date lastTime;
     public float[] degrees;
     public SimpleDateFormat secondFormat;
@@ -141,7 +141,7 @@ public final class SegmentClockView extends LauncherWidget implements FontNameLi
             attached = true;
             detached = false;
             handler = new Handler();
-            refreshTask = new androidx.activity.d_2(this, 17);
+            refreshTask = new androidx.activity.ClockTicker(this, 17);
             refreshTask.run();
         }
     }

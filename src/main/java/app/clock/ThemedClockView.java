@@ -71,7 +71,7 @@ public final class ThemedClockView extends LauncherWidget implements FontNameLis
     public Date now;
     public Handler handler;
     public boolean detached = false;
-    public androidx.activity.d_2 tickTask;
+    public androidx.activity.ClockTicker tickTask;
 
     public final String[] colors;
 
@@ -171,7 +171,7 @@ public final class ThemedClockView extends LauncherWidget implements FontNameLis
             attached = true;
             detached = false;
             handler = new Handler();
-            tickTask = new androidx.activity.d_2(this, 25);
+            tickTask = new androidx.activity.ClockTicker(this, 25);
             tickTask.run();
         }
     }

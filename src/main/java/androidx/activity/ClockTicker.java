@@ -22,13 +22,13 @@ import app.clock.ThemedClockView;
  * Per-second tick of the app.clock widgets (kinds 13 to 27). While the view is not detached it
  * renews its formats, redraws and posts its own task again for the start of the next second.
  */
-public final class d_2 implements Runnable {
+public final class ClockTicker implements Runnable {
 
     public final int kind;
 
     public final Object view;
 
-    public d_2(Object view, int kind) {
+    public ClockTicker(Object view, int kind) {
         this.kind = kind;
         this.view = view;
     }
