@@ -11,7 +11,7 @@ import weather.data.AppPreferences;
 
 /**
  * A forecast panel: city, condition, current temperature with the day's min and max, and six
- * forecast days (weekday, icon, min-max). j_2's weather refresh (its default kind) fills the
+ * forecast days (weekday, icon, min-max). AppTasks's weather refresh (its default kind) fills the
  * fields from the preferences and redraws it.
  */
 public class WeatherView extends View {

@@ -49,7 +49,7 @@ import workspec.WorkEntry;
 import pager.PagerView;
 
 /**
- * The library runnables that the app's build merged into j_2 (kinds 0 to 15: a
+ * The library runnables that the app's build merged into AppTasks (kinds 0 to 15: a
  * fragment transaction, a toggle drawable, list auto-scroll, ViewPager's end-of-scroll, a drag tracker, LiveData, Room's
  * invalidation tracker, WorkManager's worker and constraint tracking, a task queue, Glide, the
  * ads SDK, BottomSheetBehavior's settle runnable, TextInputLayout's end icon), moved here

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.j_2;
+import androidx.activity.AppTasks;
 
 import weather.data.LauncherItem;
 
@@ -25,7 +25,7 @@ public final class DragHandler implements DragOptions {
     public final Handler handler;
     public final int mode;
     public final DragController dragController;
-    public final j_2 postRunnable;
+    public final AppTasks postRunnable;
 
     public DragHandler(DragController dragController, Launcher activity, Handler handler, int mode) {
         this.mode = mode;
@@ -35,10 +35,10 @@ public final class DragHandler implements DragOptions {
         this.pageContainer = activity.desktopPager;
         if (mode != 1) {
             this.view = activity.rightGutter;
-            this.postRunnable = new j_2(this, 22);
+            this.postRunnable = new AppTasks(this, 22);
         } else {
             this.view = activity.leftGutter;
-            this.postRunnable = new j_2(this, 23);
+            this.postRunnable = new AppTasks(this, 23);
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.j_2;
+import androidx.activity.AppTasks;
 
 import weather.data.LauncherItem;
 
@@ -29,7 +29,7 @@ import flags.BitFlags;
  */
 public final class GroupDragOptions implements DragOptions {
     public final View view;
-    public final j_2 postRunnable;
+    public final AppTasks postRunnable;
     public Object dragItem;
     public final Launcher launcher;
     public final Handler handler;
@@ -51,7 +51,7 @@ public final class GroupDragOptions implements DragOptions {
             this.handler = handler;
             this.view = activity.rightGutter;
             this.dragItem = activity.desktopPager;
-            this.postRunnable = new j_2(this, 24);
+            this.postRunnable = new AppTasks(this, 24);
             return;
         }
 
@@ -59,7 +59,7 @@ public final class GroupDragOptions implements DragOptions {
         this.launcher = activity;
         this.handler = handler;
         this.view = activity.widgetLayer.getDesktop();
-        this.postRunnable = new j_2(this, 27);
+        this.postRunnable = new AppTasks(this, 27);
 
     }
 

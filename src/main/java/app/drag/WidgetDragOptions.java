@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.j_2;
+import androidx.activity.AppTasks;
 
 import weather.data.LauncherItem;
 
@@ -26,7 +26,7 @@ public final class WidgetDragOptions implements DragOptions {
     public final Handler handler;
     public final int mode;
     public final DragController dragController;
-    public final j_2 postRunnable;
+    public final AppTasks postRunnable;
     public Object dragItem;
 
     /**
@@ -43,7 +43,7 @@ public final class WidgetDragOptions implements DragOptions {
             this.handler = handler;
             this.view = activity.leftGutter;
             this.pageContainer = activity.desktopPager;
-            this.postRunnable = new j_2(this, 25);
+            this.postRunnable = new AppTasks(this, 25);
             return;
         }
 
@@ -53,7 +53,7 @@ public final class WidgetDragOptions implements DragOptions {
         this.view = activity.scrollGutter;
         this.pageContainer = activity.desktopPager;
         this.dragItem = activity.mainPager;
-        this.postRunnable = new j_2(this, 26);
+        this.postRunnable = new AppTasks(this, 26);
 
     }
 
@@ -139,7 +139,7 @@ public final class WidgetDragOptions implements DragOptions {
         DragController dragController;
         DesktopPager destinationContainer;
         Handler handler;
-        j_2 r;
+        AppTasks r;
 
         // Both branches do the same work: clear previews, then post postRunnable after 500 ms. It
         // runs only if the drag stays over the gutter that long, because onExit and onEnd cancel

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import androidx.activity.j_2;
+import androidx.activity.AppTasks;
 import animation.AnimationEndAction;
 import app.util.compat.CompatUtils;
 import builders.BuilderUtils;
@@ -55,7 +55,7 @@ public final class DesktopPager extends PagerView implements DropTarget {
     public int lastPageIndex = 8;
     public int previousPageIndex = 8;
     public final Handler handler = new Handler();
-    public final j_2 relayoutRunnable = new j_2(this, 16);
+    public final AppTasks relayoutRunnable = new AppTasks(this, 16);
     public int dragStartIndex;
     public int rowHintPaged;
     public int columnHintPaged;

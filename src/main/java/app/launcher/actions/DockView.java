@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import alvaria.scifi.nextronlauncher.Launcher;
-import androidx.activity.j_2;
+import androidx.activity.AppTasks;
 import animation.AnimationEndAction;
 import app.paint.PaintUtils;
 import app.ui.events.ClickDispatcher;
@@ -47,7 +47,7 @@ public final class DockView extends PageLayout implements DropTarget {
     public int targetPage;
     public int lastPage = 8;
     public int pendingPage = 8;
-    public final j_2 pageSwitchTask;
+    public final AppTasks pageSwitchTask;
     public int dockSlotX;
     public int dockSlotY;
     public CellItemView hoverItem;
@@ -59,7 +59,7 @@ public final class DockView extends PageLayout implements DropTarget {
         super(context);
 
         this.handler = new Handler();
-        this.pageSwitchTask = new j_2(this, 17);
+        this.pageSwitchTask = new AppTasks(this, 17);
 
         setWillNotDraw(false);
 

@@ -18,7 +18,7 @@ import pager.PagerView;
 import paths.PathUtils;
 import app.launcher.theme.TrigUtils;
 import weather.data.LauncherUtils;
-import androidx.activity.j_2;
+import androidx.activity.AppTasks;
 
 /**
  * Draws one of two faces. When pressed is false it shows a pill with icon and label. Once the
@@ -49,7 +49,7 @@ public final class PageIndicator extends View implements PageChangeListener, Vie
     public PageIndicatorListener listener;
     public PagerView viewPager;
     public Handler handler;
-    public j_2 hideTask;
+    public AppTasks hideTask;
 
 
     public PageIndicator(Context context) {
@@ -63,7 +63,7 @@ public final class PageIndicator extends View implements PageChangeListener, Vie
         icon = context.getResources().getDrawable(R.drawable.search);
         label = context.getResources().getString(R.string.search);
         handler = new Handler();
-        hideTask = new j_2(this, 18);
+        hideTask = new AppTasks(this, 18);
         float density = context.getResources().getDisplayMetrics().density;
         dotRadius = (int) (3 * density);
         dotSpacing = (int) (8 * density);

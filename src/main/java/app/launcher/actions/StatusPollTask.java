@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import java.util.Calendar;
 
 import alvaria.scifi.nextronlauncher.Launcher;
-import androidx.activity.j_2;
+import androidx.activity.AppTasks;
 import app.paint.PaintUtils;
 
 /**
@@ -92,7 +92,7 @@ public final class StatusPollTask implements Runnable {
 
         // UI work is posted only when a time field changed or the five-tick threshold is reached.
         if (this.minuteChanged || this.hourChanged || this.dayChanged || Launcher.launchCount >= 5) {
-            Launcher.instance.runOnUiThread(new j_2(this, 19));
+            Launcher.instance.runOnUiThread(new AppTasks(this, 19));
         }
 
         long now = SystemClock.uptimeMillis();

@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import androidx.activity.j_2;
+import androidx.activity.AppTasks;
 import app.ui.events.ClickDispatcher;
 import app.util.compat.CompatUtils;
 import flags.BitFlags;
@@ -47,7 +47,7 @@ public final class WidgetPage extends PageLayout implements DropTarget {
     public int lastPageIndex = 8;
     public int previousPageIndex = 8;
     public final Handler handler = new Handler();
-    public final j_2 relayoutRunnable = new j_2(WidgetPage.this, 21);
+    public final AppTasks relayoutRunnable = new AppTasks(WidgetPage.this, 21);
     public int rowHint;
     public int columnHint;
     public int columns;

@@ -60,22 +60,22 @@ import app.launcher.actions.WidgetPage;
 
 
 /**
- * Runnable that performs one of many actions on f, chosen by e. f must have the type that the
+ * Runnable that performs one of many actions on target, chosen by kind. target must have the type that the
  * chosen action expects, otherwise run throws ClassCastException.
  */
-public final class j_2
+public final class AppTasks
     implements Runnable
 {
-    public final int e;
-    public final Object f;
+    public final int kind;
+    public final Object target;
     
     /**
      * kind selects the action. Any value other than 16 to 27 falls through to the weather refresh
      * in the default branch.
      */
-    public j_2(Object target, int kind) {
-        this.e = kind;
-        this.f = target;
+    public AppTasks(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
     
     
@@ -94,10 +94,10 @@ public final class j_2
 
     
     // Tries each shift in the order given by the current direction; the last one runs only if all others fail.
-    private void l()
+    private void shiftDesktopTiles()
     {
         Object obj;
-        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.directionName(((DesktopPager)(obj=f)).previousPageIndex)).toString());
+        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.directionName(((DesktopPager)(obj=target)).previousPageIndex)).toString());
         // Each index has its own first choice, and indexes 1 and 5 share the same order. Any other
         // index shifts nothing.
         switch(BitFlags.index(((DesktopPager) (obj)).previousPageIndex))
@@ -136,10 +136,10 @@ public final class j_2
         }
     }
 
-    private void m()
+    private void shiftDockTiles()
     {
         Object obj;
-        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.directionName(((DockView)(obj=f)).pendingPage)).toString());
+        Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.directionName(((DockView)(obj=target)).pendingPage)).toString());
         // Uses the same order per index as the desktop pager, applied to the dock itself rather
         // than to a page view.
         switch(BitFlags.index(((DockView) (obj)).pendingPage))
@@ -174,10 +174,10 @@ public final class j_2
         }
     }
     
-    private void n()
+    private void notifyStatusChanges()
     {
         StatusPollTask statuspolltask;
-        statuspolltask = (StatusPollTask)f;
+        statuspolltask = (StatusPollTask)target;
         // Each changed flag notifies only its own widget lists, and a null list is skipped.
         if(statuspolltask.minuteChanged)
         {
@@ -222,22 +222,22 @@ public final class j_2
 	@Override
     public final void run()
     {
-        // Each case casts f to its own type, so the kind passed to the constructor must match the
+        // Each case casts target to its own type, so the kind passed to the constructor must match the
         // target.
-        switch(e)
+        switch(kind)
         {
         case 16:
-            l();
+            shiftDesktopTiles();
             break;
         case 17:
-            m();
+            shiftDockTiles();
             break;
         case 18:
-            ((PageIndicator)f).pressed = false;
-            ((PageIndicator)f).invalidate();
+            ((PageIndicator)target).pressed = false;
+            ((PageIndicator)target).invalidate();
             break;
         case 19:
-            n();
+            notifyStatusChanges();
             break;
         case 20:
             Launcher.instance.recreate();
@@ -245,7 +245,7 @@ public final class j_2
         case 21:
 		{
 			Object obj1;
-            Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.directionName(((WidgetPage) (obj1 = (WidgetPage)f)).previousPageIndex)).toString());
+            Log.d("Morgan", (new StringBuilder()).append("shiftTilesRunnable : ").append(TrigUtils.directionName(((WidgetPage) (obj1 = (WidgetPage)target)).previousPageIndex)).toString());
 			int i = BitFlags.index(((WidgetPage)(obj1)).previousPageIndex);
 			Point point = ((WidgetPage)(obj1)).dropPoint;
 			// Uses the same order per index as the desktop pager and the dock. An index outside 1
@@ -277,7 +277,7 @@ public final class j_2
         case 22:
         {
             Object obj1;
-            int i = ((DragHandler)(obj1 = (DragHandler)f)).pageContainer.getCurrentItem();
+            int i = ((DragHandler)(obj1 = (DragHandler)target)).pageContainer.getCurrentItem();
             // Moves forward only when a next page exists. On the last page nothing happens.
             if(i < ((DragHandler) (obj1)).pageContainer.getPageViewList().size() - 1)
             {
@@ -289,7 +289,7 @@ public final class j_2
         case 23:
         {
             Object obj2;
-            int j = ((DragHandler)(obj2 = (DragHandler)f)).pageContainer.getCurrentItem();
+            int j = ((DragHandler)(obj2 = (DragHandler)target)).pageContainer.getCurrentItem();
             // Moves back only when not already on the first page.
             if(j > 0)
             {
@@ -300,7 +300,7 @@ public final class j_2
         case 24:
         {
             Object obj3;
-            int k = ((DesktopPager)((GroupDragOptions)(obj3 = (GroupDragOptions)f)).dragItem).getCurrentItem();
+            int k = ((DesktopPager)((GroupDragOptions)(obj3 = (GroupDragOptions)target)).dragItem).getCurrentItem();
             // Keeps paging forward every 800 ms while pages remain. On the last page, a new page
             // is added only if that page holds items, so an empty trailing page never gets another
             // added after it. For example, with 3 pages and current item 2 holding icons, one page
@@ -319,7 +319,7 @@ public final class j_2
         case 25:
         {
             Object obj4;
-            int l = ((WidgetDragOptions)(obj4 = (WidgetDragOptions)f)).pageContainer.getCurrentItem();
+            int l = ((WidgetDragOptions)(obj4 = (WidgetDragOptions)target)).pageContainer.getCurrentItem();
             // Pages back every 800 ms until the first page. There, an item of type 6 also switches
             // the main pager to its first page.
             if(l > 0)
@@ -338,7 +338,7 @@ public final class j_2
         case 26:
         {
             Object obj5;
-            ((WidgetDragOptions)(obj5 = (WidgetDragOptions)f)).pageContainer.setCurrentItem(0);
+            ((WidgetDragOptions)(obj5 = (WidgetDragOptions)target)).pageContainer.setCurrentItem(0);
             ((HomePager)((WidgetDragOptions) (obj5)).dragItem).setCurrentItem(1);
             if(((WidgetDragOptions) (obj5)).pageContainer.getCurrentItem() != 0)
                 ((WidgetDragOptions) (obj5)).handler.postDelayed(this, 0L);
@@ -346,7 +346,7 @@ public final class j_2
         }
         case 27:
 		{
-            GroupDragOptions options = (GroupDragOptions)f;
+            GroupDragOptions options = (GroupDragOptions)target;
             LauncherItem item;
             item = (LauncherItem)options.dragItem;
             Log.d("Morgan", "============= Group Desktop onExitFromFolderUI");
@@ -395,7 +395,7 @@ public final class j_2
 		default:
 			WeatherView weather;
 			AppPreferences prefs;
-            weather = (WeatherView)f;
+            weather = (WeatherView)target;
 			prefs = weather.preferences;
 			String unit = prefs.getTempUnit();
 			int current = prefs.getTempCurrent();
