@@ -434,7 +434,7 @@ public final class AppTasks
 			weather.day6MinRaw = prefs.getDay6Min();
 
 			// For "C", matched ignoring case, stored values are shown as they are. For any other
-			// unit, every value passes through LauncherUtils.computeIconSize. For example, unit
+			// unit, every value passes through LauncherUtils.toFahrenheit. For example, unit
 			// "C" with current 21, day 1 min 15 and max 24 gives "21°C" and "15-24°C".
 			if ("C".equalsIgnoreCase(unit)) {
 				weather.currentText = current + "°" + unit;
@@ -463,23 +463,23 @@ public final class AppTasks
 				weather.minText = String.valueOf(min);
 				weather.maxText = max + "°" + unit;
 			} else {
-				weather.currentText = LauncherUtils.computeIconSize(current) + "°" + unit;
-				weather.minText = String.valueOf(LauncherUtils.computeIconSize(min));
-				weather.maxText = LauncherUtils.computeIconSize(max) + "°" + unit;
+				weather.currentText = LauncherUtils.toFahrenheit(current) + "°" + unit;
+				weather.minText = String.valueOf(LauncherUtils.toFahrenheit(min));
+				weather.maxText = LauncherUtils.toFahrenheit(max) + "°" + unit;
 
-				weather.day1Max = LauncherUtils.computeIconSize(prefs.getDay1Max());
-				weather.day2Max = LauncherUtils.computeIconSize(prefs.getDay2Max());
-				weather.day3Max = LauncherUtils.computeIconSize(prefs.getDay3Max());
-				weather.day4Max = LauncherUtils.computeIconSize(prefs.getDay4Max());
-				weather.day5Max = LauncherUtils.computeIconSize(prefs.getDay5Max());
-				weather.day6Max = LauncherUtils.computeIconSize(prefs.getDay6Max());
+				weather.day1Max = LauncherUtils.toFahrenheit(prefs.getDay1Max());
+				weather.day2Max = LauncherUtils.toFahrenheit(prefs.getDay2Max());
+				weather.day3Max = LauncherUtils.toFahrenheit(prefs.getDay3Max());
+				weather.day4Max = LauncherUtils.toFahrenheit(prefs.getDay4Max());
+				weather.day5Max = LauncherUtils.toFahrenheit(prefs.getDay5Max());
+				weather.day6Max = LauncherUtils.toFahrenheit(prefs.getDay6Max());
 
-				weather.day1Min = LauncherUtils.computeIconSize(prefs.getDay1Min());
-				weather.day2Min = LauncherUtils.computeIconSize(prefs.getDay2Min());
-				weather.day3Min = LauncherUtils.computeIconSize(prefs.getDay3Min());
-				weather.day4Min = LauncherUtils.computeIconSize(prefs.getDay4Min());
-				weather.day5Min = LauncherUtils.computeIconSize(prefs.getDay5Min());
-				weather.day6Min = LauncherUtils.computeIconSize(prefs.getDay6Min());
+				weather.day1Min = LauncherUtils.toFahrenheit(prefs.getDay1Min());
+				weather.day2Min = LauncherUtils.toFahrenheit(prefs.getDay2Min());
+				weather.day3Min = LauncherUtils.toFahrenheit(prefs.getDay3Min());
+				weather.day4Min = LauncherUtils.toFahrenheit(prefs.getDay4Min());
+				weather.day5Min = LauncherUtils.toFahrenheit(prefs.getDay5Min());
+				weather.day6Min = LauncherUtils.toFahrenheit(prefs.getDay6Min());
 
 				weather.day1Range = weather.day1Min + "-" + weather.day1Max + "°" + unit;
 				weather.day2Range = weather.day2Min + "-" + weather.day2Max + "°" + unit;

@@ -16,7 +16,7 @@ public final class CommonUtils {
 
     /** Appends the Celsius value t converted to Fahrenheit, then suffix. */
     public static void appendNumber(int t, StringBuilder sb, String suffix) {
-        sb.append(LauncherUtils.computeIconSize(t)).append(suffix);
+        sb.append(LauncherUtils.toFahrenheit(t)).append(suffix);
     }
 
     /** Line to (x, c - a * b), then closes the path. */

@@ -239,7 +239,7 @@ public final class WeatherScreen {
         if ("C".equalsIgnoreCase(temperatureUnit)) {
             return t + "°C";
         }
-        return LauncherUtils.computeIconSize(t) + "°F";
+        return LauncherUtils.toFahrenheit(t) + "°F";
     }
 
     private TextView label(String text, int size, String color) {

@@ -1596,7 +1596,7 @@ public final class WeatherDialView2 extends LauncherWidget implements FontReadyL
 
     /**
      * Fills the display fields from settings. With unit "C" each day shows "min - max°C". With any
-     * other unit each day shows one value: the mean of max and min passed through computeIconSize.
+     * other unit each day shows one value: the mean of max and min passed through toFahrenheit.
      * For example, min 4 and max 10 pass 7.
      */
     public final void loadWeatherData()
@@ -1626,15 +1626,15 @@ public final class WeatherDialView2 extends LauncherWidget implements FontReadyL
         else
         {
             // The value stored here drives both the badge text and the bar sweep in onDraw.
-            temperature = LauncherUtils.computeIconSize(settings.getTempCurrent());
+            temperature = LauncherUtils.toFahrenheit(settings.getTempCurrent());
             currentTemp = temperature + "°" + unit;
 
-            range1 = LauncherUtils.computeIconSize((settings.getDay1Max() + settings.getDay1Min()) / 2) + "°" + unit;
-            range2 = LauncherUtils.computeIconSize((settings.getDay2Max() + settings.getDay2Min()) / 2) + "°" + unit;
-            range3 = LauncherUtils.computeIconSize((settings.getDay3Max() + settings.getDay3Min()) / 2) + "°" + unit;
-            range4 = LauncherUtils.computeIconSize((settings.getDay4Max() + settings.getDay4Min()) / 2) + "°" + unit;
-            range5 = LauncherUtils.computeIconSize((settings.getDay5Max() + settings.getDay5Min()) / 2) + "°" + unit;
-            range6 = LauncherUtils.computeIconSize((settings.getDay6Max() + settings.getDay6Min()) / 2) + "°" + unit;
+            range1 = LauncherUtils.toFahrenheit((settings.getDay1Max() + settings.getDay1Min()) / 2) + "°" + unit;
+            range2 = LauncherUtils.toFahrenheit((settings.getDay2Max() + settings.getDay2Min()) / 2) + "°" + unit;
+            range3 = LauncherUtils.toFahrenheit((settings.getDay3Max() + settings.getDay3Min()) / 2) + "°" + unit;
+            range4 = LauncherUtils.toFahrenheit((settings.getDay4Max() + settings.getDay4Min()) / 2) + "°" + unit;
+            range5 = LauncherUtils.toFahrenheit((settings.getDay5Max() + settings.getDay5Min()) / 2) + "°" + unit;
+            range6 = LauncherUtils.toFahrenheit((settings.getDay6Max() + settings.getDay6Min()) / 2) + "°" + unit;
         }
 
     }

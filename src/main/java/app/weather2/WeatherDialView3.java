@@ -341,7 +341,7 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
 
     /**
      * Stores only the number; the unit is drawn separately in onDraw. Non-Celsius values pass
-     * through WeatherFormat.computeIconSize first.
+     * through LauncherUtils.toFahrenheit first.
      */
     public final void loadWeather() {
         unit = weatherData.getTempUnit();
@@ -351,7 +351,7 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
         if ("C".equalsIgnoreCase(unit)) {
             this.temperatureText = temperature + "";
         } else {
-            this.temperatureText = LauncherUtils.computeIconSize(temperature) + "";
+            this.temperatureText = LauncherUtils.toFahrenheit(temperature) + "";
         }
     }
 }

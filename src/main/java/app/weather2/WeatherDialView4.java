@@ -266,8 +266,8 @@ public final class WeatherDialView4 extends LauncherWidget implements FontReadyL
 			StringUtils.appendIntWithSuffix(tempNumber, sb, "°");
 			sb.append(unit);
 			tempText = sb.toString();
-			highText = LauncherUtils.computeIconSize(weatherData.getTempMax()) + " °" + unit;
-			lowText = LauncherUtils.computeIconSize(weatherData.getTempMin()) + "°" + unit;
+			highText = LauncherUtils.toFahrenheit(weatherData.getTempMax()) + " °" + unit;
+			lowText = LauncherUtils.toFahrenheit(weatherData.getTempMin()) + "°" + unit;
 		}
 	}
 }

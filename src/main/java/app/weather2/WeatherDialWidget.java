@@ -284,8 +284,8 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
         StringBuilder builder = new StringBuilder();
         StringUtils.appendNumber(temperature, builder, "°");
         temperatureText = builder.append(unit).toString();
-        temperature = LauncherUtils.computeIconSize(temperature);
-        // The value from computeIconSize is clamped to 120 and scaled by 0.75. This matches the
+        temperature = LauncherUtils.toFahrenheit(temperature);
+        // The value from toFahrenheit is clamped to 120 and scaled by 0.75. This matches the
         // 30-per-22.5-degree labels: 120 lands at 90 and 80 at 60.
         if (temperature > 120) {
             temperature = 120;

@@ -759,12 +759,12 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
             StringUtils.appendDegrees(tempValue, maxBuf, "°");
             tempLabel = maxBuf.append(unit).toString();
 
-            maxValue = LauncherUtils.computeIconSize(weather.getTempMax()) + " °" + unit;
-            minValue = LauncherUtils.computeIconSize(weather.getTempMin()) + "°" + unit;
+            maxValue = LauncherUtils.toFahrenheit(weather.getTempMax()) + " °" + unit;
+            minValue = LauncherUtils.toFahrenheit(weather.getTempMin()) + "°" + unit;
             // For other units the needle offset and the max/min values all pass through
-            // WeatherFormat.computeIconSize. The current-temperature label does not; it is built
+            // LauncherUtils.toFahrenheit. The current-temperature label does not; it is built
             // from the raw value.
-            needleOffset = LauncherUtils.computeIconSize(weather.getTempCurrent());
+            needleOffset = LauncherUtils.toFahrenheit(weather.getTempCurrent());
         }
     }
 }

@@ -667,7 +667,7 @@ public final class WeatherGaugeView2 extends ui.base.LauncherWidget implements u
   /**
    * Fills the text fields and the temperature from the shared repository data. Only the "C" unit
    * (any case) shows min - max ranges; any other unit shows one value per day, the mean of max and
-   * min passed through computeIconSize.
+   * min passed through toFahrenheit.
    */
   public final void loadData() {
     AppPreferences settings = this.settings;
@@ -684,14 +684,14 @@ public final class WeatherGaugeView2 extends ui.base.LauncherWidget implements u
       range3 = settings.getDay3Min() + " - " + settings.getDay3Max() + "°" + unit;
       range4 = settings.getDay4Min() + " - " + settings.getDay4Max() + "°" + unit;
     } else {
-      // The current value also goes through computeIconSize before the bar mapping uses it, so
+      // The current value also goes through toFahrenheit before the bar mapping uses it, so
       // clamping applies to that result.
-      temperature = weather.data.LauncherUtils.computeIconSize(settings.getTempCurrent());
+      temperature = weather.data.LauncherUtils.toFahrenheit(settings.getTempCurrent());
       currentTemp = temperature + "°" + unit;
-      range1 = weather.data.LauncherUtils.computeIconSize((settings.getDay1Max() + settings.getDay1Min()) / 2) + "°" + unit;
-      range2 = weather.data.LauncherUtils.computeIconSize((settings.getDay2Max() + settings.getDay2Min()) / 2) + "°" + unit;
-      range3 = weather.data.LauncherUtils.computeIconSize((settings.getDay3Max() + settings.getDay3Min()) / 2) + "°" + unit;
-      range4 = weather.data.LauncherUtils.computeIconSize((settings.getDay4Max() + settings.getDay4Min()) / 2) + "°" + unit;
+      range1 = weather.data.LauncherUtils.toFahrenheit((settings.getDay1Max() + settings.getDay1Min()) / 2) + "°" + unit;
+      range2 = weather.data.LauncherUtils.toFahrenheit((settings.getDay2Max() + settings.getDay2Min()) / 2) + "°" + unit;
+      range3 = weather.data.LauncherUtils.toFahrenheit((settings.getDay3Max() + settings.getDay3Min()) / 2) + "°" + unit;
+      range4 = weather.data.LauncherUtils.toFahrenheit((settings.getDay4Max() + settings.getDay4Min()) / 2) + "°" + unit;
     }
   }
 }

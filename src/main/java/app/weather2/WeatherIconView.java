@@ -437,14 +437,14 @@ public final class WeatherIconView extends LauncherWidget implements FontReadyLi
             day2Range = weatherData.getDay2Min() + " - " + weatherData.getDay2Max() + "°" + unitSymbol;
             day3Range = weatherData.getDay3Min() + " - " + weatherData.getDay3Max() + "°" + unitSymbol;
         } else {
-            maxTemp = LauncherUtils.computeIconSize(weatherData.getTempMax()) + " °" + unitSymbol;
-            minTemp = LauncherUtils.computeIconSize(weatherData.getTempMin()) + "°" + unitSymbol;
+            maxTemp = LauncherUtils.toFahrenheit(weatherData.getTempMax()) + " °" + unitSymbol;
+            minTemp = LauncherUtils.toFahrenheit(weatherData.getTempMin()) + "°" + unitSymbol;
             // Outside Celsius, each day shows one value instead of a range: the mean of that day's
-            // max and min, passed through WeatherFormat.computeIconSize. For example, max 10 and
+            // max and min, passed through LauncherUtils.toFahrenheit. For example, max 10 and
             // min 4 give 7 before formatting.
-            day1Range = LauncherUtils.computeIconSize((weatherData.getDay1Max() + weatherData.getDay1Min()) / 2) + "°" + unitSymbol;
-            day2Range = LauncherUtils.computeIconSize((weatherData.getDay2Max() + weatherData.getDay2Min()) / 2) + "°" + unitSymbol;
-            day3Range = LauncherUtils.computeIconSize((weatherData.getDay3Max() + weatherData.getDay3Min()) / 2) + "°" + unitSymbol;
+            day1Range = LauncherUtils.toFahrenheit((weatherData.getDay1Max() + weatherData.getDay1Min()) / 2) + "°" + unitSymbol;
+            day2Range = LauncherUtils.toFahrenheit((weatherData.getDay2Max() + weatherData.getDay2Min()) / 2) + "°" + unitSymbol;
+            day3Range = LauncherUtils.toFahrenheit((weatherData.getDay3Max() + weatherData.getDay3Min()) / 2) + "°" + unitSymbol;
         }
     }
 }

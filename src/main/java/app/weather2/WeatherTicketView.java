@@ -244,8 +244,8 @@ public final class WeatherTicketView extends LauncherWidget implements FontReady
             StringUtils.appendValue(temperature, tempBuilder, "\u00b0");
             temperatureText = tempBuilder.append(unit).toString();
 
-            maxTemp = LauncherUtils.computeIconSize(weatherData.getTempMax()) + " \u00B0" +unit;
-            minTemp = LauncherUtils.computeIconSize(weatherData.getTempMin()) + "\u00B0" +unit;
+            maxTemp = LauncherUtils.toFahrenheit(weatherData.getTempMax()) + " \u00B0" +unit;
+            minTemp = LauncherUtils.toFahrenheit(weatherData.getTempMin()) + "\u00B0" +unit;
         }
     }
 }

@@ -675,10 +675,10 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
         // Fahrenheit numbers.
         if (this.unit.equalsIgnoreCase("F")) {
             float step = gaugeLength / 120.0f;
-            if (LauncherUtils.computeIconSize(this.fillLevel) > 0) {
+            if (LauncherUtils.toFahrenheit(this.fillLevel) > 0) {
                 DrawUtils.applyStyleBuilder(new StringBuilder("#70"), this.accentColor, this.strokePaint, Paint.Style.FILL);
                 canvas.drawRect(
-                        (this.rightEdge - (this.cellWidth * 6.0f)) - LauncherUtils.computeIconSize(this.fillLevel) * step,
+                        (this.rightEdge - (this.cellWidth * 6.0f)) - LauncherUtils.toFahrenheit(this.fillLevel) * step,
                         this.bounds.top + this.margin + (this.cellHeight * 21.0f),
                         this.rightEdge - (this.cellWidth * 6.0f),
                         this.bounds.top + this.margin + (this.cellHeight * 25.0f),
@@ -689,7 +689,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
                 canvas.drawRect(
                         gaugeStart,
                         this.bounds.top + this.margin + (this.cellHeight * 13.0f),
-                        gaugeStart - LauncherUtils.computeIconSize(this.fillLevel) * step,
+                        gaugeStart - LauncherUtils.toFahrenheit(this.fillLevel) * step,
                         this.bounds.top + this.margin + (this.cellHeight * 17.0f),
                         this.strokePaint);
             }
@@ -1282,14 +1282,14 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
         int day1Min = appPreferences.getDay1Min();
         // Day min and max are stored in Celsius. The midpoint is taken first and converted
         // afterwards, so the integer truncation happens on the Celsius midpoint.
-        this.dayRange1 = LauncherUtils.computeIconSize((appPreferences.getDay1Max() + day1Min) / 2) + "°" + this.unit;
+        this.dayRange1 = LauncherUtils.toFahrenheit((appPreferences.getDay1Max() + day1Min) / 2) + "°" + this.unit;
         int day2Min = appPreferences.getDay2Min();
-        this.dayRange2 = LauncherUtils.computeIconSize((appPreferences.getDay2Max() + day2Min) / 2) + "°" + this.unit;
+        this.dayRange2 = LauncherUtils.toFahrenheit((appPreferences.getDay2Max() + day2Min) / 2) + "°" + this.unit;
         int day3Min = appPreferences.getDay3Min();
-        this.dayRange3 = LauncherUtils.computeIconSize((appPreferences.getDay3Max() + day3Min) / 2) + "°" + this.unit;
+        this.dayRange3 = LauncherUtils.toFahrenheit((appPreferences.getDay3Max() + day3Min) / 2) + "°" + this.unit;
         int day4Min = appPreferences.getDay4Min();
-        this.dayRange4 = LauncherUtils.computeIconSize((appPreferences.getDay4Max() + day4Min) / 2) + "°" + this.unit;
+        this.dayRange4 = LauncherUtils.toFahrenheit((appPreferences.getDay4Max() + day4Min) / 2) + "°" + this.unit;
         int day5Min = appPreferences.getDay5Min();
-        this.dayRange5 = LauncherUtils.computeIconSize((appPreferences.getDay5Max() + day5Min) / 2) + "°" + this.unit;
+        this.dayRange5 = LauncherUtils.toFahrenheit((appPreferences.getDay5Max() + day5Min) / 2) + "°" + this.unit;
     }
 }

@@ -979,19 +979,19 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
 
             int day1Max = d.getDay1Max();
             range1 =
-                LauncherUtils.computeIconSize(
+                LauncherUtils.toFahrenheit(
                     (d.getDay1Min() + day1Max) / 2
                 ) + "°" + unit;
 
             int day2Max = d.getDay2Max();
             range2 =
-                LauncherUtils.computeIconSize(
+                LauncherUtils.toFahrenheit(
                     (d.getDay2Min() + day2Max) / 2
                 ) + "°" + unit;
 
             int day3Max = d.getDay3Max();
             range3 =
-                LauncherUtils.computeIconSize(
+                LauncherUtils.toFahrenheit(
                     (d.getDay3Min() + day3Max) / 2
                 ) + "°" + unit;
         }

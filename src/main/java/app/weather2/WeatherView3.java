@@ -661,7 +661,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
             // temperature is treated as Celsius in both branches and converted only here, before
             // scaling.
             path.arcTo(cX - radius, arcCenterY - radius,
-                    cX + radius, arcCenterY + radius, 90, -(gaugeUnit*LauncherUtils.computeIconSize(temperature)), false);
+                    cX + radius, arcCenterY + radius, 90, -(gaugeUnit*LauncherUtils.toFahrenheit(temperature)), false);
         }
 
         radius = speedLimitR;
@@ -671,7 +671,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
             // meet.
             angle = 90 - gaugeUnit*temperature;
         }else{
-            angle = 90 - gaugeUnit*LauncherUtils.computeIconSize(temperature);
+            angle = 90 - gaugeUnit*LauncherUtils.toFahrenheit(temperature);
         }
 
         needleX = (float)CurvePathUtils.pointX(angle,radius,cX);
@@ -688,7 +688,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
             needleX = (float)CurvePathUtils.pointX(angle,radius,cX);
             Math.sin(Math.toRadians(angle));
             path.arcTo(cX - radius, arcCenterY - radius,
-                    cX + radius, arcCenterY + radius, 90 - gaugeUnit*LauncherUtils.computeIconSize(temperature), gaugeUnit*LauncherUtils.computeIconSize(temperature), false);
+                    cX + radius, arcCenterY + radius, 90 - gaugeUnit*LauncherUtils.toFahrenheit(temperature), gaugeUnit*LauncherUtils.toFahrenheit(temperature), false);
         }
         canvas.drawPath(path, p);
     }
@@ -714,13 +714,13 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
             rangeWed = weatherData.getDay3Min()+" - "+weatherData.getDay3Max()+"°"+unit;
             rangeThu = weatherData.getDay4Min()+" - "+weatherData.getDay4Max()+"°"+unit;
         }else{
-            tempLabel = LauncherUtils.computeIconSize(temperature)+"°"+unit;
+            tempLabel = LauncherUtils.toFahrenheit(temperature)+"°"+unit;
             // Fahrenheit forecasts show a single value, the converted midpoint of min and max,
             // instead of a range.
-            rangeMon = LauncherUtils.computeIconSize((weatherData.getDay1Min() + weatherData.getDay1Max())/2) +"°"+unit;
-            rangeTue = LauncherUtils.computeIconSize((weatherData.getDay2Min() + weatherData.getDay2Max())/2) +"°"+unit;
-            rangeWed = LauncherUtils.computeIconSize((weatherData.getDay3Min() + weatherData.getDay3Max())/2) +"°"+unit;
-            rangeThu = LauncherUtils.computeIconSize((weatherData.getDay4Min() + weatherData.getDay4Max())/2) +"°"+unit;
+            rangeMon = LauncherUtils.toFahrenheit((weatherData.getDay1Min() + weatherData.getDay1Max())/2) +"°"+unit;
+            rangeTue = LauncherUtils.toFahrenheit((weatherData.getDay2Min() + weatherData.getDay2Max())/2) +"°"+unit;
+            rangeWed = LauncherUtils.toFahrenheit((weatherData.getDay3Min() + weatherData.getDay3Max())/2) +"°"+unit;
+            rangeThu = LauncherUtils.toFahrenheit((weatherData.getDay4Min() + weatherData.getDay4Max())/2) +"°"+unit;
         }
     }
 }

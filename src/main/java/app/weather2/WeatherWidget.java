@@ -349,7 +349,7 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
                 // per step.
                 float frame = rightEdge - (u * 5f) - leftEdge;
                 float barHeight = frame / 120f;
-                float iconSize = LauncherUtils.computeIconSize(windSpeed);
+                float iconSize = LauncherUtils.toFahrenheit(windSpeed);
                 canvas.drawRect(leftEdge, b.bottom - (h * 8f), leftEdge + (barHeight * iconSize), b.bottom - (h * 5f), inkPaint);
             } else {
                 float leftEdge = b.left;
@@ -358,7 +358,7 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
                 float lineLeft = b.left + (u * 17f);
                 float frame = (u * 17f) + leftEdge - ((u * 5f) + leftEdge);
                 float barHeight = frame / 120f;
-                float chartLeft = LauncherUtils.computeIconSize(windSpeed);
+                float chartLeft = LauncherUtils.toFahrenheit(windSpeed);
                 canvas.drawRect(lineLeft, b.bottom - (h * 8f), lineLeft + (barHeight * chartLeft), b.bottom - (h * 5f), inkPaint);
             }
         } else if (windSpeed > 0) {
@@ -571,12 +571,12 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
             StringBuilder sb = new StringBuilder();
             StringUtils.appendWithSuffix(temp, sb, "°");
             currentTemp = sb.append(tempUnit).toString();
-            // The average uses integer division before computeIconSize is applied: (3 + 8) / 2 =
+            // The average uses integer division before toFahrenheit is applied: (3 + 8) / 2 =
             // 5.
-            range1 = LauncherUtils.computeIconSize((weatherData.getDay1Min() + weatherData.getDay1Max()) / 2) + "°" + tempUnit;
-            range2 = LauncherUtils.computeIconSize((weatherData.getDay2Min() + weatherData.getDay2Max()) / 2) + "°" + tempUnit;
-            range3 = LauncherUtils.computeIconSize((weatherData.getDay3Min() + weatherData.getDay3Max()) / 2) + "°" + tempUnit;
-            range4 = LauncherUtils.computeIconSize((weatherData.getDay4Min() + weatherData.getDay4Max()) / 2) + "°" + tempUnit;
+            range1 = LauncherUtils.toFahrenheit((weatherData.getDay1Min() + weatherData.getDay1Max()) / 2) + "°" + tempUnit;
+            range2 = LauncherUtils.toFahrenheit((weatherData.getDay2Min() + weatherData.getDay2Max()) / 2) + "°" + tempUnit;
+            range3 = LauncherUtils.toFahrenheit((weatherData.getDay3Min() + weatherData.getDay3Max()) / 2) + "°" + tempUnit;
+            range4 = LauncherUtils.toFahrenheit((weatherData.getDay4Min() + weatherData.getDay4Max()) / 2) + "°" + tempUnit;
         }
     }
 

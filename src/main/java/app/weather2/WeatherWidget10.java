@@ -456,13 +456,13 @@ public final class WeatherWidget10 extends LauncherWidget implements FontReadyLi
         StringUtils.appendWithSuffix(tempCurrent, sb, "°");
         this.currentTemp = sb.append(this.unitSymbol).toString();
         int day1Max = this.weatherData.getDay1Max();
-        // Outside Celsius each day shows a single value: computeIconSize of the integer mean of
+        // Outside Celsius each day shows a single value: toFahrenheit of the integer mean of
         // min and max. Integer division truncates toward zero, so min 3 and max 8 give 5, and min
         // -3 and max 8 give 2.
-        this.day1Range = LauncherUtils.computeIconSize((this.weatherData.getDay1Min() + day1Max) / 2) + "°" + this.unitSymbol;
+        this.day1Range = LauncherUtils.toFahrenheit((this.weatherData.getDay1Min() + day1Max) / 2) + "°" + this.unitSymbol;
         int day2Max = this.weatherData.getDay2Max();
-        this.day2Range = LauncherUtils.computeIconSize((this.weatherData.getDay2Min() + day2Max) / 2) + "°" + this.unitSymbol;
+        this.day2Range = LauncherUtils.toFahrenheit((this.weatherData.getDay2Min() + day2Max) / 2) + "°" + this.unitSymbol;
         int day3Max = this.weatherData.getDay3Max();
-        this.day3Range = LauncherUtils.computeIconSize((this.weatherData.getDay3Min() + day3Max) / 2) + "°" + this.unitSymbol;
+        this.day3Range = LauncherUtils.toFahrenheit((this.weatherData.getDay3Min() + day3Max) / 2) + "°" + this.unitSymbol;
     }
 }

@@ -682,7 +682,7 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
 
         int tempCurrent = weatherData.getTempCurrent();
         // Celsius shows each day's min and max joined by " - ". Any other unit shows a single
-        // value: the mean of max and min passed through WeatherFormat.computeIconSize. For
+        // value: the mean of max and min passed through LauncherUtils.toFahrenheit. For
         // example, min 50 and max 60 pass 55.
         if ("C".equalsIgnoreCase(unitSymbol)) {
             currentTemp = tempCurrent + "°" + unitSymbol;
@@ -699,15 +699,15 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
             StringUtils.appendValue(tempCurrent, builder, "°");
             currentTemp = builder.append(unitSymbol).toString();
             rangeOne = new StringBuilder()
-                    .append(LauncherUtils.computeIconSize(
+                    .append(LauncherUtils.toFahrenheit(
                             (weatherData.getDay1Max() + weatherData.getDay1Min()) / 2))
                     .append("°").append(unitSymbol).toString();
             rangeTwo = new StringBuilder()
-                    .append(LauncherUtils.computeIconSize(
+                    .append(LauncherUtils.toFahrenheit(
                             (weatherData.getDay2Max() + weatherData.getDay2Min()) / 2))
                     .append("°").append(unitSymbol).toString();
             rangeThree = new StringBuilder()
-                    .append(LauncherUtils.computeIconSize(
+                    .append(LauncherUtils.toFahrenheit(
                             (weatherData.getDay3Max() + weatherData.getDay3Min()) / 2))
                     .append("°").append(unitSymbol).toString();
         }

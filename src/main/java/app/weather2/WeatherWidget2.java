@@ -741,13 +741,13 @@ public final class WeatherWidget2 extends LauncherWidget implements FontReadyLis
             // Outside Celsius, each day shows one value: the integer mean of min and max, which
             // Java truncates toward zero. For example, 50 and 61 give 55, and -3 and 0 give -1.
             int day1 = (data.getDay1Min() + data.getDay1Max()) / 2;
-            dayOneRange = LauncherUtils.computeIconSize(day1) + "°" + unit;
+            dayOneRange = LauncherUtils.toFahrenheit(day1) + "°" + unit;
 
             int day2 = (data.getDay2Min() + data.getDay2Max()) / 2;
-            dayTwoRange = LauncherUtils.computeIconSize(day2) + "°" + unit;
+            dayTwoRange = LauncherUtils.toFahrenheit(day2) + "°" + unit;
 
             int day3 = (data.getDay3Min() + data.getDay3Max()) / 2;
-            dayThreeRange = LauncherUtils.computeIconSize(day3) + "°" + unit;
+            dayThreeRange = LauncherUtils.toFahrenheit(day3) + "°" + unit;
         }
     }
 

@@ -722,12 +722,12 @@ public final class WeatherWidget3 extends LauncherWidget implements FontReadyLis
             thirdRangeText = weatherData.getDay3Min() + " - " + weatherData.getDay3Max() + "°" + unit;
             fourthRangeText = weatherData.getDay4Min() + " - " + weatherData.getDay4Max() + "°" + unit;
         } else {
-            temperature = LauncherUtils.computeIconSize(weatherData.getTempCurrent());
+            temperature = LauncherUtils.toFahrenheit(weatherData.getTempCurrent());
             temperatureText = temperature + "°" + unit;
-            firstRangeText = LauncherUtils.computeIconSize((weatherData.getDay1Max() + weatherData.getDay1Min()) / 2) + "°" + unit;
-            secondRangeText = LauncherUtils.computeIconSize((weatherData.getDay2Max() + weatherData.getDay2Min()) / 2) + "°" + unit;
-            thirdRangeText = LauncherUtils.computeIconSize((weatherData.getDay3Max() + weatherData.getDay3Min()) / 2) + "°" + unit;
-            fourthRangeText = LauncherUtils.computeIconSize((weatherData.getDay4Max() + weatherData.getDay4Min()) / 2) + "°" + unit;
+            firstRangeText = LauncherUtils.toFahrenheit((weatherData.getDay1Max() + weatherData.getDay1Min()) / 2) + "°" + unit;
+            secondRangeText = LauncherUtils.toFahrenheit((weatherData.getDay2Max() + weatherData.getDay2Min()) / 2) + "°" + unit;
+            thirdRangeText = LauncherUtils.toFahrenheit((weatherData.getDay3Max() + weatherData.getDay3Min()) / 2) + "°" + unit;
+            fourthRangeText = LauncherUtils.toFahrenheit((weatherData.getDay4Max() + weatherData.getDay4Min()) / 2) + "°" + unit;
         }
     }
 }

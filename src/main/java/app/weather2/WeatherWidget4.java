@@ -440,7 +440,7 @@ public final class WeatherWidget4 extends LauncherWidget implements FontReadyLis
       this.dayTwoLabel = LauncherUtils.getWeekdayName(2);
       this.dayThreeLabel = LauncherUtils.getWeekdayName(3);
       // The unit is matched ignoring case. Any unit other than "C" goes through
-      // WeatherFormat.computeIconSize.
+      // LauncherUtils.toFahrenheit.
       if ("C".equalsIgnoreCase(this.unit)) {
          this.currentTemp = this.weatherData.getTempCurrent();
          this.currentTempText = (new StringBuilder(String.valueOf(this.currentTemp))).append("°").append(this.unit).toString();
@@ -450,14 +450,14 @@ public final class WeatherWidget4 extends LauncherWidget implements FontReadyLis
          this.dayTwoRange = (new StringBuilder(String.valueOf(this.weatherData.getDay2Min()))).append(" - ").append(this.weatherData.getDay2Max()).toString();
          this.dayThreeRange = (new StringBuilder(String.valueOf(this.weatherData.getDay3Min()))).append(" - ").append(this.weatherData.getDay3Max()).toString();
       } else {
-         this.currentTemp = LauncherUtils.computeIconSize(this.weatherData.getTempCurrent());
+         this.currentTemp = LauncherUtils.toFahrenheit(this.weatherData.getTempCurrent());
          this.currentTempText = (new StringBuilder(String.valueOf(this.currentTemp))).append("°").append(this.unit).toString();
          // The non-Celsius branch shows one converted value per day, the midpoint of min and max,
          // not a range. Integer division truncates toward zero: min 3 and max 8 give 5, and min -3
          // and max 0 give -1.
-         this.dayOneRange = (new StringBuilder(String.valueOf(LauncherUtils.computeIconSize((this.weatherData.getDay1Min() + this.weatherData.getDay1Max()) / 2)))).append("°").append(this.unit).toString();
-         this.dayTwoRange = (new StringBuilder(String.valueOf(LauncherUtils.computeIconSize((this.weatherData.getDay2Min() + this.weatherData.getDay2Max()) / 2)))).append("°").append(this.unit).toString();
-         this.dayThreeRange = (new StringBuilder(String.valueOf(LauncherUtils.computeIconSize((this.weatherData.getDay3Min() + this.weatherData.getDay3Max()) / 2)))).append("°").append(this.unit).toString();
+         this.dayOneRange = (new StringBuilder(String.valueOf(LauncherUtils.toFahrenheit((this.weatherData.getDay1Min() + this.weatherData.getDay1Max()) / 2)))).append("°").append(this.unit).toString();
+         this.dayTwoRange = (new StringBuilder(String.valueOf(LauncherUtils.toFahrenheit((this.weatherData.getDay2Min() + this.weatherData.getDay2Max()) / 2)))).append("°").append(this.unit).toString();
+         this.dayThreeRange = (new StringBuilder(String.valueOf(LauncherUtils.toFahrenheit((this.weatherData.getDay3Min() + this.weatherData.getDay3Max()) / 2)))).append("°").append(this.unit).toString();
       }
    }
 }

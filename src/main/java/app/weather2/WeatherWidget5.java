@@ -180,9 +180,9 @@ public final class WeatherWidget5 extends LauncherWidget implements FontReadyLis
             StringBuilder builder = new StringBuilder();
             StringUtils.append(temperature, builder, "°");
             mainTempText = builder.append(unit).toString();
-            maxTempText = LauncherUtils.computeIconSize(weatherData.getTempMax())
+            maxTempText = LauncherUtils.toFahrenheit(weatherData.getTempMax())
                     + " °" + unit;
-            minTempText = LauncherUtils.computeIconSize(weatherData.getTempMin())
+            minTempText = LauncherUtils.toFahrenheit(weatherData.getTempMin())
                     + "°" + unit;
         }
     }

@@ -455,12 +455,12 @@ public final class WeatherWidget6 extends LauncherWidget implements FontReadyLis
             // Any unit other than "C" takes this branch, including null, because equalsIgnoreCase
             // is called on the literal. Each day then shows one value taken from the midpoint of
             // max and min, with the unit appended, instead of a min-max pair.
-            currentTempValue = LauncherUtils.computeIconSize(w.getTempCurrent());
+            currentTempValue = LauncherUtils.toFahrenheit(w.getTempCurrent());
             currentTemp = currentTempValue + "°" + unit;
-            range1 = LauncherUtils.computeIconSize((w.getDay1Max() + w.getDay1Min()) / 2) + "°" + unit;
-            range2 = LauncherUtils.computeIconSize((w.getDay2Max() + w.getDay2Min()) / 2) + "°" + unit;
-            range3 = LauncherUtils.computeIconSize((w.getDay3Max() + w.getDay3Min()) / 2) + "°" + unit;
-            range4 = LauncherUtils.computeIconSize((w.getDay4Max() + w.getDay4Min()) / 2) + "°" + unit;
+            range1 = LauncherUtils.toFahrenheit((w.getDay1Max() + w.getDay1Min()) / 2) + "°" + unit;
+            range2 = LauncherUtils.toFahrenheit((w.getDay2Max() + w.getDay2Min()) / 2) + "°" + unit;
+            range3 = LauncherUtils.toFahrenheit((w.getDay3Max() + w.getDay3Min()) / 2) + "°" + unit;
+            range4 = LauncherUtils.toFahrenheit((w.getDay4Max() + w.getDay4Min()) / 2) + "°" + unit;
         }
     }
 }

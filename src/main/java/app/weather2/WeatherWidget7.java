@@ -171,7 +171,7 @@ public final class WeatherWidget7 extends LauncherWidget implements FontReadyLis
 		int current = weatherData.getTempCurrent();
 
 		// The unit check ignores case. Any unit other than "C" takes the second branch, which
-		// passes each value through LauncherUtils.computeIconSize first.
+		// passes each value through LauncherUtils.toFahrenheit first.
 		if ("C".equalsIgnoreCase(unit)) {
 			currentTemp = current + "°" + unit;
 			maxTemp = weatherData.getTempMax() + " °" + " C";
@@ -185,11 +185,11 @@ public final class WeatherWidget7 extends LauncherWidget implements FontReadyLis
 			StringBuilder builder = new StringBuilder();
 			StringUtils.appendWithSuffix(current, builder, "°");
 			currentTemp = builder.append(unit).toString();
-			maxTemp = (new StringBuilder()).append(LauncherUtils.computeIconSize(weatherData.getTempMax())).append(" °").append(unit).toString();
-			minTemp = (new StringBuilder()).append(LauncherUtils.computeIconSize(weatherData.getTempMin())).append("°").append(unit).toString();
-			forecast1 = (new StringBuilder()).append(LauncherUtils.computeIconSize((weatherData.getDay1Max() + weatherData.getDay1Min()) / 2)).append("°").append(unit).toString();
-			forecast2 = (new StringBuilder()).append(LauncherUtils.computeIconSize((weatherData.getDay2Max() + weatherData.getDay2Min()) / 2)).append("°").append(unit).toString();
-			forecast3 = (new StringBuilder()).append(LauncherUtils.computeIconSize((weatherData.getDay3Max() + weatherData.getDay3Min()) / 2)).append("°").append(unit).toString();
+			maxTemp = (new StringBuilder()).append(LauncherUtils.toFahrenheit(weatherData.getTempMax())).append(" °").append(unit).toString();
+			minTemp = (new StringBuilder()).append(LauncherUtils.toFahrenheit(weatherData.getTempMin())).append("°").append(unit).toString();
+			forecast1 = (new StringBuilder()).append(LauncherUtils.toFahrenheit((weatherData.getDay1Max() + weatherData.getDay1Min()) / 2)).append("°").append(unit).toString();
+			forecast2 = (new StringBuilder()).append(LauncherUtils.toFahrenheit((weatherData.getDay2Max() + weatherData.getDay2Min()) / 2)).append("°").append(unit).toString();
+			forecast3 = (new StringBuilder()).append(LauncherUtils.toFahrenheit((weatherData.getDay3Max() + weatherData.getDay3Min()) / 2)).append("°").append(unit).toString();
 		}
 	}
 

@@ -707,12 +707,12 @@ public final class WeatherWidget8 extends LauncherWidget implements FontReadyLis
             rangeThree = (settings.getDay3Max() + settings.getDay3Min()) / 2 + "°" + unit;
         } else {
             // In this branch every value, current and daily midpoints alike, passes through
-            // LauncherUtils.computeIconSize before it is shown.
-            temperature = LauncherUtils.computeIconSize(settings.getTempCurrent());
+            // LauncherUtils.toFahrenheit before it is shown.
+            temperature = LauncherUtils.toFahrenheit(settings.getTempCurrent());
             temperatureText = temperature + "°" + unit;
-            rangeOne = LauncherUtils.computeIconSize((settings.getDay1Max() + settings.getDay1Min()) / 2) + "°" + unit;
-            rangeTwo = LauncherUtils.computeIconSize((settings.getDay2Max() + settings.getDay2Min()) / 2) + "°" + unit;
-            rangeThree = LauncherUtils.computeIconSize((settings.getDay3Max() + settings.getDay3Min()) / 2) + "°" + unit;
+            rangeOne = LauncherUtils.toFahrenheit((settings.getDay1Max() + settings.getDay1Min()) / 2) + "°" + unit;
+            rangeTwo = LauncherUtils.toFahrenheit((settings.getDay2Max() + settings.getDay2Min()) / 2) + "°" + unit;
+            rangeThree = LauncherUtils.toFahrenheit((settings.getDay3Max() + settings.getDay3Min()) / 2) + "°" + unit;
         }
     }
 }

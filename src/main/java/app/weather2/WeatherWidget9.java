@@ -194,12 +194,12 @@ public final class WeatherWidget9 extends LauncherWidget implements FontReadyLis
             this.minValue = this.weatherData.getTempMin() + "° C";
         }
         else {
-            // In this branch, every reading passes through WeatherFormat.computeIconSize before it
+            // In this branch, every reading passes through LauncherUtils.toFahrenheit before it
             // is shown or used for the sweep.
-            this.temperature = LauncherUtils.computeIconSize(this.weatherData.getTempCurrent());
+            this.temperature = LauncherUtils.toFahrenheit(this.weatherData.getTempCurrent());
             this.currentValue = this.temperature + "°" + this.unit;
-            this.maxValue = LauncherUtils.computeIconSize(this.weatherData.getTempMax()) + " °" + this.unit;
-            this.minValue = LauncherUtils.computeIconSize(this.weatherData.getTempMin()) + "°" + this.unit;
+            this.maxValue = LauncherUtils.toFahrenheit(this.weatherData.getTempMax()) + " °" + this.unit;
+            this.minValue = LauncherUtils.toFahrenheit(this.weatherData.getTempMin()) + "°" + this.unit;
         }
     }
 

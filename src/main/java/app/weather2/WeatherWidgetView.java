@@ -83,12 +83,12 @@ public final class WeatherWidgetView extends LauncherWidget implements FontReady
                 dayRanges[i] = days[i][0] + " - " + days[i][1] + "°" + unit;
             }
         } else {
-            temperatureText = LauncherUtils.computeIconSize(weatherData.getTempCurrent()) + "°" + unit;
-            rangeText = LauncherUtils.computeIconSize(weatherData.getTempMax()) + "° / "
-                    + LauncherUtils.computeIconSize(weatherData.getTempMin()) + "°";
+            temperatureText = LauncherUtils.toFahrenheit(weatherData.getTempCurrent()) + "°" + unit;
+            rangeText = LauncherUtils.toFahrenheit(weatherData.getTempMax()) + "° / "
+                    + LauncherUtils.toFahrenheit(weatherData.getTempMin()) + "°";
             for (int i = 0; i < 3; i++) {
-                dayRanges[i] = LauncherUtils.computeIconSize(days[i][0]) + " - "
-                        + LauncherUtils.computeIconSize(days[i][1]) + "°" + unit;
+                dayRanges[i] = LauncherUtils.toFahrenheit(days[i][0]) + " - "
+                        + LauncherUtils.toFahrenheit(days[i][1]) + "°" + unit;
             }
         }
     }

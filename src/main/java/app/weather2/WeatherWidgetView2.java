@@ -283,7 +283,7 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
 
         final int temp = data.getTempCurrent();
         // The unit check ignores case. Celsius shows "min - max". Any other unit shows one
-        // midpoint value, e.g. min 2 and max 8 pass 5 to computeIconSize.
+        // midpoint value, e.g. min 2 and max 8 pass 5 to toFahrenheit.
         if ("C".equalsIgnoreCase(unit)) {
             currentTemp = temp + "°" + unit;
             dayOneRange = data.getDay1Min() + " - " + data.getDay1Max() + "°" + unit;
@@ -292,8 +292,8 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
             final StringBuilder builder = new StringBuilder();
             StringUtils.appendWithSuffix(temp, builder, "°");
             currentTemp = builder.append(unit).toString();
-            dayOneRange = LauncherUtils.computeIconSize(((data.getDay1Max() + data.getDay1Min()) / 2)) + "°" + unit;
-            dayTwoRange = LauncherUtils.computeIconSize(((data.getDay2Max() + data.getDay2Min()) / 2)) + "°" + unit;
+            dayOneRange = LauncherUtils.toFahrenheit(((data.getDay1Max() + data.getDay1Min()) / 2)) + "°" + unit;
+            dayTwoRange = LauncherUtils.toFahrenheit(((data.getDay2Max() + data.getDay2Min()) / 2)) + "°" + unit;
         }
     }
 

@@ -550,7 +550,7 @@ public final class WeatherWidgetView3 extends LauncherWidget implements FontRead
     /**
      * Turns values from the shared repository data into display strings. The unit matches "C"
      * regardless of case. Any other unit takes the second branch, where each value goes through
-     * WeatherFormat.computeIconSize before formatting.
+     * LauncherUtils.toFahrenheit before formatting.
      */
     public void loadWeatherData() {
         AppPreferences data = this.weatherData;
@@ -573,13 +573,13 @@ public final class WeatherWidgetView3 extends LauncherWidget implements FontRead
             sb.append(this.unit);
             this.currentTemp = sb.toString();
 
-            this.highTemp = LauncherUtils.computeIconSize(data.getTempMax()) + " °" + this.unit;
-            this.lowTemp = LauncherUtils.computeIconSize(data.getTempMin()) + "°" + this.unit;
+            this.highTemp = LauncherUtils.toFahrenheit(data.getTempMax()) + " °" + this.unit;
+            this.lowTemp = LauncherUtils.toFahrenheit(data.getTempMin()) + "°" + this.unit;
             int day1Max = data.getDay1Max();
             // In this branch the range is a single value: the mean of the day-one min and max
             // using integer division. So 3 and 8 give 5, and −3 and 0 give −1 because division
             // truncates toward zero. The Celsius branch shows both ends instead.
-            this.tempRange = LauncherUtils.computeIconSize((data.getDay1Min() + day1Max) / 2) + "°" + this.unit;
+            this.tempRange = LauncherUtils.toFahrenheit((data.getDay1Min() + day1Max) / 2) + "°" + this.unit;
         }
     }
 }

@@ -296,10 +296,6 @@ public abstract class LauncherUtils {
 		return (int) Math.ceil(dp * Resources.getSystem().getDisplayMetrics().density);
 	}
 
-	public static int computeIconSize(int widgetColCount) {
-		return PaintUtils.clamp(widgetColCount, 9, 5, 32);
-	}
-
 	public static void vibrate(View view) {
 		try {
 			final Vibrator vibe = (Vibrator) view.getContext().getSystemService(Context.VIBRATOR_SERVICE);
@@ -1328,9 +1324,9 @@ public abstract class LauncherUtils {
 		setRoundedFillAndStroke(view, fillColor, strokeColor, strokeThickness, cornerRadius);
 	}
 
-	/** Celsius to Fahrenheit, as computeIconSize. */
+	/** Celsius to Fahrenheit in whole degrees (the integer division truncates toward zero). */
 	public static int toFahrenheit(int celsius) {
-		return computeIconSize(celsius);
+		return 32 + celsius * 9 / 5;
 	}
 
 	public static String formatDate(String pattern) {

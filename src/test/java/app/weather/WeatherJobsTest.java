@@ -162,7 +162,7 @@ public class WeatherJobsTest {
         group.getChildAt(1).performClick();
         assertEquals("F", prefs.getTempUnit());
         assertEquals(launcher.getString(R.string.fahrenheit), screen.unitLabel.getText().toString());
-        assertEquals(LauncherUtils.computeIconSize(prefs.getTempCurrent()) + "°F",
+        assertEquals(LauncherUtils.toFahrenheit(prefs.getTempCurrent()) + "°F",
                 screen.temperature(prefs.getTempCurrent()));
     }
 }
