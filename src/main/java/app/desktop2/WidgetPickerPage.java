@@ -60,7 +60,7 @@ public final class WidgetPickerPage implements Visibility {
         // The row height comes only from the left item's spanHeight, so both widgets in a pair
         // share it.
         row.setLayoutParams(new LinearLayout.LayoutParams(-1,
-                PaintUtils.clamp(Launcher.instance.cellHeight, 50, 100, Launcher.instance.cellHeight * leftItem.spanHeight)));
+                PaintUtils.addScaled(Launcher.instance.cellHeight, 50, 100, Launcher.instance.cellHeight * leftItem.spanHeight)));
         // 17 is Gravity.CENTER; 49 below is TOP | CENTER_HORIZONTAL (48 | 1).
         row.setGravity(17);
         row.setOrientation(LinearLayout.HORIZONTAL);
@@ -95,7 +95,7 @@ public final class WidgetPickerPage implements Visibility {
     public final void addSingleWidgetRow(LinearLayout root, LauncherItem entry) {
         LinearLayout row = new LinearLayout(launcher);
         row.setLayoutParams(new LinearLayout.LayoutParams(-1,
-                PaintUtils.clamp(Launcher.instance.cellHeight, 50, 100, entry.spanHeight * Launcher.instance.cellHeight)));
+                PaintUtils.addScaled(Launcher.instance.cellHeight, 50, 100, entry.spanHeight * Launcher.instance.cellHeight)));
         row.setGravity(17);
         root.addView(row);
 

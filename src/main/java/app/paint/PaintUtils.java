@@ -347,8 +347,8 @@ public final class PaintUtils {
         value.getClass();
     }
 
-    public static int clamp(int a, int b, int c, int d) {
-        return d + a * b / c;
+    public static int addScaled(int value, int numerator, int denominator, int base) {
+        return base + value * numerator / denominator;
     }
 
     public static float scaledOffset(int a, int b, int c, int d) {
