@@ -58,8 +58,8 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
         super(context, launcherItem);
         this.preview = preview;
         this.context = context;
-        textPaint40 = new TextPaint(1);
-        paint35 = new Paint(1);
+        textPaint40 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        paint35 = new Paint(Paint.ANTI_ALIAS_FLAG);
         unitSize = bounds.width() / 40f;
         radius = bounds.height() / 2 - 2 * unitSize;
         centerX = bounds.left + radius + unitSize;

@@ -84,8 +84,8 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         accentColor = Launcher.instance.getThemeColor();
         colorPalette = new String[]{"FFFFFF", "03cabe", accentColor + ""};
         tickUnit = super.bounds.width() / 40.0f;
-        textPaint43 = new TextPaint(1);
-        fillPaint = new Paint(1);
+        textPaint43 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         drawPath = new Path();
         // Dash and gap are each a third of padding, using the value assigned just above. For
         // example, padding 10 gives 3.33 px on and 3.33 px off.

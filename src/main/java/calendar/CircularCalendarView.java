@@ -78,8 +78,8 @@ public final class CircularCalendarView extends LauncherWidget implements FontAp
         this.arcCenterY = this.height - 2.0f * this.paddingVertical;
         themeColor = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.typeface;
-        this.textPaint = new TextPaint(1);
-        this.paint = new Paint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.date = new Date();
         this.calendar = Calendar.getInstance();
         this.dateFormat = new SimpleDateFormat("d", Locale.ENGLISH);

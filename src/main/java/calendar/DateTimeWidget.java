@@ -76,9 +76,9 @@ public final class DateTimeWidget extends LauncherWidget implements FontApplyLis
         float boundsLeft = bounds.left;
         bounds.height();
         this.typeface = Typeface.DEFAULT;
-        this.dayPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
-        this.backgroundPaint = new Paint(1);
+        this.dayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.colorHex = Launcher.instance.getThemeColor();
         this.currentDate = new Date();
         this.calendar = Calendar.getInstance();

@@ -91,8 +91,8 @@ public final class MonthCalendarWidget extends LauncherWidget implements FontApp
         borderWidth = (float) bounds.width() / 40;
         innerMargin = unitSize * 3f;
         colorHex = Launcher.instance.getThemeColor();
-        textPaint39 = new TextPaint(1);
-        paint34 = new Paint(1);
+        textPaint39 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        paint34 = new Paint(Paint.ANTI_ALIAS_FLAG);
         framePath = new Path();
         // This widget starts with the default typeface; the launcher-wide typeface is left as is.
         typeface = Typeface.DEFAULT;

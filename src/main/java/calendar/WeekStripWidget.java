@@ -86,8 +86,8 @@ public final class WeekStripWidget extends LauncherWidget implements FontApplyLi
         this.baselineY = (int) (bottom * 4.6 / 10.0 + rectF.top);
         this.colorHex = Launcher.instance.getThemeColor();
         this.typeface = Typeface.DEFAULT;
-        this.textPaint = new TextPaint(1);
-        this.linePaint = new Paint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.date = new Date();
         this.calendar = Calendar.getInstance();
         this.dateFormat = new SimpleDateFormat("d", Locale.ENGLISH);

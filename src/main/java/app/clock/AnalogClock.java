@@ -79,7 +79,7 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
     public AnalogClock(Context context, LauncherItem item, boolean editing, boolean preview) {
         super(context, item);
         this.preview = preview;
-        this.paint2 = new Paint(1);
+        this.paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textBounds = new Rect();
         this.ringBounds = new RectF();
         this.colorHex = Launcher.instance.getThemeColor();
@@ -87,7 +87,7 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
         Launcher launcher = Launcher.instance;
         this.typeface = launcher.typeface;
 
-        this.textPaint2 = new TextPaint(1);
+        this.textPaint2 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint2.setColor(-1);
         this.textPaint2.setTextAlign(Paint.Align.CENTER);
         this.textPaint2.setTypeface(this.typeface);

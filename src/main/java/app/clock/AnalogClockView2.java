@@ -63,7 +63,7 @@ public final class AnalogClockView2 extends LauncherWidget
     public SimpleDateFormat secondsFormat;
     public SimpleDateFormat minutesFormat;
     public SimpleDateFormat hoursFormat;
-    public final Paint paint10 = new Paint(1);
+    public final Paint paint10 = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Rect textBounds;
     public final RectF arcBounds;
     public final int hourMarks[] = {
@@ -86,9 +86,9 @@ public final class AnalogClockView2 extends LauncherWidget
         this.preview = preview;
         float width = bounds.width();
         unit = width / 40F;
-        textPaint7 = new TextPaint(1);
+        textPaint7 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textBounds = new Rect();
-        textPaint7 = new TextPaint(1);
+        textPaint7 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         accentColor = "ff0000";
         width -= unit / 2.0F;
         centerX = bounds.centerX();

@@ -101,7 +101,7 @@ public final class AnalogClockView4 extends LauncherWidget implements FontNameLi
         this.stepHeight = this.bounds.height() / 20.0f;
         this.accentColor = Launcher.instance.getThemeColor();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // hours still holds its default 0 here, so this label is always "0". It is only used to
         // measure text bounds for placing the numerals.
         this.centerLabel = String.valueOf(this.hours);

@@ -89,7 +89,7 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
     // value is used for tickSize and inset.
     this.unit = bounds.width() / 40.0F;
     this.colorHex = Launcher.instance.getThemeColor();
-    this.paint15 = new Paint(1);
+    this.paint15 = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.hourText = String.valueOf(this.hours);
     this.path = new Path();
     this.textBounds = new Rect();

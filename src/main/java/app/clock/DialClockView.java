@@ -99,7 +99,7 @@ public final class DialClockView extends LauncherWidget
          this.preview = preview;
         unit = bounds.width() / 40F;
         halfUnit = unit / 2.0F;
-        paint11 = new Paint(1);
+        paint11 = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         colorScheme = Launcher.instance.getThemeColor();
         arcBounds = new RectF();
@@ -120,7 +120,7 @@ public final class DialClockView extends LauncherWidget
         Launcher launcher = Launcher.instance;
         launcher.getClass();
         typeface = launcher.typeface;
-        textPaint8 = new TextPaint(1);
+        textPaint8 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint8.setColor(-1);
         textPaint8.setTextAlign(android.graphics.Paint.Align.CENTER);
         textPaint8.setTypeface(typeface);

@@ -45,8 +45,8 @@ public final class LcdClockView extends LauncherWidget implements FontSwitchList
     public final boolean preview;
     public final float r45w;
     public final float r40h;
-    public final Paint p = new Paint(1);
-    public final TextPaint tp = new TextPaint(1);
+    public final Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final TextPaint tp = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final Path pt = new Path();
     public final float cy;
     public final float cl;

@@ -23,7 +23,7 @@ public final class FolderBackground extends RelativeLayout implements View.OnCli
         super(context);
         this.bounds = new RectF();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // "#99" prefixes an alpha of 0x99 (153 of 255); getThemeColor() must give six hex digits
         // or parseColor throws IllegalArgumentException.
         this.paint.setColor(Color.parseColor("#99" + Launcher.instance.getThemeColor()));

@@ -97,7 +97,7 @@ public final class BinaryPatternView extends PaletteView {
         this.rowL = 33f * this.rowUnit;
         this.rowD = 36f * this.rowUnit;
         this.rowI = this.rowUnit * 15f;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
     }
 

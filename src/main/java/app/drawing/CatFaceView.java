@@ -63,10 +63,10 @@ public final class CatFaceView extends PaletteView {
         this.strokeUnit = size / 35;
         this.path = new Path();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, so diagonal branch segments are drawn smoothed.
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.size = size;
         this.height = height;
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         new RectF();
         new CornerPathEffect((size / 2.0f) * 3.0f);
     }

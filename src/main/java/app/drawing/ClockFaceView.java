@@ -51,8 +51,8 @@ public final class ClockFaceView extends PaletteView {
 
         radius = centerX - (unit * 10);
 
-        this.tickPaint = new Paint(1);
-        this.accentPaint = new Paint(1);
+        this.tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.accentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.ticks = new Path();
         this.spokes = new Path();
         this.marks = new Path();

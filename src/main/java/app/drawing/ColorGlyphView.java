@@ -92,7 +92,7 @@ public final class ColorGlyphView extends PaletteView {
         fiftiethHeight = height / 50.0f;
         // Flag value 1 is Paint.ANTI_ALIAS_FLAG. This paint is shared by every shape in onDraw, so
         // each shape must set its style, color and stroke width before drawing.
-        basePaint = new Paint(1);
+        basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // One Path is reused for every shape so onDraw allocates no paths. Each shape must start
         // with reset(), or the previous shape's segments would be drawn again.
         path = new Path();

@@ -63,7 +63,7 @@ public final class DotRingView extends PaletteView {
         this.bounds = new RectF();
         this.dotPath = new Path();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint p = new Paint(1);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         PaintHelper.applyColor(PathSegments.strokeWidthBuilder(p, 2.2f, "#4D"), colors[0], p);
         p.setStyle(Paint.Style.STROKE);
         p.setDither(true);

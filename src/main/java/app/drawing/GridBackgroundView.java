@@ -35,10 +35,10 @@ public final class GridBackgroundView extends PaletteView {
         // Below width 35 step is 0 and onDraw draws no lines. For width 700, step is 20 and
         // vertical lines fall at x = 0, 20, ..., 680.
         this.step = width / 35;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         PaintUtils.applyColorWidth(this.colors[0], paint, 4.0f);
         paint.setStyle(Paint.Style.STROKE);
-        this.linePaint = new Paint(1);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Copying carries over the STROKE style before applyColorWidth runs again with 3.0f.
         this.linePaint.set(paint);
         PaintUtils.applyColorWidth(this.colors[0], this.linePaint, 3.0f);

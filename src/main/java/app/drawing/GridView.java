@@ -40,12 +40,12 @@ public final class GridView extends PaletteView {
         this.colors = (color != null) ? new String[]{color} : new String[]{getPossibleColorList().get(0)[0].substring(3)};
 
         this.path = new Path();
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setColor(Color.BLACK);
         fill.setStyle(Paint.Style.FILL);
         this.fillPaint = fill;
 
-        Paint stroke = new Paint(1);
+        Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         PaintHelper.applyColor(PathSegments.strokeWidthBuilder(stroke, 2.2f, "#4D"), colors[0], stroke);
         stroke.setStyle(Paint.Style.STROKE);
         stroke.setDither(true);

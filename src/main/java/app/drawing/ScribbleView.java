@@ -85,7 +85,7 @@ final public class ScribbleView extends PaletteView {
 
         path = new Path();
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(2.2f);
 
         // Dark theme passes the higher alpha prefix, "#4D" rather than "#26".

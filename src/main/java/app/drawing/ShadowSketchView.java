@@ -45,9 +45,9 @@ public final class ShadowSketchView extends PaletteView {
         } else {
             this.colors = new String[]{getPossibleColorList().get(0)[0].substring(3)};
         }
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setColor(Color.BLACK);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         PaintUtils.applyColor(PathSegments.strokeWidthBuilder(this.strokePaint, 2.2f, "#4D"), this.colors[0], this.strokePaint);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setDither(true);

@@ -65,8 +65,8 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
         // All lengths in onDraw scale from this. For bounds 400 px wide, unit is 10 px, so the
         // 9-unit ring radius is 90 px.
         this.unit = bounds.width() / 40f;
-        this.fillPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.arcPath = new Path();
         this.arcRect = new RectF();
         // label holds a color as hex digits without '#'. Drawing prepends an alpha such as "#B3"

@@ -73,8 +73,8 @@ public final class MemoryGaugeView extends LauncherWidget implements FontErrorLi
         innerRadius = 80.0F * outerRadius / 100.0F;
         ringRadius = 47.0F * outerRadius / 100.0F;
 
-        arcPaint = new Paint(1);
-        textPaint = new TextPaint(1);
+        arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPath = new Path();
         arcBounds = new RectF();
 

@@ -132,8 +132,8 @@ public final class MemoryGaugeView2 extends LauncherWidget implements FontErrorL
         float[] barStops = {0.0F, 0.6F};
         barGradient = new LinearGradient(barGradX1, barGradY, barGradX2, barGradY, barColors, barStops, Shader.TileMode.MIRROR);
 
-        fillPaint = new Paint(1);
-        textPaint = new TextPaint(1);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         barPath = new Path();
 
         // Preview shows fixed values: usedMemoryPercent 25, barFraction 25.0 and ramPercent 56.0.

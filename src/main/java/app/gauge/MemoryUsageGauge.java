@@ -66,8 +66,8 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
         this.preview = showGuides;
         // Text sizes and offsets use width / 45. The hatching in onDraw uses width / 40 instead.
         unit = bounds.width() / 45.0f;
-        this.fillPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         new RectF();
         Launcher launcher = Launcher.instance;

@@ -70,8 +70,8 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
         this.knobRadius = this.unit * 2.5f;
         Launcher launcher = Launcher.instance;
         this.typeface = launcher.typeface;
-        this.fillPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.arcRect = new RectF();
         this.label = Launcher.instance.getThemeColor();

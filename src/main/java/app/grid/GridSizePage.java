@@ -81,13 +81,13 @@ public final class GridSizePage extends ActionHost implements Visibility {
         {
             gridPreview.context = launcher;
             gridPreview.cell = new RectF();
-            gridPreview.paint = new Paint(1);
+            gridPreview.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // Both counts are overwritten by setGridSize below.
             gridPreview.rowCount = 8;
             gridPreview.columnCount = 5;
 
             {
-                Paint pageSizePaint = new TextPaint(1);
+                Paint pageSizePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 int i = (int) TypedValue.applyDimension(1, 12.0f, gridPreview.getResources().getDisplayMetrics());
                 pageSizePaint.setColor(Color.WHITE);
                 pageSizePaint.setTextSize(i);
@@ -95,7 +95,7 @@ public final class GridSizePage extends ActionHost implements Visibility {
             }
 
             {
-                TextPaint labelPaint = new TextPaint(1);
+                TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 gridPreview.labelPaint = labelPaint;
                 int i = (int) TypedValue.applyDimension(1, 14.0f, gridPreview.getResources().getDisplayMetrics());
                 labelPaint.setColor(Color.WHITE);
@@ -125,7 +125,7 @@ public final class GridSizePage extends ActionHost implements Visibility {
             columnSlider.setWillNotDraw(false);
             columnSlider.context = launcher;
 
-            Paint linePaint = new Paint(1);
+            Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             columnSlider.linePaint = linePaint;
             linePaint.setColor(Color.WHITE);
             linePaint.setStyle(Paint.Style.STROKE);
@@ -134,7 +134,7 @@ public final class GridSizePage extends ActionHost implements Visibility {
             columnSlider.bounds = new RectF();
 
             {
-                TextPaint titlePaint = new TextPaint(1);
+                TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 columnSlider.titlePaint = titlePaint;
                 int i = (int) TypedValue.applyDimension(1, 14.0f, columnSlider.getResources().getDisplayMetrics());
                 titlePaint.setColor(Color.WHITE);
@@ -143,7 +143,7 @@ public final class GridSizePage extends ActionHost implements Visibility {
             }
 
             {
-                TextPaint labelPaint = new TextPaint(1);
+                TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 columnSlider.labelPaint = labelPaint;
                 int i = (int) TypedValue.applyDimension(1, 10.0f, columnSlider.getResources().getDisplayMetrics());
                 labelPaint.setColor(Color.WHITE);

@@ -97,13 +97,13 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             itemView.setWillNotDraw(false);
             itemView.itemWidth = itemWidth;
             // Flag 1 turns on anti-aliasing, and -1 is opaque white.
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             itemView.borderPaint = paint;
             paint.setStrokeWidth(2.0F);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(-1);
             itemView.iconBounds = new RectF();
-            TextPaint labelPaint = new TextPaint(1);
+            TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             itemView.labelPaint = labelPaint;
             // Unit 1 is dip, so the label size is 11 dp plus Launcher.instance.fontSize, converted
             // to pixels.
@@ -137,23 +137,23 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
             gridView.columnCount = instance.allAppsGridColumns;
             gridView.viewWidth = this.columns;
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             gridView.borderPaint = paint;
             paint.setStrokeWidth(2.0F);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(-1);
-            TextPaint titlePaint = new TextPaint(1);
+            TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             gridView.titlePaint = titlePaint;
             gridView.applyTextSize(titlePaint, 18);
             titlePaint.setColor(-1);
             titlePaint.setTextAlign(Paint.Align.CENTER);
-            TextPaint labelPaint = new TextPaint(1);
+            TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             gridView.labelPaint = labelPaint;
             int textSize = (int)TypedValue.applyDimension(1, 11.0F, gridView.getResources().getDisplayMetrics());
             labelPaint.setColor(-1);
             labelPaint.setTextSize(textSize);
             labelPaint.setTextAlign(Paint.Align.CENTER);
-            TextPaint smallTextPaint = new TextPaint(1);
+            TextPaint smallTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             gridView.smallTextPaint = smallTextPaint;
             textSize = (int)TypedValue.applyDimension(1, 10.0F, gridView.getResources().getDisplayMetrics());
             smallTextPaint.setColor(-1);
@@ -179,22 +179,22 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             AppListView listView = new AppListView(this.launcher);
             listView.setWillNotDraw(false);
             listView.viewWidth = this.columns;
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             listView.borderPaint = paint;
             paint.setStrokeWidth(2.0F);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(-1);
-            TextPaint titlePaint = new TextPaint(1);
+            TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             listView.titlePaint = titlePaint;
             listView.applyTextSize(titlePaint, 18);
             titlePaint.setColor(-1);
             titlePaint.setTextAlign(Paint.Align.CENTER);
-            TextPaint labelPaint = new TextPaint(1);
+            TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             listView.labelPaint = labelPaint;
             listView.applyTextSize(labelPaint, 14);
             labelPaint.setColor(-1);
             labelPaint.setTextAlign(Paint.Align.LEFT);
-            TextPaint smallTextPaint = new TextPaint(1);
+            TextPaint smallTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             listView.smallTextPaint = smallTextPaint;
             int textSize = (int)TypedValue.applyDimension(1, 10.0F, listView.getResources().getDisplayMetrics());
             smallTextPaint.setColor(-1);
@@ -222,13 +222,13 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             PageTile pageTile = new PageTile(this.launcher);
             pageTile.setWillNotDraw(false);
             pageTile.itemWidth = tileWidth;
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             pageTile.borderPaint = paint;
             paint.setStrokeWidth(2.0F);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(-1);
             pageTile.iconBounds = new RectF();
-            TextPaint labelPaint = new TextPaint(1);
+            TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             pageTile.labelPaint = labelPaint;
             labelPaint.setTextSize((int)TypedValue.applyDimension(1, Launcher.instance.fontSize + 11, pageTile.getResources().getDisplayMetrics()));
             labelPaint.setColor(-1);

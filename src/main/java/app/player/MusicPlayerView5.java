@@ -76,13 +76,13 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
             WeatherManager.getInstance().musicPlayer.addListener(this);
             listening = true;
         }
-        fillPaint = new Paint(1);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clipPath = new Path();
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         titlePaint = textPaint;
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        TextPaint textPaint2 = new TextPaint(1);
+        TextPaint textPaint2 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         artistPaint = textPaint2;
         textPaint2.setColor(Color.WHITE);
         textPaint2.setTextAlign(Paint.Align.CENTER);

@@ -73,7 +73,7 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
             WeatherManager.getInstance().playerControl.addListener(this);
             listening = true;
         }
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clipPath = new Path();
         playRect = new RectF();
         previousRect = new RectF();
@@ -117,7 +117,7 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
                 scaledBitmap.getConfig() != null ? scaledBitmap.getConfig() : Bitmap.Config.ARGB_8888
         );
         Canvas canvas = new Canvas(bitmap);
-        Paint maskPaint = new Paint(1);
+        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The mask must be opaque, because SRC_IN keeps source pixels only where the mask has
         // alpha.
         maskPaint.setColor(-16777216);

@@ -85,8 +85,8 @@ public final class WeatherDialView
         this.context = context;
         this.preview = preview;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
-        textPaint = new TextPaint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         weatherInfo = WeatherManager.getInstance().preferences;
         accentColor = Launcher.instance.getThemeColor();

@@ -76,8 +76,8 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
         innerRadius = 16.0F * unitSize;
         smallRadius = unitSize * 2.5F;
         typeface = Launcher.instance.typeface;
-        paint = new Paint(1);
-        textPaint = new TextPaint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         arcRect = new RectF();
         weatherData = WeatherManager.getInstance().preferences;

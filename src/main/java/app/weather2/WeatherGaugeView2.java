@@ -42,8 +42,8 @@ public final class WeatherGaugeView2 extends ui.base.LauncherWidget implements u
     unitSize = h / 40f;
     smallUnitSize = h / 37f;
     padding = h / 35f;
-    paint = new Paint(1);
-    textPaint = new TextPaint(1);
+    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     path = new Path();
     settings = weather.data.WeatherManager.getInstance().preferences;
 

@@ -61,8 +61,8 @@ public final class WeatherTextWidget extends LauncherWidget implements FontReady
         attached = false;
         this.context = context;
         this.preview = preview;
-        paint = new Paint(1);
-        textPaint = new TextPaint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         weatherData = WeatherManager.getInstance().preferences;
         Launcher.instance.getThemeColor();

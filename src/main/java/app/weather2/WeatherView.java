@@ -98,9 +98,9 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
         super(context, data);
         this.context = context;
         this.isPreview = isPreview;
-        this.bgPaint = new Paint(1);
-        this.strokePaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.width = this.bounds.width();
         float height = this.bounds.height();

@@ -66,9 +66,9 @@ public final class WeatherWidget10 extends LauncherWidget implements FontReadyLi
         super(context, widgetInfo);
         this.context = context;
         this.preview = isPreview;
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
-        this.textPaint = new TextPaint(1);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.weatherData = WeatherManager.getInstance().preferences;
         String currentThemeColor = Launcher.instance.getThemeColor();
         this.location = currentThemeColor;

@@ -71,8 +71,8 @@ public final class WeatherWidget4 extends LauncherWidget implements FontReadyLis
       this.centerX = this.bounds.centerX();
       this.centerY = this.bounds.centerY();
       // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-      this.fillPaint = new Paint(1);
-      this.strokePaint = new Paint(1);
+      this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.textPaint = new TextPaint();
       this.path = new Path();
       this.weatherData = WeatherManager.getInstance().preferences;

@@ -84,9 +84,9 @@ public final class WeatherWidget8 extends LauncherWidget implements FontReadyLis
         attached = false;
         this.context = context;
         this.preview = preview;
-        fillPaint = new Paint(1);
-        strokePaint = new Paint(1);
-        textPaint = new TextPaint(1);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         arcPath = new Path();
         // All geometry is fixed here from bounds. For bounds 0,0,400,200: tickSize = 10,
         // unitHeight = 5, inset = 10, rightX = 390, bottomY = 190.

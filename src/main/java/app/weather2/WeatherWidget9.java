@@ -94,9 +94,9 @@ public final class WeatherWidget9 extends LauncherWidget implements FontReadyLis
         this.right = this.bounds.right;
         this.unitWidth = this.widgetWidth / 34.0f;
         this.unitHeightFinal = height / 34.0f;
-        this.fillPaint = new Paint(1);
-        this.textPaint = new TextPaint(1);
-        this.strokePaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcPath = new Path();
         this.weatherData = WeatherManager.getInstance().preferences;
         this.accentColor = Launcher.instance.getThemeColor();

@@ -62,8 +62,8 @@ public final class BarBatteryView extends LauncherWidget implements FontLoadList
         super(context, item);
         this.context = context;
         this.preview = isPreview;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         typeface = Launcher.instance.typeface;
 

@@ -76,8 +76,8 @@ public final class BatteryBarView extends LauncherWidget implements FontLoadList
 
     public BatteryBarView(Context context, LauncherItem launcherItem, boolean z, boolean z2) {
         super(context, launcherItem);
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.arcRect = new RectF();
         this.context = context;

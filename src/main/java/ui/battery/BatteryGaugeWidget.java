@@ -54,8 +54,8 @@ public final class BatteryGaugeWidget extends LauncherWidget implements FontLoad
         super(context, launcherItem);
         this.context = context;
         this.preview = widgetAdded;
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // The width is 40 padding units, and everything else is scaled from padding.
         this.padding = this.bounds.width() / 40f;

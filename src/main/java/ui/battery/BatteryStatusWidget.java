@@ -49,8 +49,8 @@ public final class BatteryStatusWidget extends LauncherWidget implements FontLoa
         this.context = context;
         preview = isPreview;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
-        textPaint = new TextPaint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         this.colorHex = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;

@@ -51,7 +51,7 @@ public final class BatteryView3 extends LauncherWidget implements FontLoadListen
         this.context = context;
         this.isPreview = isPreview;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        fillPaint = new Paint(1);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint20 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         colorHex = Launcher.instance.getThemeColor();

@@ -70,8 +70,8 @@ public final class BatteryView4 extends LauncherWidget implements FontLoadListen
         this.context9 = context;
         this.preview = preview;
 
-        this.fillPaint = new Paint(1);
-        this.textPaint21 = new TextPaint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint21 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
         this.path = new Path();
         this.arcBounds = new RectF();

@@ -66,8 +66,8 @@ public final class BatteryWidget extends LauncherWidget implements FontLoadListe
       super(context, data);
       this.widgetContext = context;
       this.preview = pr;
-      this.paint = new Paint(1);
-      this.textPaint = new TextPaint(1);
+      this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
       this.path = new Path();
       this.arcRect = new RectF();
       this.accentColor = Launcher.instance.getThemeColor();

@@ -87,8 +87,8 @@ public final class CircleBatteryView extends LauncherWidget implements FontLoadL
         // unit 10 that is 300 + 10 = 310.
         this.centerX = (int) ((int) bounds.left + (bounds.width() * 3.0f / 4.0f) + strokeUnit);
         this.centerY = (int) bounds.centerY();
-        this.paint = new Paint(1);
-        this.textPaint = new TextPaint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.arcBounds = new RectF();
         accentColor = Launcher.instance.getThemeColor();

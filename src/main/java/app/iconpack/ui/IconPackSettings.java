@@ -380,13 +380,13 @@ public final class IconPackSettings extends ActionHost
                 PreviewIconView previewiconview = new PreviewIconView(context);
                 previewiconview.setWillNotDraw(false);
                 previewiconview.cellSize = i;
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 previewiconview.borderPaint = paint;
                 paint.setStrokeWidth(2.0F);
                 paint.setStyle(android.graphics.Paint.Style.STROKE);
                 paint.setColor(0xffffffff);
                 previewiconview.borderRect = new RectF();
-                TextPaint textpaint = new TextPaint(1);
+                TextPaint textpaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 previewiconview.labelPaint = textpaint;
                 // Label text is 11 dp plus the launcher's fontSize. Unit 1 is COMPLEX_UNIT_DIP.
                 int l1 = (int) TypedValue.applyDimension(1, 11 + Launcher.instance.fontSize, previewiconview.getResources().getDisplayMetrics());

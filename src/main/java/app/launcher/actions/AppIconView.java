@@ -60,9 +60,9 @@ public final class AppIconView extends CellItemView implements ClockListener, Vi
         new RectF();
         this.badgeRect = new RectF();
         this.textBounds = new Rect();
-        this.iconPaint = new Paint(1);
-        this.removePaint = new Paint(1);
-        TextPaint textPaint = new TextPaint(1);
+        this.iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.removePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint = textPaint;
         // Unit 1 is dp, so the label size scales with screen density and is truncated to whole
         // pixels. For example, 12 dp at density 2.75 gives 33 px.
@@ -70,7 +70,7 @@ public final class AppIconView extends CellItemView implements ClockListener, Vi
         textPaint.setColor(-1);
         textPaint.setTextSize(applyDimension);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        TextPaint textPaint2 = new TextPaint(1);
+        TextPaint textPaint2 = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.badgePaint = textPaint2;
         // The badge text is 11 dp. At density 2.75 that is 30.25 px, truncated to 30.
         int applyDimension2 = (int) TypedValue.applyDimension(1, 11.0f, getResources().getDisplayMetrics());

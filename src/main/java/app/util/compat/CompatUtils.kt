@@ -405,8 +405,8 @@ abstract class CompatUtils {
                 widgetView.context = context
                 widgetView.item = item
                 RectF()
-                widgetView.backgroundPaint = Paint(1)
-                val textPaint = TextPaint(1)
+                widgetView.backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+                val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
                 widgetView.labelPaint = textPaint
                 // Unit 1 is COMPLEX_UNIT_DIP, so the label size is converted from dp to pixels and
                 // then truncated. For example, 14 dp at density 2.0 gives 28 px.
@@ -559,7 +559,7 @@ abstract class CompatUtils {
                     val unit = width / 40
                     view.gap = unit
                     view.cell = width / 7
-                    val paint = Paint(1)
+                    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.paint = paint
                     paint.setColor(Color.parseColor(view.colors[0]))
                     paint.setStyle(Paint.Style.STROKE)
@@ -619,7 +619,7 @@ abstract class CompatUtils {
                     // A width of 350 gives unit 10. The color and stroke are applied through
                     // PaintUtils, with 3.0 as the third argument.
                     view.unit = width / 35
-                    val paint = Paint(1)
+                    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.paint = paint
                     PaintUtils.applyColor(view.colors[0], paint, 3.0f)
                     paint.setStyle(Paint.Style.STROKE)
@@ -658,7 +658,7 @@ abstract class CompatUtils {
                     val fifthHeight = height / 5
                     val path = Path()
                     view.path = path
-                    val paint = Paint(1)
+                    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.paint = paint
                     paint.setColor(Color.parseColor(view.colors[0]))
                     val style = Paint.Style.STROKE
@@ -752,7 +752,7 @@ abstract class CompatUtils {
                     view.shift = height / 100
                     val halfUnit = unit / 2
                     view.path = Path()
-                    val fillPaint = Paint(1)
+                    val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.circlePaint = fillPaint
                     fillPaint.setColor(Color.parseColor(view.tags[0]))
                     fillPaint.setStyle(Paint.Style.FILL)
@@ -789,7 +789,7 @@ abstract class CompatUtils {
                     }
                     view.width = width
                     view.height = height
-                    view.paint = Paint(1)
+                    view.paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.path = Path()
                     view.unit = width / 40
                     view.originX = width / 2
@@ -807,7 +807,7 @@ abstract class CompatUtils {
                         view.colors = arrayOf(view.getPossibleColorList()[0][0], "#FF000000", "#101010")
                     }
                     view.path = Path()
-                    val paint = Paint(1)
+                    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.paint = paint
                     view.viewWidth = width
                     view.viewHeight = height
@@ -836,7 +836,7 @@ abstract class CompatUtils {
                     } else {
                         view.colors = view.getPossibleColorList()[0] as Array<String>
                     }
-                    view.paint = Paint(1)
+                    view.paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.path = Path()
                     // Width 350 gives unit 10. The stroke stays a fixed 5 px whatever the width.
                     val unit = width / 35
@@ -868,7 +868,7 @@ abstract class CompatUtils {
                     val fourFifthsHeight = height * 4 / 5
                     val sevenEighthsHeight = height * 7 / 8
                     val tenEleventhsHeight = height * 10 / 11
-                    val paint = Paint(1)
+                    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.paint = paint
                     paint.setColor(Color.parseColor(view.colors[0]))
                     paint.setStyle(Paint.Style.STROKE)
@@ -1012,7 +1012,7 @@ abstract class CompatUtils {
                     val unit = width / 40
                     view.unit = unit
                     view.radius = width / 7
-                    val paint = Paint(1)
+                    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.paint = paint
                     paint.setColor(Color.parseColor(view.colors[0]))
                     paint.setStyle(Paint.Style.STROKE)
@@ -1058,7 +1058,7 @@ abstract class CompatUtils {
                         view.stepXBase = width / 6
                         view.bounds = RectF()
                         Path()
-                        val paint = Paint(1)
+                        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                         view.dotPaint = paint
                         paint.setStyle(Paint.Style.STROKE)
                         view.dotPaint.setStrokeWidth(view.dotRadius * 3 / 4.0f)
@@ -1117,22 +1117,22 @@ abstract class CompatUtils {
                     val fifthHeight = height / 5
                     val sixthHeight = height / 6
                     val seventhHeight = height / 7
-                    val fillPaint = Paint(1)
+                    val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.backgroundPaint = fillPaint
                     val style = Paint.Style.FILL
                     fillPaint.setStyle(style)
-                    val largeTextPaint = Paint(1)
+                    val largeTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.labelPaint = largeTextPaint
                     largeTextPaint.setStyle(style)
                     largeTextPaint.setColor(Color.parseColor(view.colors[0]))
                     largeTextPaint.setTextSize(twoUnits.toFloat())
-                    val smallTextPaint = Paint(1)
+                    val smallTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.textPaint = smallTextPaint
                     smallTextPaint.setStyle(style)
                     smallTextPaint.setColor(Color.parseColor(view.colors[0]))
                     smallTextPaint.setTextSize(unit.toFloat())
                     view.random = Random()
-                    view.strokePaint = Paint(1)
+                    view.strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
                     view.wedgePath = Path()
                     view.bounds = RectF()
                     view.centerX = halfWidth
