@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.view.View;
 import android.widget.EditText;
 
 import app.search.AppDrawerSearch;
@@ -80,8 +81,8 @@ public final class SearchBoxView extends ViewGroup {
             AppDrawerSearch drawerSearch = resultsListener.panel;
             // 0 is VISIBLE and 4 is INVISIBLE, so the results view keeps its layout space while
             // hidden.
-            drawerSearch.allAppsLayout.setVisibility(0);
-            drawerSearch.searchLayout.setVisibility(4);
+            drawerSearch.allAppsLayout.setVisibility(View.VISIBLE);
+            drawerSearch.searchLayout.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -552,9 +552,9 @@ public final class WeatherClickListener implements View.OnClickListener {
                 screen.cityInput.setText("");
 
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                screen.confirmPanel.setVisibility(8);
-                screen.searchButton.setVisibility(0);
-                screen.searchPanel.setVisibility(0);
+                screen.confirmPanel.setVisibility(View.GONE);
+                screen.searchButton.setVisibility(View.VISIBLE);
+                screen.searchPanel.setVisibility(View.VISIBLE);
 
                 screen.rangeView.setText("");
                 screen.conditionView.setText("");
@@ -565,8 +565,8 @@ public final class WeatherClickListener implements View.OnClickListener {
                 WeatherScreen.lastCityQuery = screen.cityInput.getText().toString();
                 if (!WeatherScreen.lastCityQuery.equals("")) {
                     // Search controls stay hidden while the fetch runs.
-                    screen.searchButton.setVisibility(8);
-                    screen.searchPanel.setVisibility(8);
+                    screen.searchButton.setVisibility(View.GONE);
+                    screen.searchPanel.setVisibility(View.GONE);
 
                     String[] queryUrl = {WeatherScreen.lastCityQuery};
                     (new WeatherFetchTask(screen, false, true)).execute(queryUrl);
@@ -579,9 +579,9 @@ public final class WeatherClickListener implements View.OnClickListener {
             default:
                 // Handles 8 from the clear button and any other unlisted code.
                 screen.cityInput.setText("");
-                screen.clearButton.setVisibility(8);
-                screen.searchButton.setVisibility(0);
-                screen.searchPanel.setVisibility(0);
+                screen.clearButton.setVisibility(View.GONE);
+                screen.searchButton.setVisibility(View.VISIBLE);
+                screen.searchPanel.setVisibility(View.VISIBLE);
         }
     }
 
