@@ -179,7 +179,7 @@ public final class WidgetPickerPage implements Visibility {
                 textParams.setMargins(0, 0, this.rowHeight, 0);
                 text.setLayoutParams(textParams);
                 text.setText(title);
-                LauncherUtils.styleTextView(text, 18, fontSize, fontName, titleFont, 1);
+                LauncherUtils.styleTextView(text, 18, fontSize, fontName, titleFont, Typeface.BOLD);
                 text.setGravity(17);
                 row.addView(text);
             }

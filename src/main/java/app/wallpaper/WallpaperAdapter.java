@@ -110,7 +110,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Imag
         TextView labelText = new TextView(this.context);
         labelText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         labelText.setGravity(3);
-        LauncherUtils.styleTextView(labelText, 9, this.textSize, this.textColor, this.typeface, 0);
+        LauncherUtils.styleTextView(labelText, 9, this.textSize, this.textColor, this.typeface, Typeface.NORMAL);
         labelText.setPadding((this.itemWidth * 2) / 100, this.itemWidth / 100, 0, 0);
         wallpaperPanel.addView(labelText);
         WallpaperViewHolder holder = new WallpaperViewHolder(wallpaperPanel);

@@ -102,7 +102,7 @@ public final class WallpaperPage extends ActionHost implements Visibility {
         optionText.setLayoutParams(textParam);
         optionText.setText(optionName);
         optionText.setGravity(19);
-        LauncherUtils.styleTextView(optionText, 12, this.textSize, "ffffff", typeface, 1);
+        LauncherUtils.styleTextView(optionText, 12, this.textSize, "ffffff", typeface, Typeface.BOLD);
         option.addView(optionText);
     }
 }

@@ -106,7 +106,7 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder implement
         LinearLayout.LayoutParams textPara = new LinearLayout.LayoutParams(-2, -1, 1.0f);
         textPara.setMargins(page.padding * 2, page.padding, page.padding, page.padding);
         selTxt.setLayoutParams(textPara);
-        LauncherUtils.styleTextView(selTxt, 17, page.textSize, page.textColor, page.typeface, 1);
+        LauncherUtils.styleTextView(selTxt, 17, page.textSize, page.textColor, page.typeface, Typeface.BOLD);
         selTxt.setPadding(page.padding, page.padding, page.padding, page.padding);
         selTxt.setGravity(16);
         selTxt.setText(page.launcher.getResources().getString(R.string.wallpaper) + " " + page.wallpaperNumber);

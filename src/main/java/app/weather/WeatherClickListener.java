@@ -3,6 +3,7 @@ package app.weather;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -192,7 +193,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     titleLabel.setEllipsize(truncateAt);
                     titleLabel.setMaxLines(1);
                     LauncherUtils.styleTextView(titleLabel, 20, screen.fontWeight,
-                            DrawState.textColor, screen.typeface, 0);
+                            DrawState.textColor, screen.typeface, Typeface.NORMAL);
                     titleBar.addView(titleLabel);
 
                     RelativeLayout inputContainer = new RelativeLayout(screen.activity);
@@ -224,7 +225,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     inputContainer.addView(screen.cityInput);
                     screen.cityInput.setPadding(padding, 0, padding, 0);
                     LauncherUtils.styleTextView(screen.cityInput, 16, screen.fontWeight,
-                            DrawState.textColor, screen.typeface, 0);
+                            DrawState.textColor, screen.typeface, Typeface.NORMAL);
 
                     RelativeLayout conditionWrapper = new RelativeLayout(screen.activity);
                     conditionWrapper.setLayoutParams(new RelativeLayout.LayoutParams(overlaySize, rowHeight));
@@ -241,7 +242,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     screen.conditionView.setGravity(Gravity.CENTER);
                     conditionWrapper.addView(screen.conditionView);
                     LauncherUtils.styleTextView(screen.conditionView, 18, screen.fontWeight,
-                            screen.colorHex, screen.typeface, 0);
+                            screen.colorHex, screen.typeface, Typeface.NORMAL);
 
                     RelativeLayout rangeWrapper = new RelativeLayout(screen.activity);
                     rangeWrapper.setLayoutParams(new RelativeLayout.LayoutParams(overlaySize, rowHeight));
@@ -259,7 +260,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     screen.rangeView.setGravity(Gravity.CENTER);
                     rangeWrapper.addView(screen.rangeView);
                     LauncherUtils.styleTextView(screen.rangeView, 14, screen.fontWeight,
-                            DrawState.textColor, screen.typeface, 0);
+                            DrawState.textColor, screen.typeface, Typeface.NORMAL);
 
                     screen.searchPanel = new RelativeLayout(screen.activity);
                     RelativeLayout.LayoutParams searchPanelParams = new RelativeLayout.LayoutParams(
@@ -287,7 +288,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     // Starts hidden. The default action hides it again after clearing.
                     screen.clearButton.setVisibility(View.GONE);
                     LauncherUtils.styleTextView(screen.clearButton, 16, screen.fontWeight,
-                            screen.colorHex, screen.typeface, 0);
+                            screen.colorHex, screen.typeface, Typeface.NORMAL);
 
                     screen.searchButton = new TextView(screen.activity);
                     RelativeLayout.LayoutParams searchBtnParams = new RelativeLayout.LayoutParams(
@@ -299,7 +300,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     screen.searchButton.setGravity(Gravity.CENTER);
                     sliderView.addView(screen.searchButton);
                     LauncherUtils.styleTextView(screen.searchButton, 16, screen.fontWeight,
-                            screen.colorHex, screen.typeface, 0);
+                            screen.colorHex, screen.typeface, Typeface.NORMAL);
 
                     screen.confirmPanel = new SliderView(screen.activity, overlaySize,
                             overlaySize * 20 / 100, true);
@@ -331,7 +332,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     yesBtn.setPadding(thirdPadding, 0, thirdPadding, 0);
                     yesBtn.setGravity(Gravity.CENTER);
                     LauncherUtils.styleTextView(yesBtn, 16, screen.fontWeight,
-                            screen.colorHex, screen.typeface, 0);
+                            screen.colorHex, screen.typeface, Typeface.NORMAL);
                     yesWrapper.addView(yesBtn);
                     yesBtn.setOnClickListener(new WeatherClickListener(screen, 5));
 
@@ -349,7 +350,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     noBtn.setPadding(thirdPadding, 0, thirdPadding, 0);
                     noBtn.setGravity(Gravity.CENTER);
                     LauncherUtils.styleTextView(noBtn, 16, screen.fontWeight, screen.colorHex,
-                            screen.typeface, 0);
+                            screen.typeface, Typeface.NORMAL);
                     noWrapper.addView(noBtn);
                     noBtn.setOnClickListener(new WeatherClickListener(screen, 6));
 
@@ -402,7 +403,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     titleLabel.setEllipsize(TextUtils.TruncateAt.END);
                     titleLabel.setPadding(padding * 2, 0, padding * 2, 0);
                     LauncherUtils.styleTextView(titleLabel, 20, screen.fontWeight,
-                            DrawState.textColor, screen.typeface, 1);
+                            DrawState.textColor, screen.typeface, Typeface.BOLD);
                     popup.addView(titleLabel);
 
                     RadioGroup radioGroup = new RadioGroup(Launcher.instance);
@@ -422,7 +423,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     radioCelsius.setText(screen.activity.getResources().getString(R.string.celsius));
                     radioCelsius.setPadding(0, 0, 0, 0);
                     LauncherUtils.styleTextView(radioCelsius, 16, screen.fontWeight,
-                            DrawState.textColor, screen.typeface, 0);
+                            DrawState.textColor, screen.typeface, Typeface.NORMAL);
                     radioGroup.addView(radioCelsius);
 
                     AppCompatRadioButton radioFahrenheit = new AppCompatRadioButton(Launcher.instance);
@@ -432,7 +433,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                     radioFahrenheit.setText(screen.activity.getResources().getString(R.string.fahrenheit));
                     radioFahrenheit.setPadding(0, 0, 0, 0);
                     LauncherUtils.styleTextView(radioFahrenheit, 16, screen.fontWeight,
-                            DrawState.textColor, screen.typeface, 0);
+                            DrawState.textColor, screen.typeface, Typeface.NORMAL);
                     radioGroup.addView(radioFahrenheit);
 
                     // Any stored unit other than C (in either case), including null, selects

@@ -246,7 +246,7 @@ public final class WeatherScreen {
         TextView view = new TextView(activity);
         view.setText(text);
         view.setGravity(Gravity.CENTER);
-        LauncherUtils.styleTextView(view, size, fontWeight, color, typeface, 0);
+        LauncherUtils.styleTextView(view, size, fontWeight, color, typeface, Typeface.NORMAL);
         return view;
     }
 

@@ -51,10 +51,10 @@ public final class IconPackScreen extends RecyclerView.Adapter<IconPackScreen.So
                 screenWidth / 6));
         row.setPadding(columnSpacing * 2, columnSpacing / 2, columnSpacing * 2, columnSpacing / 2);
         TextView title = new TextView(context);
-        LauncherUtils.styleTextView(title, 16, 0, textColor, typeface, 0);
+        LauncherUtils.styleTextView(title, 16, 0, textColor, typeface, Typeface.NORMAL);
         row.addView(title);
         TextView artist = new TextView(context);
-        LauncherUtils.styleTextView(artist, 12, 0, "888888", typeface, 0);
+        LauncherUtils.styleTextView(artist, 12, 0, "888888", typeface, Typeface.NORMAL);
         row.addView(artist);
         return new SongHolder(row, title, artist);
     }

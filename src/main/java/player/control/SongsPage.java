@@ -1,6 +1,7 @@
 package player.control;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,7 @@ public final class SongsPage extends ActionHost implements Visibility {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setText(context.getResources().getString(R.string.no_song_found_in_the_phone));
         textView.setGravity(Gravity.CENTER);
-        LauncherUtils.styleTextView(textView, 20, textSize, "888888", typeface, 0);
+        LauncherUtils.styleTextView(textView, 20, textSize, "888888", typeface, Typeface.NORMAL);
         textView.setMaxLines(2);
         emptyView.addView(textView);
         listLayout.addView(emptyView);

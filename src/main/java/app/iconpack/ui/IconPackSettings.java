@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -249,7 +250,7 @@ public final class IconPackSettings extends ActionHost
                     textview.setText(((AppEntry) arraylist.get(l)).label);
                     textview.setGravity(17);
                     relativelayout1.addView(textview);
-                    LauncherUtils.styleTextView(textview, 11, textSize, colorHex, typeface, 0);
+                    LauncherUtils.styleTextView(textview, 11, textSize, colorHex, typeface, Typeface.NORMAL);
                     ImageView imageview1 = new ImageView(context);
                     android.widget.RelativeLayout.LayoutParams layoutparams4 = new android.widget.RelativeLayout.LayoutParams(i / 2, i / 2);
                     layoutparams4.addRule(14);
@@ -542,7 +543,7 @@ public final class IconPackSettings extends ActionHost
                     textview.setText(((AppEntry) arraylist.get(l)).label);
                     textview.setGravity(17);
                     relativelayout1.addView(textview);
-                    LauncherUtils.styleTextView(textview, 11, textSize, colorHex, typeface, 0);
+                    LauncherUtils.styleTextView(textview, 11, textSize, colorHex, typeface, Typeface.NORMAL);
                     ImageView imageview1 = new ImageView(context);
                     android.widget.RelativeLayout.LayoutParams layoutparams5 = new android.widget.RelativeLayout.LayoutParams(i / 2, i / 2);
                     layoutparams5.addRule(14);
@@ -579,7 +580,7 @@ public final class IconPackSettings extends ActionHost
             ((TextView) (obj2)).setEllipsize(TextUtils.TruncateAt.END);
             ((TextView) (obj2)).setGravity(19);
             linearlayout.addView(((View) (obj2)));
-            LauncherUtils.styleTextView(((TextView) (obj2)), 12, textSize, colorHex, typeface, 0);
+            LauncherUtils.styleTextView(((TextView) (obj2)), 12, textSize, colorHex, typeface, Typeface.NORMAL);
             ((TextView) (obj2)).setMaxLines(0x7fffffff);
             // Flag 8 added to the paint flags is UNDERLINE_TEXT_FLAG, so this text reads as a link
             // that is handled by IconPackActionListener mode 2.
@@ -593,7 +594,7 @@ public final class IconPackSettings extends ActionHost
             ((TextView) (obj)).setPaintFlags(((TextView) (obj)).getPaintFlags() | 8);
             ((TextView) (obj)).setGravity(19);
             linearlayout.addView(((View) (obj)));
-            LauncherUtils.styleTextView(((TextView) (obj)), 12, textSize, colorHex, typeface, 1);
+            LauncherUtils.styleTextView(((TextView) (obj)), 12, textSize, colorHex, typeface, Typeface.BOLD);
             ((TextView) (obj)).setOnClickListener(new IconPackActionListener(this, 2));
         }
         return relativelayout;

@@ -17,6 +17,7 @@ import weather.data.LauncherHelper;
 import weather.data.LauncherItem;
 import weather.data.LauncherUtils;
 import weather.data.WeatherManager;
+import android.graphics.Typeface;
 
 /**
  * One adapter for three page sources, chosen by mode: 0 is this package's DesktopPager, 1 is
@@ -130,7 +131,7 @@ public final class GridPagesAdapter extends BasePageAdapter {
                     String str = desktopShortcutsPage.fontName;
                     Launcher launcher = Launcher.instance;
                     launcher.getClass();
-                    LauncherUtils.styleTextView(textView, 18, b, str, launcher.typeface, 1);
+                    LauncherUtils.styleTextView(textView, 18, b, str, launcher.typeface, Typeface.BOLD);
                     // A view can have only one parent, and addView would throw otherwise. Clearing
                     // the old parent also removes every other view it held.
                     ViewGroup viewGroup2 = (RelativeLayout) launcherWidget.getParent();
