@@ -49,9 +49,4 @@ public abstract class BasePageAdapter extends PagerAdapter {
     public void notifyPagesChanged() {
         notifyDataSetChanged();
     }
-
-    /** Page count, as the folder's PageIndicator asks for it. */
-    public final int b() {
-        return getCount();
-    }
 }

@@ -394,7 +394,7 @@ public final class LauncherBaseView extends FrameLayout {
 
 				PopupAdapter.items = popupItems;
 				adapter.clickAction = clickAction;
-				adapter.c();
+				adapter.notifyDataSetChanged();
 
 			} else {
 				adapter.notifyDataSetChanged();
