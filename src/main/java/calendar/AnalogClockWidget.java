@@ -109,10 +109,10 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
     }
 
     @Override
-    public final void onFontName(String s) {
+    public final void onThemeColor(String themeColorHex) {
         // The value is used as the theme colour and parsed as "#" plus it in onDraw, so it must be
         // six hex digits without '#'.
-        colorHex = s;
+        colorHex = themeColorHex;
         if (attached) {
             invalidate();
         }

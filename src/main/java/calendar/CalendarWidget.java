@@ -106,11 +106,11 @@ public final class CalendarWidget extends LauncherWidget implements FontApplyLis
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // The value received here becomes colorHex. onDraw passes it to Color.parseColor after a
         // "#", so it must be a hex color without the "#". Otherwise the parse throws while
         // drawing.
-        colorHex = fontName;
+        colorHex = themeColorHex;
         // Invalidates only while attached to a window.
         if (attached) {
             invalidate();

@@ -91,11 +91,11 @@ public final class CalendarWidget2 extends LauncherWidget implements FontApplyLi
 	}
 	
 	@Override
-	public void onFontName(String name)
+	public void onThemeColor(String themeColorHex)
 	{
 		// The name is used as the colour: "#" + value and "#80" + value must parse as #RRGGBB and
 		// #AARRGGBB, so it needs six hex digits or parseColor throws.
-		colorHex = name;
+		colorHex = themeColorHex;
 		if(attached)
 		{
 			invalidate();

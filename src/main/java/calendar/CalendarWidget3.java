@@ -140,11 +140,11 @@ public final class CalendarWidget3 extends LauncherWidget implements FontApplyLi
     }
 
     @Override
-    public final void onFontName(String name) {
+    public final void onThemeColor(String themeColorHex) {
         // The value is used as the accent colour and gets "#" or "#40" prepended before
         // Color.parseColor. It must be exactly six hex digits (RRGGBB), otherwise drawing throws
         // IllegalArgumentException.
-        accentColorHex = name;
+        accentColorHex = themeColorHex;
 
         if (attached) {
             invalidate();

@@ -79,7 +79,7 @@ public final class CalendarWidget4 extends LauncherWidget implements FontApplyLi
         typeface = Launcher.instance.typeface;
 
         // Only index 0 is read in onDraw, as the text color. The theme hex is kept at index 2, and
-        // onFontName rebuilds the array with the same layout.
+        // onThemeColor rebuilds the array with the same layout.
         colors = new String[]{"000000", "ffffff", ""+ colorHex, "80000000","cccccc"};
 
         date = new Date();
@@ -101,9 +101,9 @@ public final class CalendarWidget4 extends LauncherWidget implements FontApplyLi
 
     }
     @Override
-    public final void onFontName(String s) {
-        colorHex = s;
-        colors = new String[]{"000000", "ffffff", StringUtils.concat("", s), "80000000", "cccccc"};
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
+        colors = new String[]{"000000", "ffffff", StringUtils.concat("", themeColorHex), "80000000", "cccccc"};
         // attached is only ever set for non-preview widgets, so a preview never redraws from these
         // callbacks.
         if (attached) {

@@ -84,11 +84,11 @@ public final class CalendarWidget5 extends LauncherWidget implements FontApplyLi
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // The value received here becomes the colour used for the frame and the year. drawIcon
         // rebuilds the palette from it on the next draw, so it must follow the same six-hex-digit
         // rule as the theme colour.
-        colorHex = fontName;
+        colorHex = themeColorHex;
         // Invalidating is skipped while detached. The new value is picked up when the view is next
         // drawn.
         if(attached) invalidate();
@@ -199,7 +199,7 @@ public final class CalendarWidget5 extends LauncherWidget implements FontApplyLi
      * inside each edge.
      */
     public final void drawIcon(Canvas canvas) {
-        // The palette is rebuilt on every draw, so a colour received through onFontName shows up
+        // The palette is rebuilt on every draw, so a colour received through onThemeColor shows up
         // without recreating the widget.
         colors[0] = "009cef";
         colors[1] = "" + colorHex;

@@ -111,12 +111,12 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         }
     }
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // The value passed as the font name is used as a hex color without the leading '#'. It is
         // later prefixed with "#" or with an alpha byte and given to Color.parseColor, which
         // throws IllegalArgumentException if the text is not valid hex.
-        accentColor = fontName;
-        colorPalette = new String[]{"FFFFFF", "03cabe", StringUtils.i("", fontName)};
+        accentColor = themeColorHex;
+        colorPalette = new String[]{"FFFFFF", "03cabe", StringUtils.i("", themeColorHex)};
         if (attached) {
             invalidate();
         }

@@ -485,8 +485,8 @@ public final class CircularCalendarView extends LauncherWidget implements FontAp
      * because drawDial prepends "#" or an alpha prefix before parsing it.
      */
     @Override
-    public final void onFontName(String fontName) {
-        themeColor = fontName;
+    public final void onThemeColor(String themeColorHex) {
+        themeColor = themeColorHex;
         // Before attaching, the new value is simply kept and used at the first draw.
         if (attached)
             invalidate();

@@ -112,8 +112,8 @@ public final class DateClockFace extends LauncherWidget implements FontApplyList
     }
 
     @Override
-    public final void onFontName(String fontName) {
-        colorHex = fontName;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         // Preview faces never set attached, so these callbacks never redraw them.
         if (attached) {
             invalidate();

@@ -124,10 +124,10 @@ public final class DateTimeWidget extends LauncherWidget implements FontApplyLis
     }
 
     @Override
-    public final void onFontName(String s) {
+    public final void onThemeColor(String themeColorHex) {
         // The string is kept as colorHex, the theme color for the background, stroke and today's
         // circle.
-        this.colorHex = s;
+        this.colorHex = themeColorHex;
         if (this.attached) {
             invalidate();
         }

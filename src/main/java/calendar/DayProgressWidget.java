@@ -90,7 +90,7 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
         this.innerRadius = 15.2f*unit;
         this.outerRadius = 17*unit;
         this.hubRadius = 2.5f*unit;
-        // label holds a color string that is passed to applyPaintColor. onFontName replaces it
+        // label holds a color string that is passed to applyPaintColor. onThemeColor replaces it
         // with the string it receives.
         label = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.currentTypeface;
@@ -109,8 +109,8 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
     }
 
     @Override
-    public final void onFontName(String fontName) {
-        label = fontName;
+    public final void onThemeColor(String themeColorHex) {
+        label = themeColorHex;
         if (this.attached) {
             invalidate();
         }

@@ -148,8 +148,8 @@ public final class MonthCalendarWidget extends LauncherWidget implements FontApp
      * otherwise.
      */
     @Override
-    public final void onFontName(String s) {
-        colorHex = s;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         if (attached) {
             invalidate();
         }

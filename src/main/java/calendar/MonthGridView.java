@@ -129,10 +129,10 @@ public final class MonthGridView extends LauncherWidget implements FontApplyList
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // The received value is kept as the theme color's hex digits without "#". onDraw prepends
         // "#" or "#80" to it.
-        colorHex = fontName;
+        colorHex = themeColorHex;
         // Invalidate only while attached. A detached or preview view has nothing to redraw.
         if (attached) invalidate();
     }

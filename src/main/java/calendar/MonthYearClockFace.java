@@ -100,8 +100,8 @@ public final class MonthYearClockFace extends LauncherWidget implements FontAppl
     }
 
     @Override
-    public final void onFontName(String fontName) {
-        colorHex = fontName;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         if (attached) {
             invalidate();
         }

@@ -124,8 +124,8 @@ public final class WeekStripView extends LauncherWidget implements FontApplyList
     }
 
     @Override
-    public final void onFontName(String fontName) {
-        colorHex = fontName;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         if (attached) invalidate();
     }
 

@@ -113,8 +113,8 @@ public final class WeekStripWidget extends LauncherWidget implements FontApplyLi
     }
 
     @Override
-    public final void onFontName(String s) {
-        this.colorHex = s;
+    public final void onThemeColor(String themeColorHex) {
+        this.colorHex = themeColorHex;
         if (attached) {
             invalidate();
         }

@@ -128,8 +128,8 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
     }
 
     @Override
-    public void onFontName(String colorHex) {
-        this.colorHex = colorHex;
+    public void onThemeColor(String themeColorHex) {
+        this.colorHex = themeColorHex;
         if (this.attached) {
             this.invalidate();
         }

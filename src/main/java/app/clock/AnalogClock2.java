@@ -116,10 +116,10 @@ public final class AnalogClock2 extends LauncherWidget implements FontNameListen
     }
 
     @Override
-    public void onFontName(String name) {
+    public void onThemeColor(String themeColorHex) {
         // The value is spliced after an alpha prefix in onDraw, so it must be six hex digits with
         // no '#', or Color.parseColor throws.
-        this.colorHex = name;
+        this.colorHex = themeColorHex;
         // Redraws only while attached and running. Otherwise the next draw picks up the new value.
         if (this.running) {
             super.invalidate();

@@ -371,10 +371,10 @@ public final class AnalogClockView extends LauncherWidget implements FontNameLis
 	}
 
 	@Override
-	public final void onFontName(String name) {
+	public final void onThemeColor(String themeColorHex) {
 		// The name is stored as the theme color hex and goes straight into Color.parseColor in
 		// onDraw.
-		colorHex = name;
+		colorHex = themeColorHex;
 		// Only attached views are invalidated.
 		if(attached) invalidate();	
 	}

@@ -123,9 +123,9 @@ public final class AnalogClockView2 extends LauncherWidget
     }
 
     @Override
-    public final void onFontName(String s)
+    public final void onThemeColor(String themeColorHex)
     {
-        colorScheme = s;
+        colorScheme = themeColorHex;
         if (attached)
         {
             invalidate();

@@ -130,8 +130,8 @@ public final class AnalogClockView3
     }
 
     @Override
-    public final void onFontName(String name) {
-        this.accentColor = name;
+    public final void onThemeColor(String themeColorHex) {
+        this.accentColor = themeColorHex;
         String colour = "";
         // Keeps colors[2] in step with the new accent, since the array holds its own copy.
         this.colors[2] = StringUtils.concat(colour, this.accentColor);

@@ -154,8 +154,8 @@ public final class AnalogClockView4 extends LauncherWidget implements FontNameLi
      * from the launcher theme instead, so they follow the theme rather than the argument.
      */
     @Override
-    public final void onFontName(String accentColor) {
-        this.accentColor = accentColor;
+    public final void onThemeColor(String themeColorHex) {
+        this.accentColor = themeColorHex;
         this.palette[1] = CanvasUtils.appendThemeColor(Launcher.instance, new StringBuilder(""));
         this.palette[3] = CanvasUtils.appendThemeColor(Launcher.instance, new StringBuilder("26"));
         // A stopped widget is not redrawn here; the change appears on the next draw.

@@ -127,11 +127,11 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
   }
 
   @Override
-  public final void onFontName(String name)
+  public final void onThemeColor(String themeColorHex)
   {
     // The argument is used as the theme colour. It must be six hex digits, or parseColor in onDraw
     // throws.
-    this.colorHex = name;
+    this.colorHex = themeColorHex;
     this.colors[2] = "" + this.colorHex;
     // needsRedraw is true only while attached. Otherwise a change is stored but not drawn until
     // the next natural redraw.

@@ -121,10 +121,10 @@ public final class AnalogClockView6 extends LauncherWidget implements FontNameLi
     }
 
     @Override
-    public final void onFontName(String colorName) {
+    public final void onThemeColor(String themeColorHex) {
         // colorHex is later used as "#" + colorHex, so it must be bare hex digits, or
         // Color.parseColor throws.
-        colorHex = colorName;
+        colorHex = themeColorHex;
         // Preview views never set attached, so a color change does not redraw them.
         if (attached) {
             invalidate();

@@ -145,9 +145,9 @@ public final class DialClockView extends LauncherWidget
     }
 
     @Override
-    public final void onFontName(String s)
+    public final void onThemeColor(String themeColorHex)
     {
-        colorScheme = s;
+        colorScheme = themeColorHex;
         if(attached)
         {
             invalidate();

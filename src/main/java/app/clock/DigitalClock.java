@@ -109,8 +109,8 @@ public final class DigitalClock extends LauncherWidget implements FontSwitchList
   
 
     @Override
-    public void onFontName(String name) {
-        this.colorHex = name;
+    public void onThemeColor(String themeColorHex) {
+        this.colorHex = themeColorHex;
         if (running)
             super.invalidate();
     }

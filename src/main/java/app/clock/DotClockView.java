@@ -106,8 +106,8 @@ public final class DotClockView extends LauncherWidget implements FontNameListen
     }
 
     @Override
-    public final void onFontName(String colorCode) {
-        this.colorCode = colorCode;
+    public final void onThemeColor(String themeColorHex) {
+        this.colorCode = themeColorHex;
         if (attached) invalidate();
     }
 

@@ -89,8 +89,8 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
     }
 
     @Override
-    public final void onFontName(String suffix) {
-        colorSuffix = suffix;
+    public final void onThemeColor(String themeColorHex) {
+        colorSuffix = themeColorHex;
         // Only an attached view is redrawn; otherwise the new suffix is used at the next draw.
         if (attached) {
             invalidate();
@@ -108,7 +108,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // attached is set only here, so a preview never gets invalidate() from onFontName or
+        // attached is set only here, so a preview never gets invalidate() from onThemeColor or
         // onFontReset.
         if (!preview) {
             attached = true;

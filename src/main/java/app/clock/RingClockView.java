@@ -112,8 +112,8 @@ public final class RingClockView
     }
 
     @Override
-    public final void onFontName(String name) {
-        this.accentColor = name;
+    public final void onThemeColor(String themeColorHex) {
+        this.accentColor = themeColorHex;
         if (this.attached) {
             invalidate();
         }

@@ -94,8 +94,8 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
     }
 
     @Override
-    public final void onFontName(String s) {
-        text = s;
+    public final void onThemeColor(String themeColorHex) {
+        text = themeColorHex;
         if (attached) {
             invalidate();
         }

@@ -104,8 +104,8 @@ public final class RomanClockView extends LauncherWidget implements FontNameList
     }
 
     @Override
-    public final void onFontName(String color) {
-        this.colorHex = color;
+    public final void onThemeColor(String themeColorHex) {
+        this.colorHex = themeColorHex;
         // Redraws only while attached and live. Otherwise the colour is just stored for the next
         // draw.
         if (running) invalidate();

@@ -110,8 +110,8 @@ public final class RomanClockView2 extends LauncherWidget implements FontNameLis
     }
 
     @Override
-    public final void onFontName(String colorCode) {
-        this.colorCode = colorCode;
+    public final void onThemeColor(String themeColorHex) {
+        this.colorCode = themeColorHex;
         if (attached) invalidate();
     }
 

@@ -112,8 +112,8 @@ public final class SciFiClockView extends LauncherWidget implements FontNameList
     }
 
     @Override
-    public final void onFontName(String color) {
-        this.colorHex = color;
+    public final void onThemeColor(String themeColorHex) {
+        this.colorHex = themeColorHex;
         // running is false in preview and after detach, so a colour change then only stores the
         // value for the next draw.
         if (running) invalidate();

@@ -111,8 +111,8 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
     }
 
     @Override
-    public final void onFontName(String suffix) {
-        colorSuffix = suffix;
+    public final void onThemeColor(String themeColorHex) {
+        colorSuffix = themeColorHex;
         // Only a running view is redrawn; otherwise the suffix is used at the next draw.
         if (running) {
             invalidate();

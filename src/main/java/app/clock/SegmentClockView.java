@@ -107,8 +107,8 @@ public final class SegmentClockView extends LauncherWidget implements FontNameLi
     }
 
     @Override
-    public final void onFontName(String colorCode) {
-        this.colorCode = colorCode;
+    public final void onThemeColor(String themeColorHex) {
+        this.colorCode = themeColorHex;
         if (attached) invalidate();
     }
 

@@ -33,7 +33,7 @@ import util.StringUtils;
 /**
  * Analog clock with layered bezel arcs in white, yellow and the accent color, plus twelve
  * numerals, a centre cross and three hands. Colors live in colors[]. Indices 3 and 4 follow the
- * accent and are rebuilt in onFontName.
+ * accent and are rebuilt in onThemeColor.
  */
 public final class ThemedClockView extends LauncherWidget implements FontNameListener {
 
@@ -124,12 +124,12 @@ public final class ThemedClockView extends LauncherWidget implements FontNameLis
     }
 
     @Override
-    public final void onFontName(String colorName) {
-        accentHex = colorName;
+    public final void onThemeColor(String themeColorHex) {
+        accentHex = themeColorHex;
         // Rebuilt with the same alpha prefixes as in the constructor, so indices 3 and 4 keep
         // tracking the accent.
-        colors[3] = StringUtils.concat("#" + "80", colorName);
-        colors[4] = StringUtils.concat("#" + "1A", colorName);
+        colors[3] = StringUtils.concat("#" + "80", themeColorHex);
+        colors[4] = StringUtils.concat("#" + "1A", themeColorHex);
         // Preview views never set attached, so they are not redrawn here.
         if (attached) {
             invalidate();

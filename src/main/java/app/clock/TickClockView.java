@@ -103,9 +103,9 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
     }
 
     @Override
-    public final void onFontName(String s) {
+    public final void onThemeColor(String themeColorHex) {
         // The string is later appended to "#" prefixes and parsed as colour digits.
-        text = s;
+        text = themeColorHex;
         if (attached) {
             invalidate();
         }

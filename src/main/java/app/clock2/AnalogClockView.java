@@ -127,9 +127,9 @@ final public class AnalogClockView extends LauncherWidget implements FontSwitchL
 	 * has to be a six-digit hex color.
 	 */
 	@Override
-	public void onFontName(String fontName) {
+	public void onThemeColor(String themeColorHex) {
 
-		themeColor = fontName;
+		themeColor = themeColorHex;
 
 		// Invalidate only while attached; callbacks after detach change state without requesting a
 		// draw.

@@ -78,8 +78,8 @@ public final class DateFrameWidget extends LauncherWidget implements FontSwitchL
     }
 
     @Override
-    public final void onFontName(String name) {
-        colorHex = name;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         // detached starts false, so invalidation also runs before the first attach and in preview.
         // It stops only after a detach.
         if (!detached) {

@@ -111,11 +111,11 @@ public final class DigitalClockView extends LauncherWidget implements FontSwitch
 	}
 
 	@Override
-	public final void onFontName(String name) {
+	public final void onThemeColor(String themeColorHex) {
 		// Indices 1 and 3 are rebuilt with the same prefixes ("" and "26") the constructor uses.
 		// Changing one place without the other makes colors differ before and after a font change.
-		this.palette[1] = StringUtils.concat("", name);
-		this.palette[3] = StringUtils.concat("26", name);
+		this.palette[1] = StringUtils.concat("", themeColorHex);
+		this.palette[3] = StringUtils.concat("26", themeColorHex);
 		// Redraw only while attached; previews and detached views skip invalidate().
 		if (attached) invalidate();
 	}

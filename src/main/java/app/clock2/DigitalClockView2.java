@@ -110,10 +110,10 @@ public final class DigitalClockView2 extends LauncherWidget implements FontSwitc
     }
 
     @Override
-    public final void onFontName(String colorHex) {
+    public final void onThemeColor(String themeColorHex) {
         // The alpha variants are rebuilt whenever the accent changes, so slots 3 and 4 stay in
         // step with it.
-        accentColor = colorHex;
+        accentColor = themeColorHex;
         colors[3] = "#80" + accentColor;
         colors[4] = "#26" + accentColor;
 

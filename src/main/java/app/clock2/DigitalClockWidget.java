@@ -108,11 +108,11 @@ public final class DigitalClockWidget extends LauncherWidget implements FontSwit
     }
 
     @Override
-    public final void onFontName(String font) {
-        // font is used as a colour, not a font name. It must be 6 hex digits, because colors[2] is
+    public final void onThemeColor(String themeColorHex) {
+        // The value is a colour, not a font name. It must be 6 hex digits, because colors[2] is
         // parsed on every draw.
-        fontName = font;
-        colors[2] = StringUtils.concatText("", font);
+        fontName = themeColorHex;
+        colors[2] = StringUtils.concatText("", themeColorHex);
         if (attached) {
             invalidate();
         }

@@ -71,7 +71,7 @@ public final class LcdClockView extends LauncherWidget implements FontSwitchList
         Launcher launcher = Launcher.instance;
         Typeface typeface = launcher.typeface;
         this.typeface = typeface;
-        // cs[2] mirrors themeColor and must be updated together with it, as onFontName does.
+        // cs[2] mirrors themeColor and must be updated together with it, as onThemeColor does.
         this.cs[2] = "" + this.themeColor;
         if (this.preview) {
             this.hourText = "09";
@@ -84,9 +84,9 @@ public final class LcdClockView extends LauncherWidget implements FontSwitchList
     }
 
     @Override
-    public final void onFontName(String fn) {
-        this.themeColor = fn;
-        this.cs[2] = StringUtils.concat("", fn);
+    public final void onThemeColor(String themeColorHex) {
+        this.themeColor = themeColorHex;
+        this.cs[2] = StringUtils.concat("", themeColorHex);
         if (this.attached) {
             invalidate();
         }

@@ -81,8 +81,8 @@ public final class PetalClockView extends LauncherWidget implements FontSwitchLi
     }
 
     @Override
-    public final void onFontName(String name) {
-        colorHex=name;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex=themeColorHex;
         // Repaints happen only between attach and detach of a non-preview view. For a preview,
         // running stays false.
         if(running)

@@ -88,10 +88,10 @@ public final class PixelClockView extends LauncherWidget implements FontSwitchLi
     }
 
     @Override
-    public final void onFontName(String fn) {
+    public final void onThemeColor(String themeColorHex) {
         // The incoming string is stored as the theme colour. It is picked up on the next draw, and
         // a redraw is requested only while attached.
-        this.themeColor = fn;
+        this.themeColor = themeColorHex;
         if (this.attached) {
             invalidate();
         }

@@ -66,8 +66,8 @@ public final class RingClockView extends LauncherWidget implements FontSwitchLis
     }
 
     @Override
-    public final void onFontName(String name) {
-        colorHex=name;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex=themeColorHex;
         // Redraws happen only while attached. detached is set before the superclass detach runs.
         if(!detached)
             invalidate();

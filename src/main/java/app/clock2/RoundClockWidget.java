@@ -111,8 +111,8 @@ public final class RoundClockWidget extends LauncherWidget implements FontSwitch
     }
 
     @Override
-    public final void onFontName(String name) {
-        colorHex = name;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         // attached only becomes true in a non-preview widget after attach, so a preview widget
         // never invalidates from these callbacks.
         if (attached) {

@@ -79,10 +79,10 @@ public final class StarClockView extends LauncherWidget implements FontSwitchLis
     }
 
     @Override
-    public final void onFontName(String name) {
+    public final void onThemeColor(String themeColorHex) {
         // The name is stored as the color hex that onDraw uses. A value that is not six hex digits
         // makes parseColor throw on the next draw.
-        colorHex=name;
+        colorHex=themeColorHex;
         if(running)
             invalidate();
     }

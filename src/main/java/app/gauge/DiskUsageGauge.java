@@ -87,8 +87,8 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
     }
 
     @Override
-    public final void onFontName(String würfel) {
-        this.label = würfel;
+    public final void onThemeColor(String themeColorHex) {
+        this.label = themeColorHex;
         // Callbacks may arrive while detached, so redraw only when attached. Preview instances
         // never set attached, so these callbacks never redraw them.
         if (this.attached) {

@@ -80,8 +80,8 @@ public final class MediaView extends LauncherWidget implements FontErrorListener
     }
 
     @Override
-    public final void onFontName(String colorHex) {
-        this.colorHex = colorHex;
+    public final void onThemeColor(String themeColorHex) {
+        this.colorHex = themeColorHex;
         if (attached) {
             invalidate();
         }

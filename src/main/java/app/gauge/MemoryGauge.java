@@ -271,8 +271,8 @@ public final class MemoryGauge extends LauncherWidget implements FontErrorListen
      * six hex digits or Color.parseColor throws on the next draw.
      */
     @Override
-    public void onFontName(String fontName) {
-        colorHex = fontName;
+    public void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         // Redraws only while attached, so preview widgets keep their sample values on screen.
         if(attached) {
             invalidate();

@@ -92,8 +92,8 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
     }
 
     @Override
-    public final void onFontName(String n) {
-        label = n;
+    public final void onThemeColor(String themeColorHex) {
+        label = themeColorHex;
         // Only redraws while attached. Compact widgets never set attached, so font callbacks never
         // redraw them.
         if (attached) invalidate();
@@ -287,7 +287,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
         final RectF bounds = this.bounds;
         int textMem = 2;
         int innerCircle = 3;
-        // The palette is rebuilt on every draw, so a new label from onFontName or the theme shows
+        // The palette is rebuilt on every draw, so a new label from onThemeColor or the theme shows
         // up on the next frame without any other reset.
         palette[bgCircle] = "009cef";
         palette[progressPos] = "" + label;

@@ -95,8 +95,8 @@ public final class MemoryGaugeView extends LauncherWidget implements FontErrorLi
     }
 
     @Override
-    public final void onFontName(String fileName) {
-        this.valueText = fileName;
+    public final void onThemeColor(String themeColorHex) {
+        this.valueText = themeColorHex;
         // The preview never sets attached, so these callbacks do not redraw it.
         if (this.attached) {
             this.invalidate();

@@ -96,7 +96,7 @@ public final class MemoryGaugeView2 extends LauncherWidget implements FontErrorL
         coarseDash = new DashPathEffect(coarseIntervals, 0.0F);
 
         // Each gradient spans the x extent of the bar it shades. y1 equals y2, so the gradients
-        // are horizontal and their y value has no effect. onFontName rebuilds the same four
+        // are horizontal and their y value has no effect. onThemeColor rebuilds the same four
         // gradients with the same geometry, so change both places together.
         float usedGradX1 = bounds.left + 2.0F * padding;
         float usedGradY = 23.0F * rowHeight;
@@ -369,33 +369,33 @@ public final class MemoryGaugeView2 extends LauncherWidget implements FontErrorL
     }
 
     @Override
-    public void onFontName(String name) {
-        colorHex = name;
+    public void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         float gradX1 = bounds.left + 2.0F * padding;
         float gradY = 23.0F * rowHeight;
         float gradX2 = 12.0F * padding;
-        int[] colors = {Color.parseColor("#000000"), Color.parseColor("#" + name)};
+        int[] colors = {Color.parseColor("#000000"), Color.parseColor("#" + themeColorHex)};
         float[] stops = {0.1F, 0.9F};
         usedGradient = new LinearGradient(gradX1, gradY, gradX2, gradY, colors, stops, Shader.TileMode.REPEAT);
 
         float gradX1b = thirdWidth + 2.0F * padding;
         float gradYb = 23.0F * rowHeight;
         float gradX2b = bounds.right - 3.0F * padding;
-        int[] colorsb = {Color.parseColor("#000000"), Color.parseColor("#" + name)};
+        int[] colorsb = {Color.parseColor("#000000"), Color.parseColor("#" + themeColorHex)};
         float[] stopsb = {0.0F, 0.9F};
         memoryGradient = new LinearGradient(gradX1b, gradYb, gradX2b, gradYb, colorsb, stopsb, Shader.TileMode.MIRROR);
 
         float gradX1c = thirdWidth + 2.0F * padding;
         float gradYc = 18.5F * rowHeight;
         float gradX2c = bounds.right - 3.0F * padding;
-        int[] colorsc = {Color.parseColor("#4D" + name), Color.parseColor("#" + name)};
+        int[] colorsc = {Color.parseColor("#4D" + themeColorHex), Color.parseColor("#" + themeColorHex)};
         float[] stopsc = {0.0F, 0.6F};
         memoryFillGradient = new LinearGradient(gradX1c, gradYc, gradX2c, gradYc, colorsc, stopsc, Shader.TileMode.MIRROR);
 
         float gradX1d = centerX - 7.0F * padding;
         float gradYd = 11.0F * padding;
         float gradX2d = gradX1d + (bounds.right - 3.0F * padding - gradX1d) / 2.0F;
-        int[] colorsd = {Color.parseColor("#000000"), Color.parseColor("#" + name)};
+        int[] colorsd = {Color.parseColor("#000000"), Color.parseColor("#" + themeColorHex)};
         float[] stopsd = {0.0F, 0.6F};
         barGradient = new LinearGradient(gradX1d, gradYd, gradX2d, gradYd, colorsd, stopsd, Shader.TileMode.MIRROR);
 

@@ -81,10 +81,10 @@ public final class MemoryGaugeView3 extends LauncherWidget implements FontErrorL
     }
 
     @Override
-    public void onFontName(String colorName)
+    public void onThemeColor(String themeColorHex)
     {
         // The value is used as the colour hex, with "#" put in front when drawing.
-        colorHex = colorName;
+        colorHex = themeColorHex;
         if (attached)
         {
             invalidate();

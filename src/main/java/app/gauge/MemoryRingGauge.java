@@ -243,8 +243,8 @@ public final class MemoryRingGauge extends LauncherWidget implements FontErrorLi
     }
 
     @Override
-    public void onFontName(String fontName) {
-        colorHex = fontName;
+    public void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         // Redraws only while attached, so preview widgets keep their sample values on screen.
         if(attached) {
             invalidate();

@@ -89,7 +89,7 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
         // least two entries.
         usedParts = new String[] {" ", " "};
         usedText =  "";
-        // colors[0] is the text color. colors[2] mirrors label and is rebuilt in onFontName.
+        // colors[0] is the text color. colors[2] mirrors label and is rebuilt in onThemeColor.
         colors = new String[] {"000000", "ffffff", "" + label, "80000000", "cccccc"};
         // The preview shows fixed sample values and gets no click listener.
         if (showGuides) {
@@ -104,10 +104,10 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
     }
 
     @Override
-    public final void onFontName(String mutti) {
-        this.label = mutti;
+    public final void onThemeColor(String themeColorHex) {
+        this.label = themeColorHex;
         // Rebuilt so colors[2] follows the new theme color.
-        colors = new String[] {"000000", "ffffff", StringUtils.concatStrings("", mutti), "80000000", "cccccc"};
+        colors = new String[] {"000000", "ffffff", StringUtils.concatStrings("", themeColorHex), "80000000", "cccccc"};
         if (this.attached) {
             invalidate();
         }

@@ -79,9 +79,9 @@ public final class MemoryUsageView extends LauncherWidget implements FontErrorLi
     }
 
     @Override
-    public void onFontName(String colorName)
+    public void onThemeColor(String themeColorHex)
     {
-        colorHex = colorName;
+        colorHex = themeColorHex;
         if (attached)
         {
             invalidate();

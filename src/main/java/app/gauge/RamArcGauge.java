@@ -87,8 +87,8 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
     }
 
     @Override
-    public final void onFontName(String drache) {
-        this.label = drache;
+    public final void onThemeColor(String themeColorHex) {
+        this.label = themeColorHex;
         // Redraw only when attached. Preview instances never set attached.
         if (this.attached) {
             invalidate();

@@ -95,11 +95,11 @@ public final class StorageGaugeView extends LauncherWidget implements FontErrorL
     }
 
     @Override
-    public final void onFontName(final String fontName) {
+    public final void onThemeColor(final String themeColorHex) {
         // The value given here becomes both the arc colour (label) and colors[2]. Color.parseColor
         // later needs it to be valid hex, or drawing throws IllegalArgumentException.
-        label = fontName;
-        colors = new String[]{"FFFFFF", "03cabe", StringUtils.concat("", fontName)};
+        label = themeColorHex;
+        colors = new String[]{"FFFFFF", "03cabe", StringUtils.concat("", themeColorHex)};
         if (attached) invalidate();
     }
 

@@ -60,7 +60,7 @@ public final class MusicControlView extends LauncherWidget implements FontNameCa
         prevIcon = ResourcesCompat.getDrawable(context.getResources(),  R.drawable.previous, context.getTheme());
     }
     @Override
-    public void onFontName(String currentFont) {
+    public void onThemeColor(String themeColorHex) {
         if (attached) invalidate();
     }
 

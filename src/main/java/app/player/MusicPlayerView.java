@@ -140,8 +140,8 @@ public final class MusicPlayerView extends LauncherWidget implements FontNameCal
     }
 
     @Override
-    public final void onFontName(final String accentColor) {
-        this.accentColor = accentColor;
+    public final void onThemeColor(final String themeColorHex) {
+        this.accentColor = themeColorHex;
         if (attached) {
             invalidate();
         }

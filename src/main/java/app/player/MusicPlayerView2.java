@@ -120,11 +120,11 @@ public final class MusicPlayerView2 extends LauncherWidget implements FontNameCa
 	}
 	
 	@Override
-	public void onFontName(String fontName) {
+	public void onThemeColor(String themeColorHex) {
 		// The value is appended after "#" and passed to Color.parseColor on every draw. It must be
 		// 6 or 8 hex digits without the '#'; anything else makes onDraw throw
 		// IllegalArgumentException.
-		this.themeColor = fontName;
+		this.themeColor = themeColorHex;
 		
 		if (attached)
 		{

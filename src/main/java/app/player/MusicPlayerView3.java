@@ -116,9 +116,9 @@ public final class MusicPlayerView3 extends LauncherWidget implements FontNameCa
     }
 
     @Override
-    public void onFontName(String fontName) {
+    public void onThemeColor(String themeColorHex) {
         // This value is appended after "#" in onDraw, so it has to be hex colour digits.
-        this.themeColor = fontName;
+        this.themeColor = themeColorHex;
         // invalidate() is only requested while the view is attached to a window.
         if(attached)
             invalidate();

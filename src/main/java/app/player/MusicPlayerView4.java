@@ -142,7 +142,7 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
     }
 
     @Override
-    public final void onFontName(String fontFile)
+    public final void onThemeColor(String themeColorHex)
     {
         // Updates are only redrawn while the view is attached. Data that arrives while detached
         // shows up on the next draw.

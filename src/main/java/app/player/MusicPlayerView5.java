@@ -113,7 +113,7 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
     public boolean coverPending;
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // Redraws are requested only while attached. The setters still store the new state, so the
         // next draw after attaching uses it.
         if (attached) {

@@ -147,7 +147,7 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         if (attached) {
             invalidate();
         }

@@ -101,7 +101,7 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
         artPending = true;
     }
     @Override
-    public void onFontName(String currentFont) {
+    public void onThemeColor(String themeColorHex) {
         if (attached) invalidate();
     }
     @Override

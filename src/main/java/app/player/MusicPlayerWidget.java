@@ -216,7 +216,7 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         if (this.attached) invalidate();
     }
 

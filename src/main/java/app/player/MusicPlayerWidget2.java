@@ -96,9 +96,9 @@ implements FontNameCallback, WidgetTypeProvider
     public float coverSize;
 
     @Override
-    public final void onFontName(String name)
+    public final void onThemeColor(String themeColorHex)
     {
-        accentColor = name;
+        accentColor = themeColorHex;
         // Only invalidate while attached. The same check guards every state setter below.
         if(attached) invalidate();
     }
@@ -303,7 +303,7 @@ implements FontNameCallback, WidgetTypeProvider
         super.onDraw(canvas);
         drawLabel(canvas);
 
-        // Rebuilt on every draw so a new accent from onFontName shows without recreating the
+        // Rebuilt on every draw so a new accent from onThemeColor shows without recreating the
         // widget.
         palette[0] = "#000000";
         palette[1] = "#FFFFFF";

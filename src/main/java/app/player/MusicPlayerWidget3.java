@@ -163,9 +163,9 @@ public final class MusicPlayerWidget3 extends LauncherWidget implements FontName
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // The value received here is used directly as the accent hex in the frame colors below.
-        accentHex = fontName;
+        accentHex = themeColorHex;
         if (attached) invalidate();
     }
 

@@ -87,10 +87,10 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
    public final String secondaryColor;
 
    @Override
-   public final void onFontName(String fontName) {
+   public final void onThemeColor(String themeColorHex) {
       // The value is used as a colour. It must be hex digits with no leading '#', because onDraw
       // parses it.
-      this.accentColor = fontName;
+      this.accentColor = themeColorHex;
       if (this.attached) {
          this.invalidate();
       }

@@ -97,8 +97,8 @@ public final class TemperatureGaugeView extends LauncherWidget implements FontRe
      * Farklı renge göre yeniden çizmek gerekiyor
      */
     @Override
-    public final void onFontName(String color) {
-        accentColor = color;
+    public final void onThemeColor(String themeColorHex) {
+        accentColor = themeColorHex;
         if (attached) invalidate();
     }
 

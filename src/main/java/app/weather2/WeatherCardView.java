@@ -118,8 +118,8 @@ public final class WeatherCardView extends LauncherWidget implements FontReadyLi
      * Farklı renge göre yeniden çizmek gerekiyor
      */
     @Override
-    public final void onFontName(String color) {
-        accentColor = color;
+    public final void onThemeColor(String themeColorHex) {
+        accentColor = themeColorHex;
         // The shaders hold their colors, so a new accent only shows on the bars once both
         // gradients are rebuilt. This must stay identical to the constructor's geometry.
         upperGradient = new LinearGradient(bounds.left+2*unitSize, 10*rowSize, 12*unitSize, 10*rowSize,

@@ -127,10 +127,10 @@ public final class WeatherDialView
     }
 
     @Override
-    public final void onFontName(String accentColor) {
+    public final void onThemeColor(String themeColorHex) {
         // Redraw only while attached and live; a preview or detached view keeps the new value for
         // its next draw.
-        this.accentColor = accentColor;
+        this.accentColor = themeColorHex;
         if (animating) {
             invalidate();
         }

@@ -211,11 +211,11 @@ public final class WeatherDialView2 extends LauncherWidget implements FontReadyL
     }
 
     @Override
-    public final void onFontName(String val)
+    public final void onThemeColor(String themeColorHex)
     {
         // The received string becomes the accent hex, so it must meet the same hex format the draw
         // code parses. A repaint happens only while attached.
-        accentHex = val;
+        accentHex = themeColorHex;
         if (attached) invalidate();
     }
 

@@ -102,8 +102,8 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
     }
 
     @Override
-    public final void onFontName(String colorCode) {
-        this.iconGlyph = colorCode;
+    public final void onThemeColor(String themeColorHex) {
+        this.iconGlyph = themeColorHex;
         if(attached)
             invalidate();
     }

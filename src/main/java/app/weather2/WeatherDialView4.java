@@ -56,8 +56,8 @@ public final class WeatherDialView4 extends LauncherWidget implements FontReadyL
 	public static final int DEFAULT_MODE = 0;
 
 	@Override
-	public void onFontName(String hex) {
-		colorHex = hex;
+	public void onThemeColor(String themeColorHex) {
+		colorHex = themeColorHex;
 		if (attached) invalidate();
 	}
 

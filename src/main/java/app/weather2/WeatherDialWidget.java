@@ -105,8 +105,8 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
     }
 
     @Override
-    public final void onFontName(String str) {
-        condition = str;
+    public final void onThemeColor(String themeColorHex) {
+        condition = themeColorHex;
         if (attached) {
             invalidate();
         }

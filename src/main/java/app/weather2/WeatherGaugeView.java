@@ -125,10 +125,10 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
     }
 
     @Override
-    public final void onFontName(String fn) {
+    public final void onThemeColor(String themeColorHex) {
         // The received string becomes the theme color digits used by every paint in onDraw. It has
         // the same hex-without-'#' requirement as the constructor value.
-        colorHex = fn;
+        colorHex = themeColorHex;
         if (attached) invalidate();
     }
 

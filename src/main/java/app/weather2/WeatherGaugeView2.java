@@ -70,8 +70,8 @@ public final class WeatherGaugeView2 extends ui.base.LauncherWidget implements u
   }
 
   @Override
-  public final void onFontName(String hex) {
-    colorHex = hex;
+  public final void onThemeColor(String themeColorHex) {
+    colorHex = themeColorHex;
     if (attached) {
       invalidate();
     }

@@ -112,8 +112,8 @@ public final class WeatherIconView extends LauncherWidget implements FontReadyLi
     }
 
     @Override
-    public final void onFontName(String color) {
-        footer = color;
+    public final void onThemeColor(String themeColorHex) {
+        footer = themeColorHex;
         // The view redraws only while attached. Otherwise the new colour is picked up on the next
         // onDraw.
         if (attached) invalidate();

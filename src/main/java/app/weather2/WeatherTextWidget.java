@@ -95,7 +95,7 @@ public final class WeatherTextWidget extends LauncherWidget implements FontReady
     }
 
     @Override
-    public final void onFontName(String str) {
+    public final void onThemeColor(String themeColorHex) {
         // The argument is ignored. The palette is rebuilt from the launcher's current theme colour
         // instead.
         colors = new String[]{"000000", "ffffff", PaintUtils.themeColorHex(Launcher.instance, new StringBuilder("")), "80000000", "cccccc"};

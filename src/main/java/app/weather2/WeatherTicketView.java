@@ -95,8 +95,8 @@ public final class WeatherTicketView extends LauncherWidget implements FontReady
     }
 
     @Override
-    public final void onFontName(String colorCode) {
-        this.iconGlyph = colorCode;
+    public final void onThemeColor(String themeColorHex) {
+        this.iconGlyph = themeColorHex;
         if(attached)
             invalidate();
     }

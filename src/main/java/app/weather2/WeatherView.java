@@ -157,8 +157,8 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
     }
 
     @Override
-    public final void onFontName(String value) {
-        this.accentColor = value;
+    public final void onThemeColor(String themeColorHex) {
+        this.accentColor = themeColorHex;
         // Setters may run before attach or after detach. The value is kept either way and used at
         // the next draw; only the redraw request is gated.
         if (this.attached) {

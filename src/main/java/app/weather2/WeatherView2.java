@@ -167,8 +167,8 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
     }
 
     @Override
-    public final void onFontName(String name) {
-        label = name;
+    public final void onThemeColor(String themeColorHex) {
+        label = themeColorHex;
         if (attached) {
             invalidate();
         }

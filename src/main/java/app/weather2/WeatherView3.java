@@ -135,8 +135,8 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
         if(attached) invalidate();
     }
     @Override
-    public void onFontName(String iconSet) {
-        this.iconSet = iconSet;
+    public void onThemeColor(String themeColorHex) {
+        this.iconSet = themeColorHex;
         if(attached) invalidate();
     }
 

@@ -584,8 +584,8 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
      * Stores the given string as the theme colour used by every later draw.
      */
     @Override
-    public void onFontName(String colorHex) {
-        this.colorHex = colorHex;
+    public void onThemeColor(String themeColorHex) {
+        this.colorHex = themeColorHex;
         if (attached) invalidate();
     }
 

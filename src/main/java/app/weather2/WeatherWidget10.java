@@ -108,9 +108,9 @@ public final class WeatherWidget10 extends LauncherWidget implements FontReadyLi
     }
 
     @Override
-    public final void onFontName(String str) {
-        this.location = str;
-        this.colors = new String[]{"FFFFFF", "03cabe", StringUtils.concat("", str)};
+    public final void onThemeColor(String themeColorHex) {
+        this.location = themeColorHex;
+        this.colors = new String[]{"FFFFFF", "03cabe", StringUtils.concat("", themeColorHex)};
         if (this.attached) {
             invalidate();
         }

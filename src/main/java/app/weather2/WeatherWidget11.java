@@ -97,8 +97,8 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
     }
 
     @Override
-    public final void onFontName(final String location) {
-        this.location = location;
+    public final void onThemeColor(final String themeColorHex) {
+        this.location = themeColorHex;
         // The view is invalidated only while attached. Before attachment, the first draw picks up
         // the new value anyway.
         if (attached) {

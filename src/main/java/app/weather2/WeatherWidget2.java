@@ -752,9 +752,9 @@ public final class WeatherWidget2 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public void onFontName(String colorName) {
+    public void onThemeColor(String themeColorHex) {
         // The value received here becomes the accent color used by every later draw.
-        accentColor = colorName;
+        accentColor = themeColorHex;
         if (attached) {
             invalidate();
         }

@@ -110,10 +110,10 @@ public final class WeatherWidget3 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // The string passed in is stored as the color hex used by every paint call, so it must
         // have the same six-digit form as the theme color.
-        colorHex = fontName;
+        colorHex = themeColorHex;
         if (attached) {
             invalidate();
         }

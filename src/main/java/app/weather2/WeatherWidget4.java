@@ -104,10 +104,10 @@ public final class WeatherWidget4 extends LauncherWidget implements FontReadyLis
    }
 
    @Override
-   public final void onFontName(String color)
+   public final void onThemeColor(String themeColorHex)
    {
       // The new color is only stored when detached and takes effect on the next onDraw.
-      this.activeColor = color;
+      this.activeColor = themeColorHex;
       if (this.attached) {
          this.invalidate();
       }

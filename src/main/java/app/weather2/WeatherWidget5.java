@@ -119,8 +119,8 @@ public final class WeatherWidget5 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void onFontName(String color) {
-        colorHex = color;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         // attached only becomes true for non-preview widgets that are in a window, so setters on a
         // preview or detached widget store the value without redrawing.
         if (attached) {

@@ -115,11 +115,11 @@ public final class WeatherWidget6 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void onFontName(String s)
+    public final void onThemeColor(String themeColorHex)
     {
         // The value is stored as colorHex and later appended after "#" for Color.parseColor, so it
         // must be bare hex digits. Anything else makes parseColor throw while drawing.
-        colorHex = s;
+        colorHex = themeColorHex;
         if(attached)
             invalidate();
     }

@@ -145,8 +145,8 @@ public final class WeatherWidget7 extends LauncherWidget implements FontReadyLis
 	 * The parameter is taken as the new theme colour. The redraw is skipped while detached.
 	 */
 	@Override
-	public final void onFontName(final String colorHex) {
-		this.colorHex = colorHex;
+	public final void onThemeColor(final String themeColorHex) {
+		this.colorHex = themeColorHex;
 		if (attached) invalidate();
 	}
 	

@@ -122,11 +122,11 @@ public final class WeatherWidget8 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void onFontName(String p_Name) {
+    public final void onThemeColor(String themeColorHex) {
         // The received string becomes the theme color for every paint. It must be six hex digits,
         // because drawGauge prefixes it with "#70" and Color.parseColor rejects anything that is
         // not #RRGGBB or #AARRGGBB.
-        colorHex = p_Name;
+        colorHex = themeColorHex;
         // While detached, the new value is only stored and shows on the next draw.
         if(attached) {
             invalidate();

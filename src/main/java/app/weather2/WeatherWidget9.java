@@ -162,10 +162,10 @@ public final class WeatherWidget9 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void onFontName(final String accentColor) {
+    public final void onThemeColor(final String themeColorHex) {
         // Expects six hex digits with no '#', since every use prefixes "#" or "#" plus a two-digit
         // alpha.
-        this.accentColor = accentColor;
+        this.accentColor = themeColorHex;
         if (this.attached) {
             this.invalidate();
         }

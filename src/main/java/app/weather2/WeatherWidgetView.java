@@ -94,8 +94,8 @@ public final class WeatherWidgetView extends LauncherWidget implements FontReady
     }
 
     @Override
-    public final void onFontName(String color) {
-        colorHex = color;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         if (attached) invalidate();
     }
 

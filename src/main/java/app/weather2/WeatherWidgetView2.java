@@ -64,8 +64,8 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
     public boolean attached = false;
 
     @Override
-    public final void onFontName(String loc) {
-        location = loc;
+    public final void onThemeColor(String themeColorHex) {
+        location = themeColorHex;
         if (attached) invalidate();
     }
 

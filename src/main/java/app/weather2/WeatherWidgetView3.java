@@ -145,7 +145,7 @@ public final class WeatherWidgetView3 extends LauncherWidget implements FontRead
      * The argument is ignored. Any change only asks for a redraw, and only while attached.
      */
     @Override
-    public void onFontName(String s) {
+    public void onThemeColor(String themeColorHex) {
         if (this.attached) {
             this.invalidate();
         }

@@ -92,7 +92,7 @@ public final class BarBatteryView extends LauncherWidget implements FontLoadList
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // The argument is ignored. Colours are rebuilt only while attached, so a call while
         // detached leaves the old theme entry in place.
         if (attached) {

@@ -252,8 +252,8 @@ public final class BatteryBarView extends LauncherWidget implements FontLoadList
     }
 
     @Override
-    public final void onFontName(String fontName) {
-        this.colorHex = fontName;
+    public final void onThemeColor(String themeColorHex) {
+        this.colorHex = themeColorHex;
         if (this.attached) {
             invalidate();
         }

@@ -91,8 +91,8 @@ public final class BatteryBarWidget extends LauncherWidget implements FontLoadLi
     }
 
     @Override
-    public final void onFontName(String fontName) {
-        themeName = fontName;
+    public final void onThemeColor(String themeColorHex) {
+        themeName = themeColorHex;
         // Callbacks can arrive while the view is off screen, so a redraw is requested only while
         // attached.
         if (attached) invalidate();

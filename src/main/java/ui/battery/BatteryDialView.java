@@ -71,10 +71,10 @@ public final class BatteryDialView extends LauncherWidget implements FontLoadLis
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // The value is stored as colorHex. onDraw prefixes it with "#80" for Color.parseColor, so
         // it must be six hex digits or drawing throws IllegalArgumentException.
-        this.colorHex = fontName;
+        this.colorHex = themeColorHex;
         if (this.attached) {
             invalidate();
         }

@@ -178,8 +178,8 @@ public final class BatteryGaugeWidget extends LauncherWidget implements FontLoad
     }
 
     @Override
-    public final void onFontName(String fontName) {
-        this.colorHex = fontName;
+    public final void onThemeColor(String themeColorHex) {
+        this.colorHex = themeColorHex;
         if (attached) invalidate();
     }
 

@@ -86,8 +86,8 @@ public final class BatteryGaugeWidget2 extends LauncherWidget implements FontLoa
     }
 
     @Override
-    public final void onFontName(String fontName) {
-        themeName = fontName;
+    public final void onThemeColor(String themeColorHex) {
+        themeName = themeColorHex;
         if(attached) invalidate();
     }
 

@@ -183,10 +183,10 @@ public final class BatteryStatusWidget extends LauncherWidget implements FontLoa
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // The received string is stored as the color hex, so it is subject to the same six-digit
         // rule as in onDraw.
-        this.colorHex = fontName;
+        this.colorHex = themeColorHex;
         if (attached) invalidate();
     }
 

@@ -74,8 +74,8 @@ public final class BatteryView extends LauncherWidget implements FontLoadListene
     }
 
     @Override
-    public final void onFontName(String name) {
-        colorHex = name;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         if (attached) invalidate();
     }
 

@@ -87,8 +87,8 @@ public final class BatteryView2 extends LauncherWidget implements FontLoadListen
     }
 
     @Override
-    public final void onFontName(String s) {
-        colorHex = s;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         // Invalidates only while attached; otherwise the new value is used on the next draw.
         if (attached)
             invalidate();

@@ -115,32 +115,32 @@ public final class BatteryView3 extends LauncherWidget implements FontLoadListen
 
 
     @Override
-    public void onFontName(String fontName) {
+    public void onThemeColor(String themeColorHex) {
         // The argument is used as a colour hex, not a font name. The shaders fix their colours
         // when they are built, so every gradient must be rebuilt here or the widget keeps drawing
         // the old colour.
-        colorHex = fontName;
+        colorHex = themeColorHex;
         repeatGradient = new LinearGradient(
                 bounds.left + padding*2, rowHeight*10, padding*12, rowHeight*10,
-                new int[]{Color.parseColor("#000000"),Color.parseColor("#" + fontName)},
+                new int[]{Color.parseColor("#000000"),Color.parseColor("#" + themeColorHex)},
                 new float[]{0.1f,0.9f},
                 Shader.TileMode.REPEAT
         );
         mirrorGradient = new LinearGradient(
                 thirdWidth + padding*2, rowHeight*23, bounds.right - padding*3, rowHeight*23,
-                new int[]{Color.parseColor("#000000"),Color.parseColor("#" + fontName)},
+                new int[]{Color.parseColor("#000000"),Color.parseColor("#" + themeColorHex)},
                 new float[]{0f,0.9f},
                 Shader.TileMode.MIRROR
         );
         fadeGradient = new LinearGradient(
                 thirdWidth + padding*2, rowHeight*18.5f, bounds.right - padding*3, rowHeight*18.5f,
-                new int[]{Color.parseColor("#4D" + fontName),Color.parseColor("#" + fontName)},
+                new int[]{Color.parseColor("#4D" + themeColorHex),Color.parseColor("#" + themeColorHex)},
                 new float[]{0f,0.6f},
                 Shader.TileMode.MIRROR
         );
         sliderGradient = new LinearGradient(
                 thirdWidth + padding*2, padding*11, thirdWidth + padding*2 + (bounds.right - padding*3 - (thirdWidth + padding*2) )/2, padding*11,
-                new int[]{Color.parseColor("#000000"),Color.parseColor("#" + fontName)},
+                new int[]{Color.parseColor("#000000"),Color.parseColor("#" + themeColorHex)},
                 new float[]{0f,0.6f},
                 Shader.TileMode.MIRROR
         );

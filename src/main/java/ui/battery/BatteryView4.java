@@ -115,10 +115,10 @@ public final class BatteryView4 extends LauncherWidget implements FontLoadListen
 
 
     @Override
-    public final void onFontName(String name) {
+    public final void onThemeColor(String themeColorHex) {
         // The value stored here is concatenated after "#" or "#40" in onDraw. It must be six hex
         // digits, or Color.parseColor throws.
-        themeColor = name;
+        themeColor = themeColorHex;
         if (attached) invalidate();
 
     }

@@ -204,8 +204,8 @@ public final class BatteryView5 extends LauncherWidget implements FontLoadListen
 	}
 
 	@Override
-	public final void onFontName(String fontName) {
-		colorHex = fontName;
+	public final void onThemeColor(String themeColorHex) {
+		colorHex = themeColorHex;
 		if (attached) {
 			invalidate();
 		}

@@ -77,11 +77,11 @@ public final class BatteryView6 extends LauncherWidget implements FontLoadListen
     }
 
     @Override
-    public final void onFontName(final String name) {
-        this.label = name;
+    public final void onThemeColor(final String themeColorHex) {
+        this.label = themeColorHex;
         // The label is always stored, but colors is rebuilt and redrawn only while attached.
         if (this.attached) {
-            this.colors = new String[]{"FFFFFF", "03cabe", "" + name};
+            this.colors = new String[]{"FFFFFF", "03cabe", "" + themeColorHex};
             this.invalidate();
         }
     }

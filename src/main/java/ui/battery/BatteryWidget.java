@@ -102,10 +102,10 @@ public final class BatteryWidget extends LauncherWidget implements FontLoadListe
    }
 
    @Override
-   public final void onFontName(String fontName) {
+   public final void onThemeColor(String themeColorHex) {
       // Stored only. The frame colours are rebuilt from the theme on every drawPattern, so nothing
       // here changes until a redraw reads accentColor.
-      this.accentColor = fontName;
+      this.accentColor = themeColorHex;
       // Callbacks may arrive before attach or after detach. Invalidating only while attached
       // avoids redraws of a view that is not on screen.
       if (this.attached) {

@@ -98,8 +98,8 @@ public final class ChargingGaugeView extends LauncherWidget implements FontLoadL
     }
 
     @Override
-    public final void onFontName(String name) {
-        colorHex = name;
+    public final void onThemeColor(String themeColorHex) {
+        colorHex = themeColorHex;
         // attached is only set outside preview mode, so callbacks never force a redraw of a
         // preview.
         if (attached) invalidate();

@@ -119,10 +119,10 @@ public final class CircleBatteryView extends LauncherWidget implements FontLoadL
     }
 
     @Override
-    public final void onFontName(String fontName) {
+    public final void onThemeColor(String themeColorHex) {
         // The received string is kept as the accent colour. onDraw parses it behind a '#', so it
         // must be hex colour digits or parseColor throws.
-        this.accentColor = fontName;
+        this.accentColor = themeColorHex;
         if (this.attached)
             invalidate();
     }

@@ -8,5 +8,5 @@ import android.graphics.Typeface;
 public interface FontApplyListener {
     void onFontApplied();
     void onTypeface(Typeface typeface);
-    void onFontName(String fontName);
+    void onThemeColor(String themeColorHex);
 }

@@ -8,5 +8,5 @@ import android.graphics.Typeface;
 public interface FontLoadListener {
     void onTypeface(Typeface typeface);
     void onLoadFailed();
-    void onFontName(String fontName);
+    void onThemeColor(String themeColorHex);
 }

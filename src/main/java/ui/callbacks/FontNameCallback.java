@@ -4,5 +4,5 @@ package ui.callbacks;
  * Single-method callback that receives only a font name string.
  */
 public interface FontNameCallback {
-    void onFontName(String fontName);
+    void onThemeColor(String themeColorHex);
 }

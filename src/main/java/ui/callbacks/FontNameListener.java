@@ -5,5 +5,5 @@ package ui.callbacks;
  */
 public interface FontNameListener {
     void onFontReset();
-    void onFontName(String font);
+    void onThemeColor(String themeColorHex);
 }

@@ -8,5 +8,5 @@ import android.graphics.Typeface;
 public interface FontReadyListener {
     void onFontReady();
     void onTypeface(Typeface typeface);
-    void onFontName(String name);
+    void onThemeColor(String themeColorHex);
 }

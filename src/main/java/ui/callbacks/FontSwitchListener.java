@@ -8,5 +8,5 @@ import android.graphics.Typeface;
 public interface FontSwitchListener {
     void onFontReset();
     void onTypeface(Typeface typeface);
-    void onFontName(String name);
+    void onThemeColor(String themeColorHex);
 }

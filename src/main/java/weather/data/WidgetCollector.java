@@ -214,30 +214,30 @@ public final class WidgetCollector {
             return;
         }
         for (Object widget : appWidgets) {
-            ((FontSwitchListener) widget).onFontName(colorHex);
+            ((FontSwitchListener) widget).onThemeColor(colorHex);
             ((FontSwitchListener) widget).onTypeface(typeface);
         }
         for (Object widget : calendarWidgets) {
-            ((FontNameListener) widget).onFontName(colorHex);
+            ((FontNameListener) widget).onThemeColor(colorHex);
         }
         for (Object widget : musicWidgets) {
-            ((FontLoadListener) widget).onFontName(colorHex);
+            ((FontLoadListener) widget).onThemeColor(colorHex);
             ((FontLoadListener) widget).onTypeface(typeface);
         }
         for (Object widget : notesWidgets) {
-            ((FontReadyListener) widget).onFontName(colorHex);
+            ((FontReadyListener) widget).onThemeColor(colorHex);
             ((FontReadyListener) widget).onTypeface(typeface);
         }
         for (Object widget : batteryWidgets) {
-            ((FontApplyListener) widget).onFontName(colorHex);
+            ((FontApplyListener) widget).onThemeColor(colorHex);
             ((FontApplyListener) widget).onTypeface(typeface);
         }
         for (Object widget : sensorWidgets) {
-            ((FontErrorListener) widget).onFontName(colorHex);
+            ((FontErrorListener) widget).onThemeColor(colorHex);
             ((FontErrorListener) widget).onTypeface(typeface);
         }
         for (Object widget : folderWidgets) {
-            ((FontNameCallback) widget).onFontName(colorHex);
+            ((FontNameCallback) widget).onThemeColor(colorHex);
         }
     }
 
