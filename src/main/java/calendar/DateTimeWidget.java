@@ -142,7 +142,7 @@ public final class DateTimeWidget extends LauncherWidget implements FontApplyLis
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         // Date and time are re-read first so the redraw shows current values. In a preview tile
         // this replaces the sample text.
         refreshDateTime();

@@ -184,11 +184,11 @@ public final class AppTasks
             WidgetCollector widgetcollector = statuspolltask.launcher.getAppCache();
             Object obj = widgetcollector.appWidgets;
             if (obj != null) {
-				for(Iterator iterator = ((ArrayList) (obj)).iterator(); iterator.hasNext(); ((FontSwitchListener)iterator.next()).onFontReset());
+				for(Iterator iterator = ((ArrayList) (obj)).iterator(); iterator.hasNext(); ((FontSwitchListener)iterator.next()).onMinuteChanged());
 			}
             obj = widgetcollector.calendarWidgets;
 			if (obj != null)
-				for(Iterator iterator1 = ((ArrayList) (obj)).iterator(); iterator1.hasNext(); ((FontNameListener)iterator1.next()).onFontReset());
+				for(Iterator iterator1 = ((ArrayList) (obj)).iterator(); iterator1.hasNext(); ((FontNameListener)iterator1.next()).onMinuteChanged());
         }
         if(statuspolltask.hourChanged)
         {

@@ -136,7 +136,7 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
     }
 
     @Override
-    public void onFontReset() {
+    public void onMinuteChanged() {
         this.updateDateFormats();
         if (this.attached) {
             this.invalidate();

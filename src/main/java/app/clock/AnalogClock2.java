@@ -127,14 +127,14 @@ public final class AnalogClock2 extends LauncherWidget implements FontNameListen
     }
 
     @Override
-    public void onFontReset() {
+    public void onMinuteChanged() {
         initFormats();
         if (running)
             invalidate();
     }
 
     /**
-     * Locale.getDefault() is read at build time, so onFontReset rebuilds the formats to follow a
+     * Locale.getDefault() is read at build time, so onMinuteChanged rebuilds the formats to follow a
      * locale change.
      */
     public void initFormats() {

@@ -160,7 +160,7 @@ public final class AnalogClockView extends LauncherWidget implements FontNameLis
 	
 	public float[] getSecondsInDegree() {
 		now = Calendar.getInstance().getTime();
-		// Until initFormatters has run (only from onFontReset), the angles are not updated, so the
+		// Until initFormatters has run (only from onMinuteChanged), the angles are not updated, so the
 		// preview presets or zeros keep being drawn.
 		if(secondFormat == null || minuteFormat== null || hourFormat == null) return degrees;
 		seconds = Integer.parseInt(secondFormat.format(now));
@@ -380,7 +380,7 @@ public final class AnalogClockView extends LauncherWidget implements FontNameLis
 	}
 
 	@Override
-	public final void onFontReset() {
+	public final void onMinuteChanged() {
 		initFormatters();
 		if(attached) invalidate();
 	}

@@ -133,7 +133,7 @@ public final class AnalogClockView2 extends LauncherWidget
     }
 
     @Override
-    public final void onFontReset()
+    public final void onMinuteChanged()
     {
         createFormatters();
         if (attached)

@@ -143,7 +143,7 @@ public final class AnalogClockView3
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         initFormats();
         if (this.attached) {
             invalidate();

@@ -165,7 +165,7 @@ public final class AnalogClockView4 extends LauncherWidget implements FontNameLi
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         // Formats are recreated with the current default locale so that digit parsing follows
         // locale changes.
         createFormats();

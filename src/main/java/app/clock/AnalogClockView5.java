@@ -146,7 +146,7 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
   }
 
   @Override
-  public final void onFontReset()
+  public final void onMinuteChanged()
   {
     // Recreates the formats with the current default locale.
     initFormats();

@@ -132,7 +132,7 @@ public final class AnalogClockView6 extends LauncherWidget implements FontNameLi
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         createFormats();
         if (attached) {
             invalidate();

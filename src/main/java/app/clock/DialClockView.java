@@ -155,7 +155,7 @@ public final class DialClockView extends LauncherWidget
     }
 
     @Override
-    public final void onFontReset()
+    public final void onMinuteChanged()
     {
         createFormatters();
         if(attached)

@@ -122,7 +122,7 @@ public final class DigitalClock extends LauncherWidget implements FontSwitchList
             super.invalidate();
     }
     @Override
-    public void onFontReset() {
+    public void onMinuteChanged() {
 
         initFormats();
         if (running)

@@ -112,7 +112,7 @@ public final class DotClockView extends LauncherWidget implements FontNameListen
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         this.createFormats();
         if (attached) invalidate();
     }

@@ -98,7 +98,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         updateTime();
         if (attached) {
             invalidate();
@@ -109,7 +109,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // attached is set only here, so a preview never gets invalidate() from onThemeColor or
-        // onFontReset.
+        // onMinuteChanged.
         if (!preview) {
             attached = true;
             detached = false;

@@ -120,7 +120,7 @@ public final class RingClockView
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         initFormats();
         if (this.attached) {
             invalidate();

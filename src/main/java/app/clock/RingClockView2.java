@@ -102,7 +102,7 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         createFormatters();
         if (attached) {
             invalidate();

@@ -112,7 +112,7 @@ public final class RomanClockView extends LauncherWidget implements FontNameList
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         createFormats();
         if (running) invalidate();
     }

@@ -116,7 +116,7 @@ public final class RomanClockView2 extends LauncherWidget implements FontNameLis
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         this.createFormats();
         if (attached) invalidate();
     }

@@ -120,7 +120,7 @@ public final class SciFiClockView extends LauncherWidget implements FontNameList
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         // Rebuilds the time formats with the current default locale. Until these exist, the hands
         // do not follow the clock.
         createFormats();

@@ -120,7 +120,7 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         updateTime();
         if (running) {
             invalidate();

@@ -113,7 +113,7 @@ public final class SegmentClockView extends LauncherWidget implements FontNameLi
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         this.createFormats();
         if (attached) invalidate();
     }

@@ -137,7 +137,7 @@ public final class ThemedClockView extends LauncherWidget implements FontNameLis
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         createFormats();
         if (attached) {
             invalidate();

@@ -112,7 +112,7 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         // The formatters start out null. Until this runs, the hands and the time text keep their
         // previous values.
         createFormatters();

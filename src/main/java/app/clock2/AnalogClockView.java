@@ -146,7 +146,7 @@ final public class AnalogClockView extends LauncherWidget implements FontSwitchL
 	}
 
 	@Override
-	public void onFontReset() {
+	public void onMinuteChanged() {
 
 		// Reloads the time text and creates the formats, which also lets getSecondsInDegree update
 		// the hands.

@@ -96,7 +96,7 @@ public final class DateFrameWidget extends LauncherWidget implements FontSwitchL
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         updateTime();
         if (!detached) {
             invalidate();

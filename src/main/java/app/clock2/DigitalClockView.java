@@ -127,7 +127,7 @@ public final class DigitalClockView extends LauncherWidget implements FontSwitch
 	}
 
 	@Override
-	public final void onFontReset() {
+	public final void onMinuteChanged() {
 		// updateTime does not check isPreview, so in a preview this replaces the fixed 09:15
 		// sample with the current time.
 		updateTime();

@@ -134,7 +134,7 @@ public final class DigitalClockView2 extends LauncherWidget implements FontSwitc
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
 
         // Refreshes the time strings before the optional redraw.
         updateTime();

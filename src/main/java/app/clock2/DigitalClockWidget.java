@@ -127,7 +127,7 @@ public final class DigitalClockWidget extends LauncherWidget implements FontSwit
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         // Rebuilds the texts from the clock and the system 12/24-hour setting before repainting.
         updateTime();
         if (attached) {

@@ -101,7 +101,7 @@ public final class LcdClockView extends LauncherWidget implements FontSwitchList
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         initializeClock();
         if (this.attached) {
             invalidate();

@@ -97,7 +97,7 @@ public final class PetalClockView extends LauncherWidget implements FontSwitchLi
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         updateTime();
         if(running)
             invalidate();

@@ -106,7 +106,7 @@ public final class PixelClockView extends LauncherWidget implements FontSwitchLi
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         // Re-reads the current time before the redraw, so this is also the path that refreshes the
         // displayed hour and minute.
         initializeClock();

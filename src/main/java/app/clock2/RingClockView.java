@@ -81,7 +81,7 @@ public final class RingClockView extends LauncherWidget implements FontSwitchLis
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         updateTime();
         if(!detached)
             invalidate();

@@ -129,7 +129,7 @@ public final class RoundClockWidget extends LauncherWidget implements FontSwitch
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         updateTime();
         if (attached) {
             invalidate();

@@ -95,7 +95,7 @@ public final class StarClockView extends LauncherWidget implements FontSwitchLis
     }
 
     @Override
-    public final void onFontReset() {
+    public final void onMinuteChanged() {
         // This refreshes the text from the clock, so even a preview switches from its fixed digits
         // to the live time.
         updateTime();

@@ -4,6 +4,6 @@ package ui.callbacks;
  * Implementers get either a reset signal or the name of a chosen font.
  */
 public interface FontNameListener {
-    void onFontReset();
+    void onMinuteChanged();
     void onThemeColor(String themeColorHex);
 }
