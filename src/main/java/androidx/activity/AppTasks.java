@@ -195,7 +195,7 @@ public final class AppTasks
             WidgetCollector widgetcollector1 = statuspolltask.launcher.getAppCache();
             Object obj1 = widgetcollector1.sensorWidgets;
 			if (obj1 != null)
-				for(Iterator iterator2 = ((ArrayList) (obj1)).iterator(); iterator2.hasNext(); ((FontErrorListener)iterator2.next()).onFontFailed());
+				for(Iterator iterator2 = ((ArrayList) (obj1)).iterator(); iterator2.hasNext(); ((FontErrorListener)iterator2.next()).onHourChanged());
 		}
         if(statuspolltask.dayChanged)
         {

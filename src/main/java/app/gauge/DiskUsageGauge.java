@@ -105,7 +105,7 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
     }
 
     @Override
-    public final void onFontFailed() {
+    public final void onHourChanged() {
         // Refreshes the usage values before the redraw so the arc shows current figures.
         updateUsage();
         if (this.attached) invalidate();

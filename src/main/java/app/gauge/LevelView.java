@@ -87,7 +87,7 @@ public final class LevelView extends LauncherWidget implements FontErrorListener
     }
 
     @Override
-    public final void onFontFailed() {
+    public final void onHourChanged() {
         updateLevel();
         if (attached) {
             invalidate();

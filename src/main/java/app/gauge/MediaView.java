@@ -96,7 +96,7 @@ public final class MediaView extends LauncherWidget implements FontErrorListener
     }
 
     @Override
-    public final void onFontFailed() {
+    public final void onHourChanged() {
         updateMedia();
         if (attached) {
             invalidate();

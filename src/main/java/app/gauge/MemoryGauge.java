@@ -288,7 +288,7 @@ public final class MemoryGauge extends LauncherWidget implements FontErrorListen
     }
 
     @Override
-    public void onFontFailed() {
+    public void onHourChanged() {
         updateUsage();
         if(attached) {
             invalidate();

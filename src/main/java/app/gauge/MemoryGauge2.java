@@ -106,7 +106,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
     }
 
     @Override
-    public final void onFontFailed() {
+    public final void onHourChanged() {
         // A failed font load still starts the usage animation. typeface and label stay unchanged.
         startAnimation();
         if (attached) invalidate();

@@ -113,7 +113,7 @@ public final class MemoryGaugeView extends LauncherWidget implements FontErrorLi
     }
 
     @Override
-    public final void onFontFailed() {
+    public final void onHourChanged() {
         updateUsage();
         if (this.attached) {
             this.invalidate();

@@ -413,7 +413,7 @@ public final class MemoryGaugeView2 extends LauncherWidget implements FontErrorL
     }
 
     @Override
-    public void onFontFailed() {
+    public void onHourChanged() {
         // Recomputes the storage figures and redraws while attached. ramPercent is left as it was.
         updateMemoryStats();
         if (attached) {

@@ -100,7 +100,7 @@ public final class MemoryGaugeView3 extends LauncherWidget implements FontErrorL
     }
 
     @Override
-    public void onFontFailed()
+    public void onHourChanged()
     {
         updateUsage();
         if (attached)

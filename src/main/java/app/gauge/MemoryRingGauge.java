@@ -260,7 +260,7 @@ public final class MemoryRingGauge extends LauncherWidget implements FontErrorLi
     }
 
     @Override
-    public void onFontFailed() {
+    public void onHourChanged() {
         updateUsage();
         if(attached) {
             invalidate();

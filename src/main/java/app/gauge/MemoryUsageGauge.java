@@ -122,7 +122,7 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
     }
 
     @Override
-    public final void onFontFailed() {
+    public final void onHourChanged() {
         updateUsage();
         if (this.attached) {
             invalidate();

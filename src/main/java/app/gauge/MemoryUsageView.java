@@ -97,7 +97,7 @@ public final class MemoryUsageView extends LauncherWidget implements FontErrorLi
     }
 
     @Override
-    public void onFontFailed()
+    public void onHourChanged()
     {
         updateUsage();
         if (attached)

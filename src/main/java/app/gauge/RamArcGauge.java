@@ -104,7 +104,7 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
     }
 
     @Override
-    public final void onFontFailed() {
+    public final void onHourChanged() {
         updateUsage();
         if (this.attached) {
             invalidate();

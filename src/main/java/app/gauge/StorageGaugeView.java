@@ -110,7 +110,7 @@ public final class StorageGaugeView extends LauncherWidget implements FontErrorL
     }
 
     @Override
-    public final void onFontFailed() {
+    public final void onHourChanged() {
         // When the font fails, the usage figures are still refreshed so the gauge is redrawn with
         // current values.
         updateUsage();

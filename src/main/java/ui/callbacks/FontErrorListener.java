@@ -6,7 +6,7 @@ import android.graphics.Typeface;
  * Reports a font failure, with typeface and name callbacks for the font.
  */
 public interface FontErrorListener {
-    void onFontFailed();
+    void onHourChanged();
     void onTypeface(Typeface typeface);
     void onThemeColor(String themeColorHex);
 }

@@ -219,7 +219,7 @@ public class WidgetsTest {
             Bitmap empty = draw(widget);
             storage(100000, 10000);
             // The hourly poll of the launcher.
-            ((FontErrorListener) widget).onFontFailed();
+            ((FontErrorListener) widget).onHourChanged();
             ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
             assertFalse("code " + code + " kept the old usage", empty.sameAs(draw(widget)));
             assertOpens(widget, Settings.ACTION_INTERNAL_STORAGE_SETTINGS, code);
@@ -281,7 +281,7 @@ public class WidgetsTest {
             Bitmap same = draw(widget);
             // A larger external volume: the internal one, whose free space is shown, is unchanged.
             ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 400000, 40000, 40000);
-            ((FontErrorListener) widget).onFontFailed();
+            ((FontErrorListener) widget).onHourChanged();
             ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
             assertTrue("code " + code + " used the external volume's total", same.sameAs(draw(widget)));
             host.removeView(widget);
