@@ -119,7 +119,7 @@ public final class AnalogClockWidget extends LauncherWidget implements FontApply
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         refreshDate();
         if (attached) {
             invalidate();

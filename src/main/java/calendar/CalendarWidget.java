@@ -126,7 +126,7 @@ public final class CalendarWidget extends LauncherWidget implements FontApplyLis
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         // Recomputes today and the month name before redrawing. Until this first runs, a
         // non-preview widget has an empty monthLabel.
         updateDate();

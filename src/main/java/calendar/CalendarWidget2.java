@@ -113,7 +113,7 @@ public final class CalendarWidget2 extends LauncherWidget implements FontApplyLi
 	}
 
 	@Override
-	public void onFontApplied()
+	public void onDayChanged()
 	{
 		updateDate();
 		if(attached)

@@ -159,7 +159,7 @@ public final class CalendarWidget3 extends LauncherWidget implements FontApplyLi
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         refreshDate();
 
         if (attached) {
@@ -723,7 +723,7 @@ public final class CalendarWidget3 extends LauncherWidget implements FontApplyLi
 
         // todayText comes from a Calendar created after today was taken. The two strings differ
         // only if midnight passes between those calls, so this invalidate rarely fires;
-        // onFontApplied invalidates anyway.
+        // onDayChanged invalidates anyway.
         calendar.setTime(today);
         String currentDay = dayFormat.format(calendar.getTime());
         if (todayText != null && !todayText.trim().equals(currentDay.trim()) && attached) {

@@ -121,7 +121,7 @@ public final class CalendarWidget4 extends LauncherWidget implements FontApplyLi
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         updateDate();
         if (attached){
             invalidate();

@@ -101,7 +101,7 @@ public final class CalendarWidget5 extends LauncherWidget implements FontApplyLi
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         // Refreshes the date strings. Until they are first set, a non-preview widget draws empty
         // text and shows only its frame.
         updateDate();

@@ -129,7 +129,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         }
     }
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         // The date texts are refreshed before the redraw below, so the redraw shows the current
         // values.
         updateDate();
@@ -438,7 +438,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
     }
     /**
      * Rebuilds the date fields from the current time. Callers that need the new texts on screen
-     * must invalidate afterwards, as onFontApplied does.
+     * must invalidate afterwards, as onDayChanged does.
      */
     public final void updateDate() {
         currentDate = new Date();

@@ -129,7 +129,7 @@ public final class CalendarWidget7 extends LauncherWidget implements FontApplyLi
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         updateDate();
         if (this.attached) {
             invalidate();

@@ -500,7 +500,7 @@ public final class CircularCalendarView extends LauncherWidget implements FontAp
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         // This refreshes the date strings before redrawing. For a preview it overwrites the fixed
         // sample values with the current date.
         updateDate();

@@ -129,7 +129,7 @@ public final class DateClockFace extends LauncherWidget implements FontApplyList
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         updateDate();
         if (attached) {
             invalidate();

@@ -153,7 +153,7 @@ public final class DateTimeWidget extends LauncherWidget implements FontApplyLis
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         refreshDateTime();
         if (this.attached) {
             invalidate();

@@ -125,7 +125,7 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         updateDate();
         if (this.attached) {
             invalidate();

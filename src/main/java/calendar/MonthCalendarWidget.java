@@ -156,7 +156,7 @@ public final class MonthCalendarWidget extends LauncherWidget implements FontApp
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         refreshDate();
         if (attached) {
             invalidate();

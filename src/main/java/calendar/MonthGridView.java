@@ -146,7 +146,7 @@ public final class MonthGridView extends LauncherWidget implements FontApplyList
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         // The date is re-read before the redraw so the grid reflects the current month and day.
         refreshDate();
         if (attached) invalidate();

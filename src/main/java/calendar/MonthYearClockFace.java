@@ -116,7 +116,7 @@ public final class MonthYearClockFace extends LauncherWidget implements FontAppl
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         updateDate();
         if (attached) {
             invalidate();

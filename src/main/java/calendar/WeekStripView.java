@@ -136,7 +136,7 @@ public final class WeekStripView extends LauncherWidget implements FontApplyList
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         refreshDate();
         if (attached) invalidate();
     }

@@ -129,7 +129,7 @@ public final class WeekStripWidget extends LauncherWidget implements FontApplyLi
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         refreshDate();
         if (attached) {
             invalidate();

@@ -202,7 +202,7 @@ public final class AppTasks
             WidgetCollector widgetcollector2 = statuspolltask.launcher.getAppCache();
             Object obj2 = widgetcollector2.batteryWidgets;
 			if (obj2 != null)
-				for(Iterator iterator3 = ((ArrayList) (obj2)).iterator(); iterator3.hasNext(); ((FontApplyListener)iterator3.next()).onFontApplied());
+				for(Iterator iterator3 = ((ArrayList) (obj2)).iterator(); iterator3.hasNext(); ((FontApplyListener)iterator3.next()).onDayChanged());
             // On a day change, refreshNotes runs after the battery widgets are notified.
             statuspolltask.launcher.getAppCache().refreshNotes();
         }

@@ -105,7 +105,7 @@ public final class DateFrameWidget extends LauncherWidget implements FontSwitchL
     }
 
     @Override
-    public final void onFontApplied() {
+    public final void onDayChanged() {
         // updateTime refreshes only the hour and minute, so the date strings change only here. In
         // a non-preview widget they stay empty until this callback runs.
         monthName = LauncherUtils.formatCurrentDate("MMMM");

@@ -778,7 +778,7 @@ public final class WeatherWidget2 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public void onFontApplied() {
+    public void onDayChanged() {
         // The date fields are rebuilt before the redraw so the new draw shows current values.
         updateTime();
         if (attached) {

@@ -165,7 +165,7 @@ public class WidgetsTest {
             // A day or two later: the same instant 26 hours further east; the daily poll tells the
             // calendars of the new day.
             TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
-            ((FontApplyListener) widget).onFontApplied();
+            ((FontApplyListener) widget).onDayChanged();
             assertFalse("code " + code + " kept the old day", today.sameAs(draw(widget)));
             TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
             calendars.add(widget);
