@@ -115,7 +115,7 @@ public final class TemperatureGaugeView extends LauncherWidget implements FontRe
      * Hava durumu bilgileri yeniliyor
      */
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         loadWeatherData();
         if (attached) invalidate();
     }

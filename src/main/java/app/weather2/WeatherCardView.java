@@ -147,7 +147,7 @@ public final class WeatherCardView extends LauncherWidget implements FontReadyLi
      * Hava durumu bilgileri yeniliyor
      */
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         loadWeatherData();
         if (attached) invalidate();
     }

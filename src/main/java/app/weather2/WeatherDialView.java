@@ -145,7 +145,7 @@ public final class WeatherDialView
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         // Reload first so the invalidate draws the new values.
         loadWeatherInfo();
         if (animating) {

@@ -235,7 +235,7 @@ public final class WeatherDialView2 extends LauncherWidget implements FontReadyL
      * appear on the next draw.
      */
     @Override
-    public final void onFontReady()
+    public final void onWeatherChanged()
     {
         loadWeatherData();
         if(attached) invalidate();

@@ -117,7 +117,7 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         loadWeather();
         if(attached)
             invalidate();

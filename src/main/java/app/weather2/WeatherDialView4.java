@@ -73,7 +73,7 @@ public final class WeatherDialView4 extends LauncherWidget implements FontReadyL
 	}
 
 	@Override
-	public void onFontReady() {
+	public void onWeatherChanged() {
 		refreshData();
 		if (attached) invalidate();
 	}

@@ -113,7 +113,7 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         loadWeatherData();
         if (attached) {
             invalidate();

@@ -139,7 +139,7 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         loadData();
         if (attached) invalidate();
     }
@@ -741,7 +741,7 @@ public final class WeatherGaugeView extends LauncherWidget implements FontReadyL
 
     /**
      * Reads the shared AppPreferences and sets the label strings and the needle offset. It does not
-     * redraw; onFontReady invalidates afterwards when attached.
+     * redraw; onWeatherChanged invalidates afterwards when attached.
      */
     public final void loadData() {
         final AppPreferences weather = weatherData;

@@ -86,7 +86,7 @@ public final class WeatherGaugeView2 extends ui.base.LauncherWidget implements u
   }
 
   @Override
-  public final void onFontReady() {
+  public final void onWeatherChanged() {
     loadData();
     if (attached) {
       invalidate();

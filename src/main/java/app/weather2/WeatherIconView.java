@@ -126,7 +126,7 @@ public final class WeatherIconView extends LauncherWidget implements FontReadyLi
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         // Data is loaded even while detached; only the redraw depends on attachment.
         loadWeatherData();
         if (attached) invalidate();

@@ -115,7 +115,7 @@ public final class WeatherTextWidget extends LauncherWidget implements FontReady
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         // The data is reloaded even when detached, so the fields are current at the next draw.
         loadWeatherData();
         if (attached) {

@@ -110,7 +110,7 @@ public final class WeatherTicketView extends LauncherWidget implements FontReady
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         loadWeather();
         if(attached)
             invalidate();

@@ -175,7 +175,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         // loadForecast always runs, attached or not; only the invalidate is gated on attached.
         loadForecast();
         if (this.attached) {

@@ -30,7 +30,7 @@ import weather.data.WeatherManager;
 
 /**
  * Circular weather dial widget. In preview it shows fixed sample values and takes no clicks.
- * Otherwise its text comes from loadWeather, which runs when onFontReady is called. All geometry
+ * Otherwise its text comes from loadWeather, which runs when onWeatherChanged is called. All geometry
  * scales with the widget bounds through unitSize and cellHeight.
  */
 public final class WeatherView2 extends LauncherWidget implements FontReadyListener {
@@ -158,7 +158,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         // The data is reloaded even when detached. Only the redraw depends on attached.
         loadWeather();
         if (attached) {

@@ -129,7 +129,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
 
     //refresh data
     @Override
-    public void onFontReady() {
+    public void onWeatherChanged() {
         // Fields are refreshed even while detached. Only the redraw waits for attachment.
         loadData();
         if(attached) invalidate();

@@ -596,7 +596,7 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
     }
 
     @Override
-    public void onFontReady() {
+    public void onWeatherChanged() {
         // Reloads the data first, so the redraw shows the new values.
         updateData();
         if (attached) invalidate();

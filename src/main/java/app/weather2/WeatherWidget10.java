@@ -125,7 +125,7 @@ public final class WeatherWidget10 extends LauncherWidget implements FontReadyLi
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         loadWeatherData();
         if (this.attached) {
             invalidate();

@@ -115,7 +115,7 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         loadWeather();
         if (attached) {
             invalidate();

@@ -769,7 +769,7 @@ public final class WeatherWidget2 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public void onFontReady() {
+    public void onWeatherChanged() {
         // The fields are refreshed first so the redraw shows the new data.
         updateWeather();
         if (attached) {

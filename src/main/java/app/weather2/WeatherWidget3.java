@@ -128,7 +128,7 @@ public final class WeatherWidget3 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         // Runs even in preview mode, so a font-ready callback replaces the fixed preview values
         // with repository data. Only the redraw is gated by attached.
         loadWeatherData();

@@ -129,7 +129,7 @@ public final class WeatherWidget4 extends LauncherWidget implements FontReadyLis
    }
 
    @Override
-   public final void onFontReady()
+   public final void onWeatherChanged()
    {
       this.updateWeather();
       if (this.attached) {

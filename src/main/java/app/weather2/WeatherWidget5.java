@@ -137,7 +137,7 @@ public final class WeatherWidget5 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         loadWeatherData();
         if (attached) {
             invalidate();

@@ -133,7 +133,7 @@ public final class WeatherWidget6 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void onFontReady()
+    public final void onWeatherChanged()
     {
         // Reloads every text field from the preferences, but only redraws while attached.
         loadWeatherData();

@@ -197,7 +197,7 @@ public final class WeatherWidget7 extends LauncherWidget implements FontReadyLis
 	 * Data is reloaded on every call, even while detached, so the next draw shows current values.
 	 */
 	@Override
-	public final void onFontReady() {
+	public final void onWeatherChanged() {
 		updateFromData();
         if (attached) invalidate();
 	}

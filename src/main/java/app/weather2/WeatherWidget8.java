@@ -142,7 +142,7 @@ public final class WeatherWidget8 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         // Fills the text fields from the current weather preferences before the redraw.
         updateFromSettings();
         if(attached) {

@@ -125,7 +125,7 @@ public final class WeatherWidget9 extends LauncherWidget implements FontReadyLis
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         // Data is reloaded even while detached; only the redraw waits for attachment.
         this.loadData();
         if (this.attached) {

@@ -106,7 +106,7 @@ public final class WeatherWidgetView extends LauncherWidget implements FontReady
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         loadData();
         if (attached) invalidate();
     }

@@ -76,7 +76,7 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
     }
 
     @Override
-    public final void onFontReady() {
+    public final void onWeatherChanged() {
         updateFromData();
         if (attached) {
             invalidate();

@@ -164,7 +164,7 @@ public final class WeatherWidgetView3 extends LauncherWidget implements FontRead
      * current values. The redraw request itself is limited to the attached state.
      */
     @Override
-    public void onFontReady() {
+    public void onWeatherChanged() {
         this.loadWeatherData();
         if (this.attached) {
             this.invalidate();

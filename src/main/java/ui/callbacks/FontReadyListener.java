@@ -6,7 +6,7 @@ import android.graphics.Typeface;
  * Signals that a font is ready and delivers its typeface and name.
  */
 public interface FontReadyListener {
-    void onFontReady();
+    void onWeatherChanged();
     void onTypeface(Typeface typeface);
     void onThemeColor(String themeColorHex);
 }

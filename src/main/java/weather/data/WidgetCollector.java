@@ -200,7 +200,7 @@ public final class WidgetCollector {
     public final void refreshNotes() {
         if (notesWidgets != null) {
             for (Object widget : notesWidgets) {
-                ((FontReadyListener) widget).onFontReady();
+                ((FontReadyListener) widget).onWeatherChanged();
             }
         }
     }

@@ -91,16 +91,16 @@ public class WeatherJobsTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888));
         for (int code : codes) {
             LauncherWidget widget = LauncherHelper.createByType(code, launcher, item, false, false);
-            ((ui.callbacks.FontReadyListener) widget).onFontReady();
+            ((ui.callbacks.FontReadyListener) widget).onWeatherChanged();
             widget.draw(canvas);
         }
         WeatherCardView card = (WeatherCardView) LauncherHelper.createByType(335, launcher, item, false, false);
-        card.onFontReady();
+        card.onWeatherChanged();
         assertEquals("Paris", card.city);
         assertEquals("Rain", card.condition);
         assertEquals("15°C", card.temperatureText);
         prefs.putString(R.string.pref_key__temp_unit, "F");
-        card.onFontReady();
+        card.onWeatherChanged();
         assertEquals("59°F", card.temperatureText);
         card.performClick();
         assertEquals("WEATHER", Launcher.backStack.peek());
