@@ -215,7 +215,7 @@ public final class AppTasks
             widgetcollector3 = statuspolltask.launcher.getAppCache();
             Object obj3 = widgetcollector3.musicWidgets;
 			if (obj3 != null)
-				for(Iterator iterator4 = ((ArrayList) (obj3)).iterator(); iterator4.hasNext(); ((FontLoadListener)iterator4.next()).onLoadFailed());
+				for(Iterator iterator4 = ((ArrayList) (obj3)).iterator(); iterator4.hasNext(); ((FontLoadListener)iterator4.next()).onFifthPoll());
         }
     }
 					

@@ -109,7 +109,7 @@ public final class BarBatteryView extends LauncherWidget implements FontLoadList
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         Context context = this.context;
         percent = (int) LauncherUtils.getBatteryLevel(context);
         statusText = LauncherUtils.isCharging(context) ? chargingLabel : dischargingLabel;

@@ -65,7 +65,7 @@ public final class BatteryBarView extends LauncherWidget implements FontLoadList
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         // Refreshes both sweep and caption before the attached check, so the next draw is current
         // even if this call came while detached.
         updateStatusText();

@@ -108,7 +108,7 @@ public final class BatteryBarWidget extends LauncherWidget implements FontLoadLi
      * Reads the current level and charging state and picks the matching localized label.
      */
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         batteryLevel = (int) LauncherUtils.getBatteryLevel(widgetContext);
         charging = LauncherUtils.isCharging(widgetContext);
         if (LauncherUtils.isCharging(widgetContext)) {

@@ -56,7 +56,7 @@ public final class BatteryDialView extends LauncherWidget implements FontLoadLis
     public double sweep;
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         // Re-reads the battery state. The level is cast to int, so a fractional reading is
         // truncated first. At 3.6° per percent, 100% fills the full circle and 70% gives 252°.
         BatteryDialView batteryDialView = BatteryDialView.this;

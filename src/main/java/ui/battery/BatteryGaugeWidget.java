@@ -184,7 +184,7 @@ public final class BatteryGaugeWidget extends LauncherWidget implements FontLoad
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         // The sweep and charging flag are derived here, so level should only change together with
         // them.
         level = (int) LauncherUtils.getBatteryLevel(context);

@@ -98,7 +98,7 @@ public final class BatteryGaugeWidget2 extends LauncherWidget implements FontLoa
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         updateBatteryState();
 
         if(attached) invalidate();

@@ -191,7 +191,7 @@ public final class BatteryStatusWidget extends LauncherWidget implements FontLoa
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         // This reloads the level and status from the system battery before redrawing.
         updateLevel();
         if (attached) invalidate();

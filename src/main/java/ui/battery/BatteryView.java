@@ -86,7 +86,7 @@ public final class BatteryView extends LauncherWidget implements FontLoadListene
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         updateLevel();
         // Unlike the font callbacks, this redraws even when the view is not attached.
         invalidate();

@@ -102,7 +102,7 @@ public final class BatteryView2 extends LauncherWidget implements FontLoadListen
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         // Refreshes the data even when the font fails to load, so the widget still shows current
         // values.
         updateBatteryInfo();

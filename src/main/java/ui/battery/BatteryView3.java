@@ -155,7 +155,7 @@ public final class BatteryView3 extends LauncherWidget implements FontLoadListen
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onFifthPoll() {
         // The fractional part of the battery level is dropped by the int cast.
         level = (int) LauncherUtils.getBatteryLevel(context);
         if (LauncherUtils.isCharging(context))
@@ -324,7 +324,7 @@ public final class BatteryView3 extends LauncherWidget implements FontLoadListen
         path.moveTo(thirdWidth + padding * 2, centerY - rowHeight*2);
         path.lineTo(bounds.right - padding*3, centerY - rowHeight*2);
         // The ellipsized text replaces statusText, so a truncated label stays truncated until
-        // onLoadFailed or the constructor sets it again.
+        // onFifthPoll or the constructor sets it again.
         statusText = (String) TextUtils.ellipsize(statusText, textPaint20, thirdWidth*2 - padding, TextUtils.TruncateAt.END);
         canvas.drawTextOnPath(statusText, path, 0f, 0f, textPaint20);
 

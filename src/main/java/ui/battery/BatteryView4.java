@@ -131,7 +131,7 @@ public final class BatteryView4 extends LauncherWidget implements FontLoadListen
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         // When font loading fails, the battery state is re-read so the view still shows current
         // values.
         percent = (int) LauncherUtils.getBatteryLevel(context9);
@@ -151,7 +151,7 @@ public final class BatteryView4 extends LauncherWidget implements FontLoadListen
 
         this.attached = true;
         // The first refresh runs 350 ms after attach. Kind 0 does not repost, so the view reads
-        // the battery once per attach, plus whenever onLoadFailed runs.
+        // the battery once per attach, plus whenever onFifthPoll runs.
         new Handler().postDelayed(new RefreshTask(this, 0), 350);
     }
 

@@ -212,7 +212,7 @@ public final class BatteryView5 extends LauncherWidget implements FontLoadListen
 	}
 
 	@Override
-	public final void onLoadFailed() {
+	public final void onFifthPoll() {
 		// The level arc uses 3.6° per percent, so 50% gives a 180° sweep.
 		level = (int) LauncherUtils.getBatteryLevel(context);
 		sweepAngle = level * 3.6;

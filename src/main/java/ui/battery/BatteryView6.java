@@ -99,7 +99,7 @@ public final class BatteryView6 extends LauncherWidget implements FontLoadListen
      * preview.
      */
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
 
         chargePercent = (int) LauncherUtils.getBatteryLevel(context);
         LauncherUtils.isCharging(context);

@@ -60,7 +60,7 @@ public final class BatteryWidget extends LauncherWidget implements FontLoadListe
 
    /**
     * When pr is true the widget shows a fixed level and gets no click listener. Otherwise level
-    * stays 0 and the arc empty until onLoadFailed supplies real values.
+    * stays 0 and the arc empty until onFifthPoll supplies real values.
     */
    public BatteryWidget(Context context, LauncherItem data, boolean inv, boolean pr) {
       super(context, data);
@@ -124,7 +124,7 @@ public final class BatteryWidget extends LauncherWidget implements FontLoadListe
    }
 
    @Override
-   public final void onLoadFailed() {
+   public final void onFifthPoll() {
       Context context = this.widgetContext;
       // The cast truncates any fraction, so the arc and the label always agree on a whole percent.
       this.level = (int)LauncherUtils.getBatteryLevel(context);

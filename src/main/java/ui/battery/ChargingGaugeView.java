@@ -112,7 +112,7 @@ public final class ChargingGaugeView extends LauncherWidget implements FontLoadL
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         // Reads the real battery state before redrawing.
         updateLevel();
         if (attached) invalidate();

@@ -135,7 +135,7 @@ public final class CircleBatteryView extends LauncherWidget implements FontLoadL
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFifthPoll() {
         readBatteryState();
         if (this.attached)
             invalidate();

@@ -7,6 +7,6 @@ import android.graphics.Typeface;
  */
 public interface FontLoadListener {
     void onTypeface(Typeface typeface);
-    void onLoadFailed();
+    void onFifthPoll();
     void onThemeColor(String themeColorHex);
 }

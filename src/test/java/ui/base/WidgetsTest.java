@@ -198,7 +198,7 @@ public class WidgetsTest {
             Bitmap low = draw(widget);
             launcher.sendStickyBroadcast(battery(90, BatteryManager.BATTERY_PLUGGED_AC));
             // The battery poll of the launcher.
-            ((FontLoadListener) widget).onLoadFailed();
+            ((FontLoadListener) widget).onFifthPoll();
             ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
             assertFalse("code " + code + " kept the old level", low.sameAs(draw(widget)));
             assertOpens(widget, Intent.ACTION_POWER_USAGE_SUMMARY, code);
