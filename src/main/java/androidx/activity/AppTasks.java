@@ -182,7 +182,7 @@ public final class AppTasks
         if(statuspolltask.minuteChanged)
         {
             WidgetCollector widgetcollector = statuspolltask.launcher.getAppCache();
-            Object obj = widgetcollector.appWidgets;
+            Object obj = widgetcollector.digitalClockWidgets;
             if (obj != null) {
 				for(Iterator iterator = ((ArrayList) (obj)).iterator(); iterator.hasNext(); ((FontSwitchListener)iterator.next()).onMinuteChanged());
 			}

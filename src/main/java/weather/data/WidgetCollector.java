@@ -29,7 +29,7 @@ import ui.callbacks.FontSwitchListener;
 public final class WidgetCollector {
     public static final WidgetCollector INSTANCE = new WidgetCollector();
 
-    public ArrayList appWidgets;
+    public ArrayList digitalClockWidgets;
     public ArrayList calendarWidgets;
     public ArrayList batteryWidgets;
     public ArrayList musicWidgets;
@@ -51,10 +51,10 @@ public final class WidgetCollector {
             shortcuts.clear();
         }
 
-        if (appWidgets == null) {
-            appWidgets = new ArrayList();
+        if (digitalClockWidgets == null) {
+            digitalClockWidgets = new ArrayList();
         } else {
-            appWidgets.clear();
+            digitalClockWidgets.clear();
         }
 
         if (calendarWidgets == null) {
@@ -117,7 +117,7 @@ public final class WidgetCollector {
                     // or a ClassCastException is thrown.
                     switch (((LauncherWidget) layout.getChildAt(i)).getWidgetType().ordinal()) {
                         case 0:
-                            appWidgets.add((FontSwitchListener) layout.getChildAt(i));
+                            digitalClockWidgets.add((FontSwitchListener) layout.getChildAt(i));
                             break;
                         case 1:
                             calendarWidgets.add((FontNameListener) layout.getChildAt(i));
@@ -166,7 +166,7 @@ public final class WidgetCollector {
             if (widgetGrid.getChildAt(i) instanceof LauncherWidget) {
                 switch (((LauncherWidget) widgetGrid.getChildAt(i)).getWidgetType().ordinal()) {
                     case 0:
-                        appWidgets.add((FontSwitchListener) widgetGrid.getChildAt(i));
+                        digitalClockWidgets.add((FontSwitchListener) widgetGrid.getChildAt(i));
                         break;
                     case 1:
                         calendarWidgets.add((FontNameListener) widgetGrid.getChildAt(i));
@@ -210,10 +210,10 @@ public final class WidgetCollector {
      * nothing until refreshWidgetLists has run once.
      */
     public final void applyTheme(String colorHex, Typeface typeface) {
-        if (appWidgets == null) {
+        if (digitalClockWidgets == null) {
             return;
         }
-        for (Object widget : appWidgets) {
+        for (Object widget : digitalClockWidgets) {
             ((FontSwitchListener) widget).onThemeColor(colorHex);
             ((FontSwitchListener) widget).onTypeface(typeface);
         }

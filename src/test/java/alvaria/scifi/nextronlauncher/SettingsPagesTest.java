@@ -124,7 +124,7 @@ public class SettingsPagesTest {
         swatch.performClick();
         assertEquals("1BA1E2", launcher.getThemeColor());
         // A live widget on the widget page takes the new colour.
-        assertEquals("1BA1E2", ((app.clock2.RingClockView) launcher.getAppCache().appWidgets.get(0)).colorHex);
+        assertEquals("1BA1E2", ((app.clock2.RingClockView) launcher.getAppCache().digitalClockWidgets.get(0)).colorHex);
 
         OptionPage font = new OptionPage(0);
         LauncherUtils.showOverlay((ViewGroup) font.buildView(), "FONT_SIZE");
