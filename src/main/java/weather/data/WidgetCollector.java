@@ -33,7 +33,7 @@ public final class WidgetCollector {
     public ArrayList calendarWidgets;
     public ArrayList batteryWidgets;
     public ArrayList musicWidgets;
-    public ArrayList notesWidgets;
+    public ArrayList weatherWidgets;
     public ArrayList sensorWidgets;
     public ArrayList shortcuts;
     public ArrayList folderWidgets;
@@ -69,10 +69,10 @@ public final class WidgetCollector {
             musicWidgets.clear();
         }
 
-        if (notesWidgets == null) {
-            notesWidgets = new ArrayList();
+        if (weatherWidgets == null) {
+            weatherWidgets = new ArrayList();
         } else {
-            notesWidgets.clear();
+            weatherWidgets.clear();
         }
 
         if (sensorWidgets == null) {
@@ -126,7 +126,7 @@ public final class WidgetCollector {
                             musicWidgets.add((FontLoadListener) layout.getChildAt(i));
                             break;
                         case 3:
-                            notesWidgets.add((FontReadyListener) layout.getChildAt(i));
+                            weatherWidgets.add((FontReadyListener) layout.getChildAt(i));
                             break;
                         case 4:
                             batteryWidgets.add((FontApplyListener) layout.getChildAt(i));
@@ -175,7 +175,7 @@ public final class WidgetCollector {
                         musicWidgets.add((FontLoadListener) widgetGrid.getChildAt(i));
                         break;
                     case 3:
-                        notesWidgets.add((FontReadyListener) widgetGrid.getChildAt(i));
+                        weatherWidgets.add((FontReadyListener) widgetGrid.getChildAt(i));
                         break;
                     case 4:
                         batteryWidgets.add((FontApplyListener) widgetGrid.getChildAt(i));
@@ -198,8 +198,8 @@ public final class WidgetCollector {
      * Does nothing until refreshWidgetLists has run once.
      */
     public final void refreshNotes() {
-        if (notesWidgets != null) {
-            for (Object widget : notesWidgets) {
+        if (weatherWidgets != null) {
+            for (Object widget : weatherWidgets) {
                 ((FontReadyListener) widget).onWeatherChanged();
             }
         }
@@ -224,7 +224,7 @@ public final class WidgetCollector {
             ((FontLoadListener) widget).onThemeColor(colorHex);
             ((FontLoadListener) widget).onTypeface(typeface);
         }
-        for (Object widget : notesWidgets) {
+        for (Object widget : weatherWidgets) {
             ((FontReadyListener) widget).onThemeColor(colorHex);
             ((FontReadyListener) widget).onTypeface(typeface);
         }

@@ -275,7 +275,7 @@ public class DataJobsTest {
         Launcher launcher = start();
         WidgetCollector collector = launcher.getAppCache();
         collector.refreshWidgetLists();
-        int live = collector.digitalClockWidgets.size() + collector.calendarWidgets.size() + collector.notesWidgets.size()
+        int live = collector.digitalClockWidgets.size() + collector.calendarWidgets.size() + collector.weatherWidgets.size()
                 + collector.batteryWidgets.size() + collector.sensorWidgets.size() + collector.musicWidgets.size()
                 + collector.folderWidgets.size();
         assertTrue(live > 0);
