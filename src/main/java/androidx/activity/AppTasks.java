@@ -193,7 +193,7 @@ public final class AppTasks
         if(statuspolltask.hourChanged)
         {
             WidgetCollector widgetcollector1 = statuspolltask.launcher.getAppCache();
-            Object obj1 = widgetcollector1.sensorWidgets;
+            Object obj1 = widgetcollector1.memoryWidgets;
 			if (obj1 != null)
 				for(Iterator iterator2 = ((ArrayList) (obj1)).iterator(); iterator2.hasNext(); ((FontErrorListener)iterator2.next()).onHourChanged());
 		}

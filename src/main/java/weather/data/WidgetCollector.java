@@ -34,7 +34,7 @@ public final class WidgetCollector {
     public ArrayList batteryWidgets;
     public ArrayList musicWidgets;
     public ArrayList weatherWidgets;
-    public ArrayList sensorWidgets;
+    public ArrayList memoryWidgets;
     public ArrayList shortcuts;
     public ArrayList folderWidgets;
     public AppDrawerSearch widgetHost;
@@ -75,10 +75,10 @@ public final class WidgetCollector {
             weatherWidgets.clear();
         }
 
-        if (sensorWidgets == null) {
-            sensorWidgets = new ArrayList();
+        if (memoryWidgets == null) {
+            memoryWidgets = new ArrayList();
         } else {
-            sensorWidgets.clear();
+            memoryWidgets.clear();
         }
 
         if (batteryWidgets == null) {
@@ -132,7 +132,7 @@ public final class WidgetCollector {
                             batteryWidgets.add((FontApplyListener) layout.getChildAt(i));
                             break;
                         case 5:
-                            sensorWidgets.add((FontErrorListener) layout.getChildAt(i));
+                            memoryWidgets.add((FontErrorListener) layout.getChildAt(i));
                             break;
                         case 9:
                             folderWidgets.add((FontNameCallback) layout.getChildAt(i));
@@ -181,7 +181,7 @@ public final class WidgetCollector {
                         batteryWidgets.add((FontApplyListener) widgetGrid.getChildAt(i));
                         break;
                     case 5:
-                        sensorWidgets.add((FontErrorListener) widgetGrid.getChildAt(i));
+                        memoryWidgets.add((FontErrorListener) widgetGrid.getChildAt(i));
                         break;
                     case 9:
                         folderWidgets.add((FontNameCallback) widgetGrid.getChildAt(i));
@@ -232,7 +232,7 @@ public final class WidgetCollector {
             ((FontApplyListener) widget).onThemeColor(colorHex);
             ((FontApplyListener) widget).onTypeface(typeface);
         }
-        for (Object widget : sensorWidgets) {
+        for (Object widget : memoryWidgets) {
             ((FontErrorListener) widget).onThemeColor(colorHex);
             ((FontErrorListener) widget).onTypeface(typeface);
         }
