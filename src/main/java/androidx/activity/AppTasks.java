@@ -186,7 +186,7 @@ public final class AppTasks
             if (obj != null) {
 				for(Iterator iterator = ((ArrayList) (obj)).iterator(); iterator.hasNext(); ((FontSwitchListener)iterator.next()).onMinuteChanged());
 			}
-            obj = widgetcollector.calendarWidgets;
+            obj = widgetcollector.analogClockWidgets;
 			if (obj != null)
 				for(Iterator iterator1 = ((ArrayList) (obj)).iterator(); iterator1.hasNext(); ((FontNameListener)iterator1.next()).onMinuteChanged());
         }

@@ -30,7 +30,7 @@ public final class WidgetCollector {
     public static final WidgetCollector INSTANCE = new WidgetCollector();
 
     public ArrayList digitalClockWidgets;
-    public ArrayList calendarWidgets;
+    public ArrayList analogClockWidgets;
     public ArrayList batteryWidgets;
     public ArrayList musicWidgets;
     public ArrayList weatherWidgets;
@@ -57,10 +57,10 @@ public final class WidgetCollector {
             digitalClockWidgets.clear();
         }
 
-        if (calendarWidgets == null) {
-            calendarWidgets = new ArrayList();
+        if (analogClockWidgets == null) {
+            analogClockWidgets = new ArrayList();
         } else {
-            calendarWidgets.clear();
+            analogClockWidgets.clear();
         }
 
         if (musicWidgets == null) {
@@ -120,7 +120,7 @@ public final class WidgetCollector {
                             digitalClockWidgets.add((FontSwitchListener) layout.getChildAt(i));
                             break;
                         case 1:
-                            calendarWidgets.add((FontNameListener) layout.getChildAt(i));
+                            analogClockWidgets.add((FontNameListener) layout.getChildAt(i));
                             break;
                         case 2:
                             musicWidgets.add((FontLoadListener) layout.getChildAt(i));
@@ -169,7 +169,7 @@ public final class WidgetCollector {
                         digitalClockWidgets.add((FontSwitchListener) widgetGrid.getChildAt(i));
                         break;
                     case 1:
-                        calendarWidgets.add((FontNameListener) widgetGrid.getChildAt(i));
+                        analogClockWidgets.add((FontNameListener) widgetGrid.getChildAt(i));
                         break;
                     case 2:
                         musicWidgets.add((FontLoadListener) widgetGrid.getChildAt(i));
@@ -217,7 +217,7 @@ public final class WidgetCollector {
             ((FontSwitchListener) widget).onThemeColor(colorHex);
             ((FontSwitchListener) widget).onTypeface(typeface);
         }
-        for (Object widget : calendarWidgets) {
+        for (Object widget : analogClockWidgets) {
             ((FontNameListener) widget).onThemeColor(colorHex);
         }
         for (Object widget : musicWidgets) {

@@ -275,7 +275,7 @@ public class DataJobsTest {
         Launcher launcher = start();
         WidgetCollector collector = launcher.getAppCache();
         collector.refreshWidgetLists();
-        int live = collector.digitalClockWidgets.size() + collector.calendarWidgets.size() + collector.weatherWidgets.size()
+        int live = collector.digitalClockWidgets.size() + collector.analogClockWidgets.size() + collector.weatherWidgets.size()
                 + collector.batteryWidgets.size() + collector.memoryWidgets.size() + collector.musicWidgets.size()
                 + collector.folderWidgets.size();
         assertTrue(live > 0);
