@@ -200,10 +200,10 @@ public final class AppTasks
         if(statuspolltask.dayChanged)
         {
             WidgetCollector widgetcollector2 = statuspolltask.launcher.getAppCache();
-            Object obj2 = widgetcollector2.batteryWidgets;
+            Object obj2 = widgetcollector2.calendarWidgets;
 			if (obj2 != null)
 				for(Iterator iterator3 = ((ArrayList) (obj2)).iterator(); iterator3.hasNext(); ((FontApplyListener)iterator3.next()).onDayChanged());
-            // On a day change, refreshNotes runs after the battery widgets are notified.
+            // On a day change, refreshNotes runs after the calendar widgets are notified.
             statuspolltask.launcher.getAppCache().refreshNotes();
         }
         WidgetCollector widgetcollector3;

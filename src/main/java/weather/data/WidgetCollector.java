@@ -31,7 +31,7 @@ public final class WidgetCollector {
 
     public ArrayList digitalClockWidgets;
     public ArrayList analogClockWidgets;
-    public ArrayList batteryWidgets;
+    public ArrayList calendarWidgets;
     public ArrayList musicWidgets;
     public ArrayList weatherWidgets;
     public ArrayList memoryWidgets;
@@ -81,10 +81,10 @@ public final class WidgetCollector {
             memoryWidgets.clear();
         }
 
-        if (batteryWidgets == null) {
-            batteryWidgets = new ArrayList();
+        if (calendarWidgets == null) {
+            calendarWidgets = new ArrayList();
         } else {
-            batteryWidgets.clear();
+            calendarWidgets.clear();
         }
 
         if (folderWidgets == null) {
@@ -129,7 +129,7 @@ public final class WidgetCollector {
                             weatherWidgets.add((FontReadyListener) layout.getChildAt(i));
                             break;
                         case 4:
-                            batteryWidgets.add((FontApplyListener) layout.getChildAt(i));
+                            calendarWidgets.add((FontApplyListener) layout.getChildAt(i));
                             break;
                         case 5:
                             memoryWidgets.add((FontErrorListener) layout.getChildAt(i));
@@ -178,7 +178,7 @@ public final class WidgetCollector {
                         weatherWidgets.add((FontReadyListener) widgetGrid.getChildAt(i));
                         break;
                     case 4:
-                        batteryWidgets.add((FontApplyListener) widgetGrid.getChildAt(i));
+                        calendarWidgets.add((FontApplyListener) widgetGrid.getChildAt(i));
                         break;
                     case 5:
                         memoryWidgets.add((FontErrorListener) widgetGrid.getChildAt(i));
@@ -228,7 +228,7 @@ public final class WidgetCollector {
             ((FontReadyListener) widget).onThemeColor(colorHex);
             ((FontReadyListener) widget).onTypeface(typeface);
         }
-        for (Object widget : batteryWidgets) {
+        for (Object widget : calendarWidgets) {
             ((FontApplyListener) widget).onThemeColor(colorHex);
             ((FontApplyListener) widget).onTypeface(typeface);
         }
