@@ -207,13 +207,13 @@ public final class AppTasks
             statuspolltask.launcher.getAppCache().refreshNotes();
         }
         WidgetCollector widgetcollector3;
-        // The counter is reset before the music widgets are notified, so the next notice needs the
+        // The counter is reset before the battery widgets are notified, so the next notice needs the
         // count to reach 5 again. For example, a count of 7 is reset to 0 and triggers one notice.
         if(Launcher.launchCount >= 5)
         {
             Launcher.launchCount = 0;
             widgetcollector3 = statuspolltask.launcher.getAppCache();
-            Object obj3 = widgetcollector3.musicWidgets;
+            Object obj3 = widgetcollector3.batteryWidgets;
 			if (obj3 != null)
 				for(Iterator iterator4 = ((ArrayList) (obj3)).iterator(); iterator4.hasNext(); ((FontLoadListener)iterator4.next()).onFifthPoll());
         }

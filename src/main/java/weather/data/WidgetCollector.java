@@ -32,7 +32,7 @@ public final class WidgetCollector {
     public ArrayList digitalClockWidgets;
     public ArrayList analogClockWidgets;
     public ArrayList calendarWidgets;
-    public ArrayList musicWidgets;
+    public ArrayList batteryWidgets;
     public ArrayList weatherWidgets;
     public ArrayList memoryWidgets;
     public ArrayList shortcuts;
@@ -63,10 +63,10 @@ public final class WidgetCollector {
             analogClockWidgets.clear();
         }
 
-        if (musicWidgets == null) {
-            musicWidgets = new ArrayList();
+        if (batteryWidgets == null) {
+            batteryWidgets = new ArrayList();
         } else {
-            musicWidgets.clear();
+            batteryWidgets.clear();
         }
 
         if (weatherWidgets == null) {
@@ -123,7 +123,7 @@ public final class WidgetCollector {
                             analogClockWidgets.add((FontNameListener) layout.getChildAt(i));
                             break;
                         case 2:
-                            musicWidgets.add((FontLoadListener) layout.getChildAt(i));
+                            batteryWidgets.add((FontLoadListener) layout.getChildAt(i));
                             break;
                         case 3:
                             weatherWidgets.add((FontReadyListener) layout.getChildAt(i));
@@ -172,7 +172,7 @@ public final class WidgetCollector {
                         analogClockWidgets.add((FontNameListener) widgetGrid.getChildAt(i));
                         break;
                     case 2:
-                        musicWidgets.add((FontLoadListener) widgetGrid.getChildAt(i));
+                        batteryWidgets.add((FontLoadListener) widgetGrid.getChildAt(i));
                         break;
                     case 3:
                         weatherWidgets.add((FontReadyListener) widgetGrid.getChildAt(i));
@@ -220,7 +220,7 @@ public final class WidgetCollector {
         for (Object widget : analogClockWidgets) {
             ((FontNameListener) widget).onThemeColor(colorHex);
         }
-        for (Object widget : musicWidgets) {
+        for (Object widget : batteryWidgets) {
             ((FontLoadListener) widget).onThemeColor(colorHex);
             ((FontLoadListener) widget).onTypeface(typeface);
         }

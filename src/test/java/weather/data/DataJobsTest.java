@@ -276,7 +276,7 @@ public class DataJobsTest {
         WidgetCollector collector = launcher.getAppCache();
         collector.refreshWidgetLists();
         int live = collector.digitalClockWidgets.size() + collector.analogClockWidgets.size() + collector.weatherWidgets.size()
-                + collector.calendarWidgets.size() + collector.memoryWidgets.size() + collector.musicWidgets.size()
+                + collector.calendarWidgets.size() + collector.memoryWidgets.size() + collector.batteryWidgets.size()
                 + collector.folderWidgets.size();
         assertTrue(live > 0);
     }
