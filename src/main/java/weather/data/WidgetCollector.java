@@ -36,7 +36,7 @@ public final class WidgetCollector {
     public ArrayList weatherWidgets;
     public ArrayList memoryWidgets;
     public ArrayList shortcuts;
-    public ArrayList folderWidgets;
+    public ArrayList musicWidgets;
     public AppDrawerSearch widgetHost;
     public ClockListener searchBar;
 
@@ -87,10 +87,10 @@ public final class WidgetCollector {
             calendarWidgets.clear();
         }
 
-        if (folderWidgets == null) {
-            folderWidgets = new ArrayList();
+        if (musicWidgets == null) {
+            musicWidgets = new ArrayList();
         } else {
-            folderWidgets.clear();
+            musicWidgets.clear();
         }
 
         DesktopPager pager = Launcher.instance.desktopPager;
@@ -111,10 +111,10 @@ public final class WidgetCollector {
                     // earlier value.
                     searchBar = (ClockListener) layout.getChildAt(i);
                 } else if (layout.getChildAt(i) instanceof LauncherWidget) {
-                    // Buckets by ordinal: 0 app, 1 calendar, 2 music, 3 notes, 4 battery, 5
-                    // sensor, 9 folder. Other ordinals are skipped. Reordering the widget type
-                    // enum moves widgets between buckets. Each cast must match the view's class,
-                    // or a ClassCastException is thrown.
+                    // Buckets by WidgetType ordinal: 0 digital clock, 1 analog clock, 2 battery,
+                    // 3 weather, 4 calendar, 5 memory, 9 music player. Other ordinals are skipped.
+                    // Reordering the widget type enum moves widgets between buckets. Each cast
+                    // must match the view's class, or a ClassCastException is thrown.
                     switch (((LauncherWidget) layout.getChildAt(i)).getWidgetType().ordinal()) {
                         case 0:
                             digitalClockWidgets.add((FontSwitchListener) layout.getChildAt(i));
@@ -135,7 +135,7 @@ public final class WidgetCollector {
                             memoryWidgets.add((FontErrorListener) layout.getChildAt(i));
                             break;
                         case 9:
-                            folderWidgets.add((FontNameCallback) layout.getChildAt(i));
+                            musicWidgets.add((FontNameCallback) layout.getChildAt(i));
                             break;
                         default:
                             break;
@@ -184,7 +184,7 @@ public final class WidgetCollector {
                         memoryWidgets.add((FontErrorListener) widgetGrid.getChildAt(i));
                         break;
                     case 9:
-                        folderWidgets.add((FontNameCallback) widgetGrid.getChildAt(i));
+                        musicWidgets.add((FontNameCallback) widgetGrid.getChildAt(i));
                         break;
                     default:
                         break;
@@ -236,7 +236,7 @@ public final class WidgetCollector {
             ((FontErrorListener) widget).onThemeColor(colorHex);
             ((FontErrorListener) widget).onTypeface(typeface);
         }
-        for (Object widget : folderWidgets) {
+        for (Object widget : musicWidgets) {
             ((FontNameCallback) widget).onThemeColor(colorHex);
         }
     }

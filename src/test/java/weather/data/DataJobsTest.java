@@ -277,7 +277,7 @@ public class DataJobsTest {
         collector.refreshWidgetLists();
         int live = collector.digitalClockWidgets.size() + collector.analogClockWidgets.size() + collector.weatherWidgets.size()
                 + collector.calendarWidgets.size() + collector.memoryWidgets.size() + collector.batteryWidgets.size()
-                + collector.folderWidgets.size();
+                + collector.musicWidgets.size();
         assertTrue(live > 0);
     }
 }
