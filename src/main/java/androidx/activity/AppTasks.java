@@ -203,8 +203,8 @@ public final class AppTasks
             Object obj2 = widgetcollector2.calendarWidgets;
 			if (obj2 != null)
 				for(Iterator iterator3 = ((ArrayList) (obj2)).iterator(); iterator3.hasNext(); ((FontApplyListener)iterator3.next()).onDayChanged());
-            // On a day change, refreshNotes runs after the calendar widgets are notified.
-            statuspolltask.launcher.getAppCache().refreshNotes();
+            // On a day change, refreshWeatherWidgets runs after the calendar widgets are notified.
+            statuspolltask.launcher.getAppCache().refreshWeatherWidgets();
         }
         WidgetCollector widgetcollector3;
         // The counter is reset before the battery widgets are notified, so the next notice needs the

@@ -51,7 +51,7 @@ public final class UnitChangeListener implements CompoundButton.OnCheckedChangeL
                     screen.preferences.putString(R.string.pref_key__temp_unit,
                             WeatherScreen.temperatureUnit);
 
-                    Launcher.instance.getAppCache().refreshNotes();
+                    Launcher.instance.getAppCache().refreshWeatherWidgets();
 
                     if (screen.contentView != null && screen.contentView.getChildAt(0) != null) {
                         screen.contentView.removeViewAt(0);

@@ -520,7 +520,7 @@ public final class WeatherClickListener implements View.OnClickListener {
                         screen.preferences.putInt(R.string.pref_key__day5_max, LauncherUtils.randomIncrease(current));
                         screen.preferences.putInt(R.string.pref_key__day6_max, LauncherUtils.randomIncrease(current));
 
-                        Launcher.instance.getAppCache().refreshNotes();
+                        Launcher.instance.getAppCache().refreshWeatherWidgets();
 
                         if (screen.contentView != null && screen.contentView.getChildAt(0) != null) {
                             screen.contentView.removeViewAt(0);

@@ -197,7 +197,7 @@ public final class WidgetCollector {
     /**
      * Does nothing until refreshWidgetLists has run once.
      */
-    public final void refreshNotes() {
+    public final void refreshWeatherWidgets() {
         if (weatherWidgets != null) {
             for (Object widget : weatherWidgets) {
                 ((FontReadyListener) widget).onWeatherChanged();
