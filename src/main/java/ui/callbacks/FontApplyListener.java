@@ -3,7 +3,8 @@ package ui.callbacks;
 import android.graphics.Typeface;
 
 /**
- * Signals that a font was applied, plus its typeface and name.
+ * Calendar widgets: told of each new day (onDayChanged), of the launcher's typeface and of the
+ * theme colour (six hex digits).
  */
 public interface FontApplyListener {
     void onDayChanged();

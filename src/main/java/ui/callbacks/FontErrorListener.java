@@ -3,7 +3,8 @@ package ui.callbacks;
 import android.graphics.Typeface;
 
 /**
- * Reports a font failure, with typeface and name callbacks for the font.
+ * Memory and storage widgets: told of each new hour (onHourChanged), of the launcher's typeface
+ * and of the theme colour (six hex digits).
  */
 public interface FontErrorListener {
     void onHourChanged();

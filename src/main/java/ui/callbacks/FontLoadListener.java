@@ -3,7 +3,8 @@ package ui.callbacks;
 import android.graphics.Typeface;
 
 /**
- * Reports a loaded typeface, a load failure, or the font's name.
+ * Battery widgets: told on every fifth run of the status poll (onFifthPoll), to re-read the
+ * battery, and of the launcher's typeface and the theme colour (six hex digits).
  */
 public interface FontLoadListener {
     void onTypeface(Typeface typeface);

@@ -1,7 +1,7 @@
 package ui.callbacks;
 
 /**
- * Single-method callback that receives only a font name string.
+ * Music player widgets: told of the theme colour (six hex digits).
  */
 public interface FontNameCallback {
     void onThemeColor(String themeColorHex);

@@ -1,7 +1,8 @@
 package ui.callbacks;
 
 /**
- * Implementers get either a reset signal or the name of a chosen font.
+ * Analog clock widgets: told of each new minute (onMinuteChanged) and of the theme colour (six
+ * hex digits).
  */
 public interface FontNameListener {
     void onMinuteChanged();

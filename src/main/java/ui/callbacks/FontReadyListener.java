@@ -3,7 +3,8 @@ package ui.callbacks;
 import android.graphics.Typeface;
 
 /**
- * Signals that a font is ready and delivers its typeface and name.
+ * Weather widgets: told when the weather values may have changed (a new day, a new unit, a fresh
+ * fetch), of the launcher's typeface and of the theme colour (six hex digits).
  */
 public interface FontReadyListener {
     void onWeatherChanged();

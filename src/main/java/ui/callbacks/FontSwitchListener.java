@@ -3,7 +3,8 @@ package ui.callbacks;
 import android.graphics.Typeface;
 
 /**
- * Carries a font reset, a new typeface, or the selected font name.
+ * Digital clock widgets: told of each new minute (onMinuteChanged), of the launcher's typeface
+ * and of the theme colour (six hex digits).
  */
 public interface FontSwitchListener {
     void onMinuteChanged();
