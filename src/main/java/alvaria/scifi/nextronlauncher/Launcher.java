@@ -96,7 +96,7 @@ public class Launcher extends AppCompatActivity {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
     public static Stack<String> backStack = new Stack<>();
     // Last minute, last hour and last day seen by the StatusPollTask, and its tick count.
-    public static int firstLaunchCount = -1;
+    public static int lastPollMinute = -1;
     public static int columnCountCache = -1;
     public static int pageCount = -1;
     public static int launchCount;

@@ -38,13 +38,13 @@ public final class StatusPollTask implements Runnable {
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Calendar fields 12, 11 and 5 are MINUTE, HOUR_OF_DAY and DAY_OF_MONTH. The last seen
-        // values are kept in Launcher.firstLaunchCount, columnCountCache and pageCount.
+        // values are kept in Launcher.lastPollMinute, columnCountCache and pageCount.
         minute = calendar.get(12);
         // The flags are reset every run, so they describe only this tick.
         this.hourChanged = this.dayChanged = this.minuteChanged = false;
         int value;
-        if (minute != Launcher.firstLaunchCount) {
-            Launcher.firstLaunchCount = minute;
+        if (minute != Launcher.lastPollMinute) {
+            Launcher.lastPollMinute = minute;
             this.minuteChanged = true;
             value = calendar.get(11);
             if (Launcher.columnCountCache != value) {

@@ -232,7 +232,7 @@ public class LauncherTest {
     public void statusTick() {
         Launcher launcher = start();
         Calendar now = Calendar.getInstance();
-        Launcher.firstLaunchCount = -1;
+        Launcher.lastPollMinute = -1;
         Launcher.columnCountCache = now.get(Calendar.HOUR_OF_DAY);
         StatusPollTask tick = launcher.hideUiRunnable;
         tick.run();
