@@ -97,7 +97,7 @@ public class Launcher extends AppCompatActivity {
     public static Stack<String> backStack = new Stack<>();
     // Last minute, last hour and last day seen by the StatusPollTask, and its tick count.
     public static int lastPollMinute = -1;
-    public static int columnCountCache = -1;
+    public static int lastPollHour = -1;
     public static int pageCount = -1;
     public static int launchCount;
 

@@ -38,7 +38,7 @@ public final class StatusPollTask implements Runnable {
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Calendar fields 12, 11 and 5 are MINUTE, HOUR_OF_DAY and DAY_OF_MONTH. The last seen
-        // values are kept in Launcher.lastPollMinute, columnCountCache and pageCount.
+        // values are kept in Launcher.lastPollMinute, lastPollHour and pageCount.
         minute = calendar.get(12);
         // The flags are reset every run, so they describe only this tick.
         this.hourChanged = this.dayChanged = this.minuteChanged = false;
@@ -47,8 +47,8 @@ public final class StatusPollTask implements Runnable {
             Launcher.lastPollMinute = minute;
             this.minuteChanged = true;
             value = calendar.get(11);
-            if (Launcher.columnCountCache != value) {
-                Launcher.columnCountCache = value;
+            if (Launcher.lastPollHour != value) {
+                Launcher.lastPollHour = value;
                 this.hourChanged = true;
                 value = calendar.get(5);
 

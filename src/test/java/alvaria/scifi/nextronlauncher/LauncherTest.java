@@ -233,7 +233,7 @@ public class LauncherTest {
         Launcher launcher = start();
         Calendar now = Calendar.getInstance();
         Launcher.lastPollMinute = -1;
-        Launcher.columnCountCache = now.get(Calendar.HOUR_OF_DAY);
+        Launcher.lastPollHour = now.get(Calendar.HOUR_OF_DAY);
         StatusPollTask tick = launcher.hideUiRunnable;
         tick.run();
         assertTrue(tick.minuteChanged);
