@@ -98,7 +98,7 @@ public class Launcher extends AppCompatActivity {
     // Last minute, last hour and last day seen by the StatusPollTask, and its tick count.
     public static int lastPollMinute = -1;
     public static int lastPollHour = -1;
-    public static int pageCount = -1;
+    public static int lastPollDay = -1;
     public static int launchCount;
 
     // Views of the home screen. Some parts name the same view differently: desktop and pagesView

@@ -38,7 +38,7 @@ public final class StatusPollTask implements Runnable {
         calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Calendar fields 12, 11 and 5 are MINUTE, HOUR_OF_DAY and DAY_OF_MONTH. The last seen
-        // values are kept in Launcher.lastPollMinute, lastPollHour and pageCount.
+        // values are kept in Launcher.lastPollMinute, lastPollHour and lastPollDay.
         minute = calendar.get(12);
         // The flags are reset every run, so they describe only this tick.
         this.hourChanged = this.dayChanged = this.minuteChanged = false;
@@ -53,8 +53,8 @@ public final class StatusPollTask implements Runnable {
                 value = calendar.get(5);
 
                 // The day can only change together with the hour.
-                if (Launcher.pageCount != value) {
-                    Launcher.pageCount = value;
+                if (Launcher.lastPollDay != value) {
+                    Launcher.lastPollDay = value;
                     this.dayChanged = true;
                 }
             }
