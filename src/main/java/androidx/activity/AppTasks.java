@@ -209,9 +209,9 @@ public final class AppTasks
         WidgetCollector widgetcollector3;
         // The counter is reset before the battery widgets are notified, so the next notice needs the
         // count to reach 5 again. For example, a count of 7 is reset to 0 and triggers one notice.
-        if(Launcher.launchCount >= 5)
+        if(Launcher.pollCount >= 5)
         {
-            Launcher.launchCount = 0;
+            Launcher.pollCount = 0;
             widgetcollector3 = statuspolltask.launcher.getAppCache();
             Object obj3 = widgetcollector3.batteryWidgets;
 			if (obj3 != null)

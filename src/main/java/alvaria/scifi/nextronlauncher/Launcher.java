@@ -99,7 +99,7 @@ public class Launcher extends AppCompatActivity {
     public static int lastPollMinute = -1;
     public static int lastPollHour = -1;
     public static int lastPollDay = -1;
-    public static int launchCount;
+    public static int pollCount;
 
     // Views of the home screen. Some parts name the same view differently: desktop and pagesView
     // are the desktopPager, dockView the dock, widgetPage the widgetGrid, folderView the widgetLayer.

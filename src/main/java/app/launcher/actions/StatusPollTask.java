@@ -61,7 +61,7 @@ public final class StatusPollTask implements Runnable {
         }
 
         // every fifth tick the radio and connectivity state is queried
-        if (++Launcher.launchCount >= 5) {
+        if (++Launcher.pollCount >= 5) {
             Context context = Launcher.instance;
             try {
                 ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getWifiState();
@@ -91,7 +91,7 @@ public final class StatusPollTask implements Runnable {
         }
 
         // UI work is posted only when a time field changed or the five-tick threshold is reached.
-        if (this.minuteChanged || this.hourChanged || this.dayChanged || Launcher.launchCount >= 5) {
+        if (this.minuteChanged || this.hourChanged || this.dayChanged || Launcher.pollCount >= 5) {
             Launcher.instance.runOnUiThread(new AppTasks(this, 19));
         }
 
