@@ -207,7 +207,7 @@ public class Launcher extends AppCompatActivity {
     public Animation wobbleWidgetAnim;
     public Animation wobbleWidgetFullAnim;
 
-    public StatusPollTask hideUiRunnable;
+    public StatusPollTask statusPoll;
     public ActivityResultLauncher cropImageLauncher;
     public ActivityResultLauncher uninstallLauncher;
     public DragController dragController;
@@ -291,8 +291,8 @@ public class Launcher extends AppCompatActivity {
         launcherBase.getViewTreeObserver().addOnGlobalLayoutListener(new LauncherLayoutListener(this));
 
         // The status tick runs once a second, on the whole second.
-        hideUiRunnable = new StatusPollTask(this);
-        mainHandler.post(hideUiRunnable);
+        statusPoll = new StatusPollTask(this);
+        mainHandler.post(statusPoll);
     }
 
     /**
@@ -310,7 +310,7 @@ public class Launcher extends AppCompatActivity {
     @Override
     public void onDestroy() {
         detached = true;
-        mainHandler.removeCallbacks(hideUiRunnable);
+        mainHandler.removeCallbacks(statusPoll);
         super.onDestroy();
     }
 

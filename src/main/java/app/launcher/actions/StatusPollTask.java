@@ -99,6 +99,6 @@ public final class StatusPollTask implements Runnable {
         // postAtTime takes an absolute SystemClock.uptimeMillis time, so the result is used as a
         // timestamp on that clock.
         long nextTick = PaintUtils.nextTickDelay(now, 1000L, 1000L, now);
-        Launcher.mainHandler.postAtTime(launcher.hideUiRunnable, nextTick);
+        Launcher.mainHandler.postAtTime(launcher.statusPoll, nextTick);
     }
 }

@@ -234,7 +234,7 @@ public class LauncherTest {
         Calendar now = Calendar.getInstance();
         Launcher.lastPollMinute = -1;
         Launcher.lastPollHour = now.get(Calendar.HOUR_OF_DAY);
-        StatusPollTask tick = launcher.hideUiRunnable;
+        StatusPollTask tick = launcher.statusPoll;
         tick.run();
         assertTrue(tick.minuteChanged);
         assertFalse(tick.hourChanged);
