@@ -243,7 +243,7 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
                     this.angleRadians = Double.valueOf((labelAngle * 3.141592653589793d) / 180.0d);
                     this.pointX = (float) StringUtils.calcX(this.angleRadians, this.innerRadius + (this.unit * 3.1d), this.centerX);
                     this.pointY = (float) StringUtils.calcY(this.angleRadians, this.innerRadius + (this.unit * 3.1d), this.centerY + (this.unit * 5.8d));
-                    canvas.drawText(PaintUtils.repeatString(" ", i), this.pointX, this.pointY, labelPaint);
+                    canvas.drawText(PaintUtils.concatNumber(" ", i), this.pointX, this.pointY, labelPaint);
                     labelAngle += 12.0f;
                 }
                 labelPaint.setTypeface(this.typeface);

@@ -327,7 +327,7 @@ public final class PaintUtils {
         return appendInt(s, n);
     }
 
-    public static String repeatString(String s, int n) {
+    public static String concatNumber(String s, int n) {
         return appendInt(s, n);
     }
 
