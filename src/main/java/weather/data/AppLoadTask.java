@@ -38,7 +38,7 @@ import alvaria.scifi.nextronlauncher.Launcher;
 public final class AppLoadTask extends AsyncTask {
 
     /**
-     * This cache is shared. doInBackground writes its missingIcons and iconMap from the worker
+     * This cache is shared. doInBackground writes its installedComponents and iconMap from the worker
      * thread.
      */
     public final IconCache state;
@@ -71,10 +71,10 @@ public final class AppLoadTask extends AsyncTask {
     public Object doInBackground(Object[] apps) {
         System.currentTimeMillis();
         IconCache cache = state;
-        HashSet missingIcons = cache.missingIcons;
+        HashSet installedComponents = cache.installedComponents;
         Context context = cache.context;
         // Cleared first so the set reflects only this scan.
-        missingIcons.clear();
+        installedComponents.clear();
 
         // This may be null, which the check below allows for.
         HashSet hiddenComponents = Launcher.database.getHiddenComponents();
@@ -115,7 +115,7 @@ public final class AppLoadTask extends AsyncTask {
 
                 // The path is recorded before the hidden check. Hidden apps therefore still count
                 // as present later on and still get an icon cached.
-                cache.missingIcons.add(item.componentPath);
+                cache.installedComponents.add(item.componentPath);
                 cache.iconMap.put(item.componentPath, icon);
                 if (hiddenComponents != null && hiddenComponents.contains(item.componentPath))
                     continue;
@@ -125,7 +125,7 @@ public final class AppLoadTask extends AsyncTask {
                 try {
                     LauncherItem present = new LauncherItem();
                     present.parseComponentPath(info.activityInfo.packageName + "/" + info.activityInfo.name);
-                    cache.missingIcons.add(present.componentPath);
+                    cache.installedComponents.add(present.componentPath);
                 } catch (Exception ignored) {
                 }
             }
@@ -180,10 +180,10 @@ public final class AppLoadTask extends AsyncTask {
                         LauncherItem a6 = child.getItem();
                         if (BitFlags.hasFlag(a6.itemType, 2)) {
                             // Single items (flag 2) are queued for removal when their component
-                            // path is absent from missingIcons. After doInBackground, that set
+                            // path is absent from installedComponents. After doInBackground, that set
                             // holds every launchable component found in the latest scan, hidden
                             // ones included.
-                            if (WeatherManager.getInstance().iconCache.missingIcons.contains(a6.componentPath)) {
+                            if (WeatherManager.getInstance().iconCache.installedComponents.contains(a6.componentPath)) {
 
                             } else {
                                 icons.add(child);
@@ -195,11 +195,11 @@ public final class AppLoadTask extends AsyncTask {
                             // swapped out.
                             for (int j = 0; j < a6.children.size(); j++) {
                                 ArrayList z = new ArrayList();
-                                if (WeatherManager.getInstance().iconCache.missingIcons.contains(((LauncherItem) a6.children.get(j)).componentPath)) {
+                                if (WeatherManager.getInstance().iconCache.installedComponents.contains(((LauncherItem) a6.children.get(j)).componentPath)) {
 
                                 } else {
                                     for (LauncherItem currentfolderItem : (List<LauncherItem>) a6.children) {
-                                        if (WeatherManager.getInstance().iconCache.missingIcons.contains(currentfolderItem.componentPath)) {
+                                        if (WeatherManager.getInstance().iconCache.installedComponents.contains(currentfolderItem.componentPath)) {
                                             z.add(currentfolderItem);
                                         }
                                     }
@@ -251,7 +251,7 @@ public final class AppLoadTask extends AsyncTask {
                     AppIconView child = (AppIconView) ((Launcher) ((LauncherRef) iconPack.ref).launcher).dock.getChildAt(i);
                     LauncherItem a6 = child.getItem();
                     if (BitFlags.hasFlag(a6.itemType, 2)) {
-                        if (WeatherManager.getInstance().iconCache.missingIcons.contains(a6.componentPath)) {
+                        if (WeatherManager.getInstance().iconCache.installedComponents.contains(a6.componentPath)) {
 
                         } else {
                             icons.add(child);
@@ -259,11 +259,11 @@ public final class AppLoadTask extends AsyncTask {
                     } else if (BitFlags.hasFlag(a6.itemType, 3)) {
                         for (int j = 0; j < a6.children.size(); j++) {
                             ArrayList z = new ArrayList();
-                            if (WeatherManager.getInstance().iconCache.missingIcons.contains(((LauncherItem) a6.children.get(j)).componentPath)) {
+                            if (WeatherManager.getInstance().iconCache.installedComponents.contains(((LauncherItem) a6.children.get(j)).componentPath)) {
 
                             } else {
                                 for (LauncherItem currentfolderItem : (List<LauncherItem>) a6.children) {
-                                    if (WeatherManager.getInstance().iconCache.missingIcons.contains(currentfolderItem.componentPath)) {
+                                    if (WeatherManager.getInstance().iconCache.installedComponents.contains(currentfolderItem.componentPath)) {
                                         z.add(currentfolderItem);
                                     }
                                 }
@@ -307,7 +307,7 @@ public final class AppLoadTask extends AsyncTask {
             // Only selected entries whose component is still present are kept.
             ListIterator listIterator = Launcher.instance.selectedPackages.listIterator();
             while (listIterator.hasNext()) {
-                if (WeatherManager.getInstance().iconCache.missingIcons.contains(((LauncherItem) listIterator.next()).componentPath)) {
+                if (WeatherManager.getInstance().iconCache.installedComponents.contains(((LauncherItem) listIterator.next()).componentPath)) {
 
                 } else {
                     listIterator.remove();
@@ -340,7 +340,7 @@ public final class AppLoadTask extends AsyncTask {
             }
             listIterator = hiddenAppsList.listIterator();
             while (listIterator.hasNext()) {
-                if (WeatherManager.getInstance().iconCache.missingIcons.contains(((LauncherItem) listIterator.next()).componentPath)) {
+                if (WeatherManager.getInstance().iconCache.installedComponents.contains(((LauncherItem) listIterator.next()).componentPath)) {
 
                 } else {
                     listIterator.remove();
@@ -372,7 +372,7 @@ public final class AppLoadTask extends AsyncTask {
             }
             listIterator = lockedAppsList.listIterator();
             while (listIterator.hasNext()) {
-                if (WeatherManager.getInstance().iconCache.missingIcons.contains(((LauncherItem) listIterator.next()).componentPath)) {
+                if (WeatherManager.getInstance().iconCache.installedComponents.contains(((LauncherItem) listIterator.next()).componentPath)) {
 
                 } else {
                     listIterator.remove();

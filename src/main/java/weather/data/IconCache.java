@@ -30,7 +30,7 @@ public final class IconCache {
 
     public AsyncTask loadTask;
     public List items = new ArrayList();
-    public final HashSet missingIcons = new HashSet();
+    public final HashSet installedComponents = new HashSet();
     public CircleShape iconPack;
     public ListCallback listener;
     public ListCallback secondaryIcons;
