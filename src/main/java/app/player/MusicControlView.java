@@ -68,7 +68,7 @@ public final class MusicControlView extends LauncherWidget implements FontNameCa
      * Only the playing flag is used. The track details are ignored.
      */
     @Override
-    public void setTrackInfo(String src, String title, Bitmap art, boolean isPlaying)
+    public void setTrackInfo(String title, String artist, Bitmap art, boolean isPlaying)
     {
         this.playing = isPlaying;
         if (attached)invalidate();

@@ -148,9 +148,9 @@ public final class MusicPlayerView extends LauncherWidget implements FontNameCal
     }
 
     @Override
-    public final void setTrackInfo(final String artistName, final String songName, Bitmap image, boolean playing) {
-        title = artistName;
-        artist = songName;
+    public final void setTrackInfo(final String title, final String artist, Bitmap image, boolean playing) {
+        this.title = title;
+        this.artist = artist;
         this.playing = playing;
 
         albumArt = image != null ? scaleAlbumArt(image, (int)albumRect.width(), (int)albumRect.height()) : null;
