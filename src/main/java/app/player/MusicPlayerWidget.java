@@ -63,12 +63,12 @@ public final class MusicPlayerWidget extends LauncherWidget implements FontNameC
     public boolean rescaleCover;
     public boolean playing;
 
-    public MusicPlayerWidget(Context context, LauncherItem launcherItem, boolean isPreview, boolean isInteractive) {
+    public MusicPlayerWidget(Context context, LauncherItem launcherItem, boolean isPreview, boolean viewOnly) {
         super(context, launcherItem);
-        // Touch handling and player updates are registered only when isInteractive is false.
+        // Touch handling and player updates are registered only when viewOnly is false.
         // Otherwise this widget stays static.
-        usesPlayer = !isInteractive;
-        if (!isInteractive) {
+        usesPlayer = !viewOnly;
+        if (!viewOnly) {
             setOnTouchListener(this);
             WeatherManager.getInstance().playerControl.addListener(this);
             listening = true;
