@@ -76,9 +76,9 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
     public final Typeface typeface;
 
 
-    public AnalogClock(Context context, LauncherItem item, boolean editing, boolean preview) {
+    public AnalogClock(Context context, LauncherItem item, boolean isPreview, boolean viewOnly) {
         super(context, item);
-        this.preview = preview;
+        this.preview = viewOnly;
         this.paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textBounds = new Rect();
         this.ringBounds = new RectF();
@@ -118,7 +118,7 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
 
         // A preview uses fixed hand angles and gets no click listener. These angles also stand in
         // for the live time until the date formats exist.
-        if (preview) {
+        if (viewOnly) {
             this.handAngles[0] = 120.0f;
             this.handAngles[1] = 60.0f;
             this.handAngles[2] = 305.0f;

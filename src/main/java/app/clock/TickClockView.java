@@ -61,7 +61,7 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
     public final Typeface typeface;
     public final static int ZERO = 0;
 
-    public TickClockView(Context context, LauncherItem item, boolean isPreview, boolean xy) {
+    public TickClockView(Context context, LauncherItem item, boolean isPreview, boolean viewOnly) {
         super(context, item);
         preview = isPreview;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

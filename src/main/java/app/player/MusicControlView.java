@@ -39,12 +39,12 @@ public final class MusicControlView extends LauncherWidget implements FontNameCa
     private boolean playing,attached,listening,relisten;
     private float touchDownX,touchDownY,buttonSize,scale;
 
-    public MusicControlView(Context context, LauncherItem launcherItem, boolean isHotseatLayout, boolean isViewOnlyMode) {
+    public MusicControlView(Context context, LauncherItem launcherItem, boolean isPreview, boolean viewOnly) {
         super(context, launcherItem);
 
         // View-only instances never react to touches or player changes and keep the initial paused
         // look.
-        if (!isViewOnlyMode)
+        if (!viewOnly)
         {
             setOnTouchListener(this);
             WeatherManager.getInstance().player.addListener(this);
