@@ -160,8 +160,9 @@ public final class AnalogClockView extends LauncherWidget implements FontNameLis
 	
 	public float[] getSecondsInDegree() {
 		now = Calendar.getInstance().getTime();
-		// Until initFormatters has run (only from onMinuteChanged), the angles are not updated, so the
-		// preview presets or zeros keep being drawn.
+		// Until initFormatters has run the angles are not updated. A live clock runs its ticker
+		// (ViewUpdater) once on attach and then every second, and that creates the formats; a preview
+		// has no ticker, so its preset angles (or zeros) keep being drawn.
 		if(secondFormat == null || minuteFormat== null || hourFormat == null) return degrees;
 		seconds = Integer.parseInt(secondFormat.format(now));
 		minutes = Integer.parseInt(minuteFormat.format(now));

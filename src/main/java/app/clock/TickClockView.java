@@ -113,8 +113,8 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
 
     @Override
     public final void onMinuteChanged() {
-        // The formatters start out null. Until this runs, the hands and the time text keep their
-        // previous values.
+        // The formatters start out null. A live clock's ticker (ViewUpdater) creates them once on
+        // attach and again every second; a preview has none, so its hands keep the preset values.
         createFormatters();
         if (attached) {
             invalidate();
