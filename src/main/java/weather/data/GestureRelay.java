@@ -22,7 +22,7 @@ import app.util.compat.CompatUtils;
  * The gesture detector's listener of a GestureTouchListener. It claims the down event, so the
  * detector follows the whole gesture; the listener itself reads taps from the raw touches. A long
  * press on an app of the drawer (modes 2 and 3) marks the tile pressed, so its release launches
- * nothing, and starts the drawer drag (isFromWorkspace) with a desktop item of that app.
+ * nothing, and starts the drawer drag (isFromDrawer) with a desktop item of that app.
  */
 public final class GestureRelay extends GestureDetector.SimpleOnGestureListener {
     public final GestureTouchListener listener;

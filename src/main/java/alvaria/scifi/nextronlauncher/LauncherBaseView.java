@@ -63,7 +63,7 @@ public final class LauncherBaseView extends FrameLayout {
 	public final ArrayList popupItems = new ArrayList();
 	
 	public  boolean popupVisible;
-	public  boolean fromWorkspace;
+	public  boolean fromDrawer;
 	public  boolean isDragging;
 	
 	public   float startX;
@@ -146,11 +146,11 @@ public final class LauncherBaseView extends FrameLayout {
 			// This clears the shared static list, which is the same list as popupItems.
 			PopupAdapter.items.clear();
 
-			// The main pager was hidden when a workspace drag opened the popup. It is shown again
+			// The main pager was hidden when a drawer drag opened the popup. It is shown again
 			// here.
-			if (fromWorkspace) {
+			if (fromDrawer) {
 				Launcher.instance.mainPager.setVisibility(View.VISIBLE);
-				fromWorkspace = false;
+				fromDrawer = false;
 				overlay.invalidate();
 			}
 		}
@@ -278,7 +278,7 @@ public final class LauncherBaseView extends FrameLayout {
 	}
 
 	public final void startDrag(View v,  LauncherItem info, int color,
-			 int[] anchorLoc, boolean isFromWorkspace) {
+			 int[] anchorLoc, boolean isFromDrawer) {
 
 		setPlaceViewAnimationRunning(false);
 		isDragging = true;
@@ -287,7 +287,7 @@ public final class LauncherBaseView extends FrameLayout {
 		dragView = v;
 		dragInfo = info;
 		anchorLocation = anchorLoc;
-		fromWorkspace = isFromWorkspace;
+		fromDrawer = isFromDrawer;
 
 		// The finger is measured in this view's coordinates, so the item's place is taken in them
 		// too: the anchor is the item's top-left corner there (getX/getY would be relative to the
@@ -309,7 +309,7 @@ public final class LauncherBaseView extends FrameLayout {
 			popupList.bringToFront();
 			popupItems.clear();
 
-			if (fromWorkspace) {
+			if (fromDrawer) {
 				popupItems.add(infoItem);
 				popupItems.add(uninstallItem);
 			} else {
@@ -347,7 +347,7 @@ public final class LauncherBaseView extends FrameLayout {
 
 			float finalX =0, finalY=0;
 
-			if (fromWorkspace) {
+			if (fromDrawer) {
 				 finalX =xx + halfCellSize;
 				 finalY = yy ;
 					Launcher.instance.mainPager.setVisibility(View.INVISIBLE);
@@ -489,7 +489,7 @@ public final class LauncherBaseView extends FrameLayout {
 				// and edit mode starts. Below that, the popup just follows the finger.
 				if (hasMoved && (moveDeltaX > 30 || moveDeltaY > 30)) {
 
-					if (fromWorkspace) {
+					if (fromDrawer) {
 						 Launcher launcher = Launcher.instance;
 						launcher.mainPager.setCurrentItem(1);
 						 PageLayout pl = (PageLayout) launcher.desktopPager.getPageViewList().get(launcher.desktopPager.getPageViewList().size() - 1);

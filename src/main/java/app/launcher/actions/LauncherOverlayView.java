@@ -46,7 +46,7 @@ public final class LauncherOverlayView extends View {
             base.paint.setColor(Color.parseColor("#FFFFFF"));
             canvas.drawColor(Color.TRANSPARENT);
             canvas.drawBitmap(com.google.android.gms.common.api.DrawState.dragImage, base.startX, base.startY, base.paint);
-        } else if(base.fromWorkspace) {
+        } else if(base.fromDrawer) {
             base.paint.setColor(Color.parseColor("#FFFFFF"));
             canvas.drawBitmap(com.google.android.gms.common.api.DrawState.dragImage, base.startX, base.startY, base.paint);
         }
