@@ -336,13 +336,13 @@ public final class LauncherBaseView extends FrameLayout {
 			int halfCellSize = Launcher.instance.cellSize /2;
 
 		 	int width = LauncherUtils.dpToPx(200.0f);
-			int paddingLeft =  LauncherUtils.dpToPx(10.0f);
+			int popupGap =  LauncherUtils.dpToPx(10.0f);
 			int x = anchorLocation[0];
 			int y = anchorLocation[1];
 			float xx = x;
 			// The popup sits above the anchor: 10dp of padding plus 46dp per item. For example,
 			// three items at density 1 with anchor y 500 give 500 - 10 - 138 = 352.
-			float yy = y   - paddingLeft
+			float yy = y   - popupGap
 					-LauncherUtils.dpToPx(46*( popupItems.size()));
 
 			float finalX =0, finalY=0;
@@ -369,7 +369,7 @@ public final class LauncherBaseView extends FrameLayout {
 				int cellHeight = current.cellHeight;
 				finalY =  dragInfo.spanHeight * cellHeight
 						- (cellHeight - (cellTopPadding + current.cellGap))
-						+ (y + paddingLeft + cellTopPadding);
+						+ (y + popupGap + cellTopPadding);
 			}
 
 			 PopupAdapter adapter = popupAdapter;
