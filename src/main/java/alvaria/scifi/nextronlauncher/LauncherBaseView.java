@@ -191,12 +191,12 @@ public final class LauncherBaseView extends FrameLayout {
 		isDragging = false;
 		 boolean dropped = false;
 
-		// First pass: every active target (visible == false) under the finger gets onDrop. Second
+		// First pass: every active target (inactive == false) under the finger gets onDrop. Second
 		// pass: every active target gets onEnd with whether any target accepted. Merging the
 		// passes would call onEnd before later targets had a chance to accept.
 		for ( Map.Entry<DragOptions, ToggleState> entry : dragTargets.entrySet()) {
 			 final ToggleState away = entry.getValue();
-			if (!away.visible
+			if (!away.inactive
 					&& isInsideView(entry.getKey().getView(), (int) touchLocation.x,
 							(int) touchLocation.y)) {
 				computeViewOffset(entry.getKey().getView());
@@ -212,7 +212,7 @@ public final class LauncherBaseView extends FrameLayout {
 
 		for ( Map.Entry<DragOptions, ToggleState> entry : dragTargets.entrySet()) {
 			 final ToggleState away = entry.getValue();
-			if (!away.visible) {
+			if (!away.inactive) {
 				 final DragOptions t = entry.getKey();
 				t.onEnd(dragInfo, dropped);
 			}
@@ -268,7 +268,7 @@ public final class LauncherBaseView extends FrameLayout {
 
 	public final void setTargetEnabled( DragOptions target,  boolean val) {
 		if (dragTargets.get(target) != null)
-			((ToggleState) dragTargets.get(target)).visible = !val;
+			((ToggleState) dragTargets.get(target)).inactive = !val;
 	}
 
 	public  PointF getActionDownLocation() {
@@ -409,8 +409,8 @@ public final class LauncherBaseView extends FrameLayout {
 					(int) touchLocation.x, (int) touchLocation.y);
 
 			// Only targets whose onStart() returns true become active. Every later pass treats
-			// visible == false as "taking part in this drag".
-			birdman.visible = !cap.onStart();
+			// inactive == false as "taking part in this drag".
+			birdman.inactive = !cap.onStart();
 		}
 
 		overlay.invalidate();
@@ -476,7 +476,7 @@ public final class LauncherBaseView extends FrameLayout {
 
 					for ( Map.Entry<DragOptions, ToggleState> entry : dragTargets
 							.entrySet()) {
-						if (!entry.getValue().visible) {
+						if (!entry.getValue().inactive) {
                             Log.d("LauncherLog: ", "LauncherBaseView.handleMovement() method called:" + hasMoved);
 							computeViewOffset(entry.getKey().getView());
 							entry.getKey().onStartDrag();
@@ -531,7 +531,7 @@ public final class LauncherBaseView extends FrameLayout {
 				for ( Map.Entry<DragOptions, ToggleState> entry : dragTargets.entrySet()) {
 					final  DragOptions v = entry.getKey();
 
-					if (!entry.getValue().visible) {
+					if (!entry.getValue().inactive) {
 						computeViewOffset(entry.getKey().getView());
 
 						final boolean inside = isInsideView(entry.getKey().getView(),
