@@ -259,10 +259,10 @@ public final class LauncherBaseView extends FrameLayout {
 
 	public final void addDragTarget( DragOptions target) {
 		final ToggleState state = new ToggleState();
-		// enabled == true means the finger is outside the target. onTouchEvent sets it to false on
+		// outside == true means the finger is outside the target. onTouchEvent sets it to false on
 		// enter and back to true on exit, so onEnter and onExit each fire once per crossing.
 		// Adding the same target again resets this state.
-		state.enabled = true;
+		state.outside = true;
 		dragTargets.put(target, state);
 	}
 
@@ -542,12 +542,12 @@ public final class LauncherBaseView extends FrameLayout {
 							(int) (dragOffset.y - offsetY));
 							v.onDrag(dragPoint, dragInfo, dragView);
 
-							if (entry.getValue().enabled) {
-								((ToggleState) entry.getValue()).enabled = false;
+							if (entry.getValue().outside) {
+								((ToggleState) entry.getValue()).outside = false;
 								v.onEnter();
 							}
-						} else if (!entry.getValue().enabled) {
-							((ToggleState) entry.getValue()).enabled = true;
+						} else if (!entry.getValue().outside) {
+							((ToggleState) entry.getValue()).outside = true;
 							v.onExit(dragInfo);
 						}
 					}

@@ -4,5 +4,5 @@ package app.launcher.actions;
  * Two independent flags, both false until set.
  */
 public final class ToggleState {
-    public boolean enabled, inactive;
+    public boolean outside, inactive;
 }
