@@ -195,8 +195,8 @@ public final class LauncherBaseView extends FrameLayout {
 		// pass: every active target gets onEnd with whether any target accepted. Merging the
 		// passes would call onEnd before later targets had a chance to accept.
 		for ( Map.Entry<DragOptions, ToggleState> entry : dragTargets.entrySet()) {
-			 final ToggleState away = entry.getValue();
-			if (!away.inactive
+			 final ToggleState state = entry.getValue();
+			if (!state.inactive
 					&& isInsideView(entry.getKey().getView(), (int) touchLocation.x,
 							(int) touchLocation.y)) {
 				computeViewOffset(entry.getKey().getView());
@@ -211,8 +211,8 @@ public final class LauncherBaseView extends FrameLayout {
 		}
 
 		for ( Map.Entry<DragOptions, ToggleState> entry : dragTargets.entrySet()) {
-			 final ToggleState away = entry.getValue();
-			if (!away.inactive) {
+			 final ToggleState state = entry.getValue();
+			if (!state.inactive) {
 				 final DragOptions t = entry.getKey();
 				t.onEnd(dragInfo, dropped);
 			}
@@ -403,14 +403,14 @@ public final class LauncherBaseView extends FrameLayout {
 		for ( Map.Entry<DragOptions, ToggleState> entry : dragTargets.entrySet()) {
 			computeViewOffset(entry.getKey().getView());
 
-			 final ToggleState birdman = entry.getValue();
+			 final ToggleState state = entry.getValue();
 			final DragOptions cap = entry.getKey();
 			final boolean inside = isInsideView(entry.getKey().getView(),
 					(int) touchLocation.x, (int) touchLocation.y);
 
 			// Only targets whose onStart() returns true become active. Every later pass treats
 			// inactive == false as "taking part in this drag".
-			birdman.inactive = !cap.onStart();
+			state.inactive = !cap.onStart();
 		}
 
 		overlay.invalidate();
