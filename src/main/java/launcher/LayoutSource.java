@@ -22,7 +22,7 @@ public abstract class LayoutSource {
 
     public abstract int getColumnCount();
 
-    public abstract int getRowCount();
+    public abstract int getGridColumnCount();
 
     public abstract int getIconCount();
 

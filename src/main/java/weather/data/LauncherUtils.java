@@ -978,7 +978,7 @@ public abstract class LauncherUtils {
 	public static void applySettings(HomeLayoutPreset homeLayoutPreset) {
 		// Each setting is written both to preferences and to the matching Launcher field, so the
 		// running instance reflects the preset without reloading.
-		Launcher.instance.colCount = homeLayoutPreset.getRowCount();
+		Launcher.instance.colCount = homeLayoutPreset.getGridColumnCount();
 		Launcher.instance.preferences.putInt2(R.string.pref_key__col_count, Launcher.instance.colCount);
 
 		Launcher.instance.themeColor = homeLayoutPreset.getBackgroundColor();

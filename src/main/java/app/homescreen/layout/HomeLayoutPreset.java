@@ -75,7 +75,7 @@ public final class HomeLayoutPreset extends LayoutSource {
      * spans 2, so it reaches 3 + 2 = 5. Every other variant returns 4.
      */
     @Override
-    public final int getRowCount() {
+    public final int getGridColumnCount() {
         switch (variant) {
             case 2:
             case 11:
