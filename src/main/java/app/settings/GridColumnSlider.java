@@ -153,7 +153,7 @@ public final class GridColumnSlider extends View {
      * Sets the count without vibrating, for restoring a stored value. It redraws even when the
      * value is unchanged.
      */
-    public void setIconPaddingValue(int i)
+    public void setColumnCount(int i)
     {
         columns = i;
         invalidate();

@@ -237,7 +237,7 @@ public final class SettingsPage extends ActionHost implements Visibility {
 			if (-1 == Launcher.instance.allAppsGridColumns) {
 				Launcher.instance.allAppsGridColumns = Launcher.instance.prefs.getInt2(R.string.pref_key__all_apps_grid_col, 4);
 			}
-			gridColumnSlider.setIconPaddingValue(Launcher.instance.allAppsGridColumns);
+			gridColumnSlider.setColumnCount(Launcher.instance.allAppsGridColumns);
 			gridColumnSlider.setLayoutParams(gridColumnSliderLayoutParam);
 			stackLayout.addView(gridColumnSlider);
 					
