@@ -145,15 +145,15 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         previewApps = apps;
 
         previewView = new DockLayout(launcher);
-        ViewGroup.LayoutParams dockLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Launcher.instance.pageTurnWidth + Launcher.instance.cellSize / 2);
+        ViewGroup.LayoutParams dockLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Launcher.instance.rowHeight + Launcher.instance.cellSize / 2);
         previewView.setLayoutParams(dockLayoutParams);
         iconsContainer.addView(previewView);
-        // The initial layout passes pageTurnWidth as the last argument, while
+        // The initial layout passes rowHeight as the last argument, while
         // AppNameSettingsHandler relays out with cellHeight.
         previewView.layoutItems(Launcher.instance.getColumnCount(),
                 Launcher.instance.cellSize / 2,
                 Launcher.instance.cellSize / 2,
-                Launcher.instance.pageTurnWidth,
+                Launcher.instance.rowHeight,
                 previewApps);
 
         LinearLayout contentArea = new LinearLayout(launcher);

@@ -111,7 +111,7 @@ public final class LauncherInsetsListener implements OnApplyWindowInsetsListener
            // padding 40, indicator 60 and 5 rows of 280, this is 100, so indicatorArea is 160. The
            // indicator is then centred in that gap, 80 - 30 above the dock.
            int freeSpace = desktopHeight - (desktopPadding + indicatorHeight) - launcher.rowCount * cellHeight;
-           launcher.pageTurnWidth = cellHeight;
+           launcher.rowHeight = cellHeight;
            int indicatorArea = freeSpace + indicatorHeight;
            launcher.pageIndicator.setY(launcher.screenHeight - launcher.navBarHeight - launcher.dockHeight - indicatorArea / 2 - indicatorHeight / 2);
 
@@ -212,7 +212,7 @@ public final class LauncherInsetsListener implements OnApplyWindowInsetsListener
            int top = launcher.topInset;
            int bottom = launcher.navBarHeight;
            int offset = this.state;
-           int rowHeight = launcher.pageTurnWidth;
+           int rowHeight = launcher.rowHeight;
            // Snap the widget area to a whole number of rows
            int gridHeight = (screenHeight - top - bottom - offset) / rowHeight * rowHeight + top + bottom + offset;
            launcher.widgetGrid.getLayoutParams().height = gridHeight;
@@ -237,7 +237,7 @@ public final class LauncherInsetsListener implements OnApplyWindowInsetsListener
            }
 
            // With 3 rows of 280, padding 40 and bottom 120, the height is 840 + 160 = 1000.
-           int widgetHeight = Launcher.instance.pageTurnWidth * widgetRows + (widgetPadding + widgetBottom);
+           int widgetHeight = Launcher.instance.rowHeight * widgetRows + (widgetPadding + widgetBottom);
            widgetGrid.getLayoutParams().height = widgetHeight;
            widgetGrid.usedRows = widgetRows;
            widgetGrid.columns = widgetColumns;

@@ -68,12 +68,12 @@ public abstract class LauncherWidget extends CellItemView implements View.OnTouc
 
 			//width of a cell * span.x of the icon
 			cellWidth = Launcher.instance.cellWidth * item.spanWidth;
-			cellHeight = Launcher.instance.pageTurnWidth * item.spanHeight;
+			cellHeight = Launcher.instance.rowHeight * item.spanHeight;
 			iconSize = .2237F * Launcher.instance.cellGap;
 			iconLeft = Launcher.instance.cellWidth / 2 - Launcher.instance.cellGap / 2;
 			iconTop = Launcher.instance.cellTopPadding;
 			iconRight = cellWidth - iconLeft;
-			iconBottom = cellHeight - (Launcher.instance.pageTurnWidth - Launcher.instance.cellGap - iconTop);
+			iconBottom = cellHeight - (Launcher.instance.rowHeight - Launcher.instance.cellGap - iconTop);
 		}
 		// bounds and padding must be set before layout() runs.
 		this.bounds.set(iconLeft, iconTop, iconRight, iconBottom);

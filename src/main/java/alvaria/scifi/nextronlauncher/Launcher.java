@@ -182,7 +182,7 @@ public class Launcher extends AppCompatActivity {
     public int cellGap;
     public int cellSpacing;
     public int cellTopPadding;
-    public int pageTurnWidth;
+    public int rowHeight;
     public int iconSize;
     public int rowCount;
     public int desktopHeight;
@@ -556,7 +556,7 @@ public class Launcher extends AppCompatActivity {
         int columns = Math.max(1, getColumnCount());
         cellSize = cellWidth = screenWidth / (columns + 1);
         cellHeight = cellWidth;
-        pageTurnWidth = cellHeight;
+        rowHeight = cellHeight;
         cellGap = cellWidth * (56 + iconShapeSize) / 100;
         iconSize = cellGap;
         cellSpacing = cellGap;

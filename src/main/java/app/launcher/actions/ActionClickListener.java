@@ -338,8 +338,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     widgetPage.usedRows = nextRow + itemAt.spanHeight;
                     // Example: widgets starting at rows 0 (height 2) and 2 (height 3) give nextRow
                     // 5. A new widget of height 2 makes usedRows 7, and the height becomes
-                    // topPadding plus 7 times pageTurnWidth plus bottomPadding.
-                    int newHeight = widgetPage.topPadding + (widgetPage.usedRows * instance.pageTurnWidth) + widgetPage.bottomPadding;
+                    // topPadding plus 7 times rowHeight plus bottomPadding.
+                    int newHeight = widgetPage.topPadding + (widgetPage.usedRows * instance.rowHeight) + widgetPage.bottomPadding;
                     widgetPage.getLayoutParams().height = newHeight;
                     int newPageHeight = newHeight;
                     widgetPage.pageHeight = newPageHeight;
@@ -1153,8 +1153,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 scrollBar.addView(verticalLayout);
 
                 iconPackSettings.rootLayout = new RelativeLayout(iconPackSettings.context);
-                // The preview area is 2.3 times pageTurnWidth tall.
-                RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(iconPackSettings.width, (int) (instance.pageTurnWidth * 2.3f));
+                // The preview area is 2.3 times rowHeight tall.
+                RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(iconPackSettings.width, (int) (instance.rowHeight * 2.3f));
                 iconPackSettings.rootLayout.setLayoutParams(rootParam);
                 View v1 = iconPackSettings.createDockPreview();
                 iconPackSettings.rootLayout.addView(v1);

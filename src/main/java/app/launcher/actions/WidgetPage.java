@@ -107,8 +107,8 @@ public final class WidgetPage extends PageLayout implements DropTarget {
             usedRows = requiredRows;
             int totalPadding = topPadding + bottomPadding;
             Launcher launcher = Launcher.instance;
-            // pageTurnWidth is used as the height of one row.
-            int newHeight = totalPadding + (usedRows * Launcher.instance.pageTurnWidth);
+            // rowHeight is used as the height of one row.
+            int newHeight = totalPadding + (usedRows * Launcher.instance.rowHeight);
             this.getLayoutParams().height = newHeight;
 
             int screenWidth = Launcher.instance.screenWidth;
@@ -213,7 +213,7 @@ public final class WidgetPage extends PageLayout implements DropTarget {
         usedRows = deepestRow;
         int totalPadding = topPadding + bottomPadding;
         Launcher launcher = Launcher.instance;
-        int totalHeight = totalPadding + (usedRows * Launcher.instance.pageTurnWidth);
+        int totalHeight = totalPadding + (usedRows * Launcher.instance.rowHeight);
         this.getLayoutParams().height = totalHeight;
         int screenWidth = Launcher.instance.screenWidth;
         this.pageHeight = totalHeight;
