@@ -311,7 +311,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
             path.lineTo(chevronX, bounds.centerY() + chevronHalfHeight);
             canvas.drawPath(path, paint);
             leftCount++;
-            leftTickX = (int) StringUtils.r(padding, 3.0f, 2.0f, chevronX);
+            leftTickX = (int) StringUtils.addScaled(padding, 3.0f, 2.0f, chevronX);
         }
 
         // Chevron ticks along the right edge, mirrored

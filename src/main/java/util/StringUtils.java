@@ -27,7 +27,7 @@ public final class StringUtils {
         return advance(a, b, c, d);
     }
 
-    public static float r(float a, float b, float c, float d) {
+    public static float addScaled(float a, float b, float c, float d) {
         return advance(a, b, c, d);
     }
 
