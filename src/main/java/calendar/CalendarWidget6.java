@@ -116,7 +116,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         // later prefixed with "#" or with an alpha byte and given to Color.parseColor, which
         // throws IllegalArgumentException if the text is not valid hex.
         accentColor = themeColorHex;
-        colorPalette = new String[]{"FFFFFF", "03cabe", StringUtils.i("", themeColorHex)};
+        colorPalette = new String[]{"FFFFFF", "03cabe", StringUtils.joinStrings("", themeColorHex)};
         if (attached) {
             invalidate();
         }

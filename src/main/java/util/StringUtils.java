@@ -105,7 +105,7 @@ public final class StringUtils {
         return concat(a, b);
     }
 
-    public static String i(String a, String b) {
+    public static String joinStrings(String a, String b) {
         return concat(a, b);
     }
 
