@@ -272,14 +272,14 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         path.moveTo(bounds.right - inset, bounds.centerY() - sideOffset);
         PathSegments.y(flakeDepth, bounds.top, inset, path, padding * 16.25f + bounds.centerX() - flakeShift);
         PathSegments.y(flakeDepthOuter, bounds.top, inset, path, padding * 15.5f + bounds.centerX() - flakeShift);
-        path.lineTo(StringUtils.c(padding, 0.9f, bounds.right, inset), bounds.centerY() - flakeSpan);
+        path.lineTo(StringUtils.insetFromRight(padding, 0.9f, bounds.right, inset), bounds.centerY() - flakeSpan);
         path.close();
         canvas.drawPath(path, paint);
         path.reset();
         path.moveTo(bounds.right - inset, bounds.centerY() + sideOffset);
         PathSegments.A(bounds.bottom, flakeDepth, inset, path, padding * 16.25f + bounds.centerX() - flakeShift);
         PathSegments.A(bounds.bottom, flakeDepthOuter, inset, path, padding * 15.5f + bounds.centerX() - flakeShift);
-        path.lineTo(StringUtils.c(padding, 0.9f, bounds.right, inset), bounds.centerY() + flakeSpan);
+        path.lineTo(StringUtils.insetFromRight(padding, 0.9f, bounds.right, inset), bounds.centerY() + flakeSpan);
         path.close();
         canvas.drawPath(path, paint);
 
@@ -320,8 +320,8 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         while (true) {
             float chevronX = rightTickX;
             // This mirrors the left loop: x moves leftward and stops below the limit returned by
-            // StringUtils.c.
-            if (!(chevronX >= StringUtils.c(padding, 4.0f, bounds.right, inset))) {
+            // StringUtils.insetFromRight.
+            if (!(chevronX >= StringUtils.insetFromRight(padding, 4.0f, bounds.right, inset))) {
                 break;
             }
             if (rightCount == 2) {
@@ -358,11 +358,11 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         x = StringUtils.g(canvas, path, paint, bounds);
         PathSegments.z(doubleTick, bounds.top, inset, path, padding * 9.0f + x);
         PathSegments.y(doubleTick, bounds.top, inset, path, padding * 13.0f + bounds.centerX());
-        PathSegments.t(bounds, sideOffset, path, StringUtils.c(padding, 2.0f, bounds.right, frameInset));
+        PathSegments.t(bounds, sideOffset, path, StringUtils.insetFromRight(padding, 2.0f, bounds.right, frameInset));
         x = StringUtils.g(canvas, path, paint, bounds);
         PathSegments.B(bounds.bottom, doubleTick, inset, path, padding * 9.0f + x);
         PathSegments.A(bounds.bottom, doubleTick, inset, path, padding * 13.0f + bounds.centerX());
-        PathSegments.n(bounds, sideOffset, path, StringUtils.c(padding, 2.0f, bounds.right, frameInset));
+        PathSegments.n(bounds, sideOffset, path, StringUtils.insetFromRight(padding, 2.0f, bounds.right, frameInset));
         canvas.drawPath(path, paint);
 
         // Small marks beside the top and bottom tabs

@@ -109,12 +109,12 @@ public final class StringUtils {
         return concat(a, b);
     }
 
-    public static float c(float p, float k, float right, float in) {
+    public static float insetFromRight(float p, float k, float right, float in) {
         return right - in - p * k;
     }
 
     public static float inwardFromRight(float p, float k, float right, float in) {
-        return c(p, k, right, in);
+        return insetFromRight(p, k, right, in);
     }
 
     public static double circleX(double angle, double radius, float center) {
