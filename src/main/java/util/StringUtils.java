@@ -165,7 +165,7 @@ public final class StringUtils {
         return drawAndReset(canvas, path, paint, r);
     }
 
-    public static float g(Canvas canvas, Path path, Paint paint, RectF r) {
+    public static float drawPathAndReset(Canvas canvas, Path path, Paint paint, RectF r) {
         return drawAndReset(canvas, path, paint, r);
     }
 
