@@ -225,7 +225,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         paint.setColor(Color.parseColor(PathSegments.i(padding, 2.0f, paint, "#").append(colorPalette[1]).toString()));
         path.reset();
         x = StringUtils.s(bounds.top, inset, path, bounds.centerX() - padding * 5.0f, bounds) - padding * 11.0f;
-        x = StringUtils.e(bounds.top, inset, path, x, bounds) - padding * 10.5f;
+        x = StringUtils.lineToBelowTop(bounds.top, inset, path, x, bounds) - padding * 10.5f;
         float halfTick = tickUnit / 2.0f;
         PathSegments.y(halfTick, bounds.top, inset, path, x);
         path.lineTo(bounds.centerX() - padding * 5.5f, bounds.top + halfTick + inset);
@@ -238,7 +238,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         path.close();
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
         x = StringUtils.s(bounds.top, inset, path, padding * 5.0f + x, bounds);
-        x = StringUtils.e(bounds.top, inset, path, padding * 11.0f + x, bounds);
+        x = StringUtils.lineToBelowTop(bounds.top, inset, path, padding * 11.0f + x, bounds);
         PathSegments.y(halfTick, bounds.top, inset, path, padding * 10.5f + x);
         path.lineTo(padding * 5.5f + bounds.centerX(), bounds.top + halfTick + inset);
         path.close();

@@ -169,13 +169,13 @@ public final class StringUtils {
         return drawAndReset(canvas, path, paint, r);
     }
 
-    public static float e(float d, float top, Path path, float x, RectF r) {
+    public static float lineToBelowTop(float d, float top, Path path, float x, RectF r) {
         path.lineTo(x, top + d);
         return r.centerX();
     }
 
     public static float lineToTop(float d, float top, Path path, float x, RectF r) {
-        return e(d, top, path, x, r);
+        return lineToBelowTop(d, top, path, x, r);
     }
 
     public static float s(float d, float top, Path path, float x, RectF r) {
