@@ -176,7 +176,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         float x;
 
         // Translucent background shape
-        x = StringUtils.s(bounds.top, inset, path, bounds.centerX(), bounds);
+        x = StringUtils.moveToBelowTop(bounds.top, inset, path, bounds.centerX(), bounds);
         path.lineTo(x - padding * 14.0f, bounds.top + inset);
         // The side edges bend at centerY plus or minus six ticks. The outline, wedges and inner
         // frame all start or end at these same points.
@@ -199,7 +199,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         paint.setStyle(strokeStyle);
         paint.setColor(Color.parseColor(PathSegments.i(padding, 2.0f, paint, "#").append(colorPalette[0]).toString()));
         path.reset();
-        x = StringUtils.s(bounds.top, inset, path, bounds.centerX() - padding * 2.0f, bounds);
+        x = StringUtils.moveToBelowTop(bounds.top, inset, path, bounds.centerX() - padding * 2.0f, bounds);
         path.lineTo(x - padding * 14.0f, bounds.top + inset);
         PathSegments.t(bounds, sideOffset, path, bounds.left + inset);
         canvas.drawPath(path, paint);
@@ -208,7 +208,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         x = StringUtils.v(bounds.bottom, inset, path, bounds.centerX() - padding * 14.0f, bounds);
         path.lineTo(x - padding * 2.0f, bounds.bottom - inset);
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
-        x = StringUtils.s(bounds.top, inset, path, padding * 2.0f + x, bounds);
+        x = StringUtils.moveToBelowTop(bounds.top, inset, path, padding * 2.0f + x, bounds);
         path.lineTo(padding * 14.0f + x, bounds.top + inset);
         PathSegments.t(bounds, sideOffset, path, bounds.right - inset);
         canvas.drawPath(path, paint);
@@ -224,7 +224,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         paint.setStyle(fillStyle);
         paint.setColor(Color.parseColor(PathSegments.i(padding, 2.0f, paint, "#").append(colorPalette[1]).toString()));
         path.reset();
-        x = StringUtils.s(bounds.top, inset, path, bounds.centerX() - padding * 5.0f, bounds) - padding * 11.0f;
+        x = StringUtils.moveToBelowTop(bounds.top, inset, path, bounds.centerX() - padding * 5.0f, bounds) - padding * 11.0f;
         x = StringUtils.lineToBelowTop(bounds.top, inset, path, x, bounds) - padding * 10.5f;
         float halfTick = tickUnit / 2.0f;
         PathSegments.y(halfTick, bounds.top, inset, path, x);
@@ -237,7 +237,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         path.lineTo(bounds.centerX() - padding * 5.5f, bounds.bottom - halfTick - inset);
         path.close();
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
-        x = StringUtils.s(bounds.top, inset, path, padding * 5.0f + x, bounds);
+        x = StringUtils.moveToBelowTop(bounds.top, inset, path, padding * 5.0f + x, bounds);
         x = StringUtils.lineToBelowTop(bounds.top, inset, path, padding * 11.0f + x, bounds);
         PathSegments.y(halfTick, bounds.top, inset, path, padding * 10.5f + x);
         path.lineTo(padding * 5.5f + bounds.centerX(), bounds.top + halfTick + inset);

@@ -178,13 +178,13 @@ public final class StringUtils {
         return lineToBelowTop(d, top, path, x, r);
     }
 
-    public static float s(float d, float top, Path path, float x, RectF r) {
+    public static float moveToBelowTop(float d, float top, Path path, float x, RectF r) {
         path.moveTo(x, top + d);
         return r.centerX();
     }
 
     public static float moveToTop(float d, float top, Path path, float x, RectF r) {
-        return s(d, top, path, x, r);
+        return moveToBelowTop(d, top, path, x, r);
     }
 
     public static float v(float bottom, float d, Path path, float x, RectF r) {
