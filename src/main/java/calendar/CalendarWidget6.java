@@ -184,7 +184,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         path.lineTo(bounds.left + inset, bounds.centerY() - sideOffset);
         path.lineTo(bounds.left + inset, bounds.centerY());
         path.lineTo(bounds.left + inset, bounds.centerY() + sideOffset);
-        x = StringUtils.v(bounds.bottom, inset, path, bounds.centerX() - padding * 14.0f, bounds);
+        x = StringUtils.lineToAboveBottom(bounds.bottom, inset, path, bounds.centerX() - padding * 14.0f, bounds);
         path.lineTo(padding * 14.0f + x, bounds.bottom - inset);
         PathSegments.n(bounds, sideOffset, path, bounds.right - inset);
         path.lineTo(bounds.right - inset, bounds.centerY());
@@ -205,7 +205,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         canvas.drawPath(path, paint);
         path.reset();
         path.moveTo(bounds.left + inset, bounds.centerY() + sideOffset);
-        x = StringUtils.v(bounds.bottom, inset, path, bounds.centerX() - padding * 14.0f, bounds);
+        x = StringUtils.lineToAboveBottom(bounds.bottom, inset, path, bounds.centerX() - padding * 14.0f, bounds);
         path.lineTo(x - padding * 2.0f, bounds.bottom - inset);
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
         x = StringUtils.moveToBelowTop(bounds.top, inset, path, padding * 2.0f + x, bounds);
@@ -214,7 +214,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         canvas.drawPath(path, paint);
         path.reset();
         path.moveTo(bounds.right - inset, bounds.centerY() + sideOffset);
-        x = StringUtils.v(bounds.bottom, inset, path, padding * 14.0f + bounds.centerX(), bounds);
+        x = StringUtils.lineToAboveBottom(bounds.bottom, inset, path, padding * 14.0f + bounds.centerX(), bounds);
         path.lineTo(padding * 2.0f + x, bounds.bottom - inset);
         canvas.drawPath(path, paint);
 
@@ -232,7 +232,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         path.close();
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds) - padding * 5.0f;
         x = StringUtils.x(bounds.bottom, inset, path, x, bounds) - padding * 11.0f;
-        x = StringUtils.v(bounds.bottom, inset, path, x, bounds) - padding * 10.5f;
+        x = StringUtils.lineToAboveBottom(bounds.bottom, inset, path, x, bounds) - padding * 10.5f;
         PathSegments.A(bounds.bottom, halfTick, inset, path, x);
         path.lineTo(bounds.centerX() - padding * 5.5f, bounds.bottom - halfTick - inset);
         path.close();
@@ -244,7 +244,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         path.close();
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
         x = StringUtils.x(bounds.bottom, inset, path, padding * 5.0f + x, bounds);
-        x = StringUtils.v(bounds.bottom, inset, path, padding * 11.0f + x, bounds);
+        x = StringUtils.lineToAboveBottom(bounds.bottom, inset, path, padding * 11.0f + x, bounds);
         PathSegments.A(bounds.bottom, halfTick, inset, path, padding * 10.5f + x);
         path.lineTo(padding * 5.5f + bounds.centerX(), bounds.bottom - halfTick - inset);
         path.close();

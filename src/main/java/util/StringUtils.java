@@ -187,13 +187,13 @@ public final class StringUtils {
         return moveToBelowTop(d, top, path, x, r);
     }
 
-    public static float v(float bottom, float d, Path path, float x, RectF r) {
+    public static float lineToAboveBottom(float bottom, float d, Path path, float x, RectF r) {
         path.lineTo(x, bottom - d);
         return r.centerX();
     }
 
     public static float lineToBottom(float bottom, float d, Path path, float x, RectF r) {
-        return v(bottom, d, path, x, r);
+        return lineToAboveBottom(bottom, d, path, x, r);
     }
 
     public static float x(float bottom, float d, Path path, float x, RectF r) {
