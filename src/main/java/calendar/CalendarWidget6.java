@@ -231,7 +231,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         path.lineTo(bounds.centerX() - padding * 5.5f, bounds.top + halfTick + inset);
         path.close();
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds) - padding * 5.0f;
-        x = StringUtils.x(bounds.bottom, inset, path, x, bounds) - padding * 11.0f;
+        x = StringUtils.moveToAboveBottom(bounds.bottom, inset, path, x, bounds) - padding * 11.0f;
         x = StringUtils.lineToAboveBottom(bounds.bottom, inset, path, x, bounds) - padding * 10.5f;
         PathSegments.A(bounds.bottom, halfTick, inset, path, x);
         path.lineTo(bounds.centerX() - padding * 5.5f, bounds.bottom - halfTick - inset);
@@ -243,7 +243,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         path.lineTo(padding * 5.5f + bounds.centerX(), bounds.top + halfTick + inset);
         path.close();
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
-        x = StringUtils.x(bounds.bottom, inset, path, padding * 5.0f + x, bounds);
+        x = StringUtils.moveToAboveBottom(bounds.bottom, inset, path, padding * 5.0f + x, bounds);
         x = StringUtils.lineToAboveBottom(bounds.bottom, inset, path, padding * 11.0f + x, bounds);
         PathSegments.A(bounds.bottom, halfTick, inset, path, padding * 10.5f + x);
         path.lineTo(padding * 5.5f + bounds.centerX(), bounds.bottom - halfTick - inset);

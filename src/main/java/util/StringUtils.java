@@ -196,13 +196,13 @@ public final class StringUtils {
         return lineToAboveBottom(bottom, d, path, x, r);
     }
 
-    public static float x(float bottom, float d, Path path, float x, RectF r) {
+    public static float moveToAboveBottom(float bottom, float d, Path path, float x, RectF r) {
         path.moveTo(x, bottom - d);
         return r.centerX();
     }
 
     public static float moveToBottom(float bottom, float d, Path path, float x, RectF r) {
-        return x(bottom, d, path, x, r);
+        return moveToAboveBottom(bottom, d, path, x, r);
     }
 
     public static float insetLength(float a, float b, float c, float d) {
