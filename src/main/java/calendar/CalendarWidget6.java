@@ -387,7 +387,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
                 padding * 8.5f + bounds.centerX(), bounds.bottom - tripleTick - inset, paint);
         canvas.drawLine(padding * 8.0f + bounds.centerX(), bounds.bottom - doubleTick - inset,
                 padding * 7.0f + bounds.centerX(), bounds.bottom - doubleTick - inset, paint);
-        DrawUtils.s(new StringBuilder("#"), colorPalette[1], paint, strokeStyle);
+        DrawUtils.applyColorAndStyle(new StringBuilder("#"), colorPalette[1], paint, strokeStyle);
         paint.setStrokeWidth(padding / 4.0f);
         paint.setColor(Color.parseColor("#15" + accentColor));
         paint.setStyle(strokeStyle);

@@ -30,7 +30,7 @@ public final class DrawUtils {
         applyColorStyle(sb, hex, paint, style);
     }
 
-    public static void s(StringBuilder sb, String hex, Paint paint, Paint.Style style) {
+    public static void applyColorAndStyle(StringBuilder sb, String hex, Paint paint, Paint.Style style) {
         applyColorStyle(sb, hex, paint, style);
     }
 
