@@ -259,13 +259,13 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         float flakeDepthOuter = tickUnit * 5.5f;
         PathSegments.y(flakeDepthOuter, bounds.top, inset, path, bounds.centerX() - padding * 15.5f + flakeShift);
         float flakeSpan = tickUnit * 6.25f;
-        PathUtils.o(bounds.centerY(), flakeSpan, path, DrawUtils.b(padding, 0.9f, bounds.left, inset));
+        PathUtils.o(bounds.centerY(), flakeSpan, path, DrawUtils.insetFromLeft(padding, 0.9f, bounds.left, inset));
         canvas.drawPath(path, paint);
         path.reset();
         path.moveTo(bounds.left + inset, bounds.centerY() + sideOffset);
         PathSegments.A(bounds.bottom, flakeDepth, inset, path, bounds.centerX() - padding * 16.25f + flakeShift);
         PathSegments.A(bounds.bottom, flakeDepthOuter, inset, path, bounds.centerX() - padding * 15.5f + flakeShift);
-        path.lineTo(DrawUtils.b(padding, 0.9f, bounds.left, inset), bounds.centerY() + flakeSpan);
+        path.lineTo(DrawUtils.insetFromLeft(padding, 0.9f, bounds.left, inset), bounds.centerY() + flakeSpan);
         path.close();
         canvas.drawPath(path, paint);
         path.reset();
@@ -287,12 +287,12 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         paint.setStyle(strokeStyle);
         PaintUtils.w(PathSegments.i(padding, 2.0f, paint, "#"), colorPalette[0], paint);
         // The x position is truncated to an int on every step, so chevrons land on whole pixels.
-        // The loop ends once x passes the limit returned by DrawUtils.b.
+        // The loop ends once x passes the limit returned by DrawUtils.insetFromLeft.
         int leftTickX = (int) (padding / 2.0f + bounds.left + inset);
         int leftCount = 0;
         while (true) {
             float chevronX = leftTickX;
-            if (!(chevronX <= DrawUtils.b(padding, 4.0f, bounds.left, inset))) {
+            if (!(chevronX <= DrawUtils.insetFromLeft(padding, 4.0f, bounds.left, inset))) {
                 break;
             }
             // The third chevron (count 2) uses the second palette color with the "#80" alpha byte.
@@ -354,7 +354,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds) - padding * 9.0f;
         PathSegments.B(bounds.bottom, doubleTick, inset, path, x);
         PathSegments.A(bounds.bottom, doubleTick, inset, path, bounds.centerX() - padding * 13.0f);
-        PathSegments.n(bounds, sideOffset, path, DrawUtils.b(padding, 2.0f, bounds.left, frameInset));
+        PathSegments.n(bounds, sideOffset, path, DrawUtils.insetFromLeft(padding, 2.0f, bounds.left, frameInset));
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
         PathSegments.z(doubleTick, bounds.top, inset, path, padding * 9.0f + x);
         PathSegments.y(doubleTick, bounds.top, inset, path, padding * 13.0f + bounds.centerX());

@@ -38,7 +38,7 @@ public final class DrawUtils {
         applyColorStyle(sb, hex, paint, style);
     }
 
-    public static float b(float p, float k, float left, float in) {
+    public static float insetFromLeft(float p, float k, float left, float in) {
         return left + in + p * k;
     }
 
