@@ -189,7 +189,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         PathSegments.n(bounds, sideOffset, path, bounds.right - inset);
         path.lineTo(bounds.right - inset, bounds.centerY());
         path.lineTo(bounds.right - inset, bounds.centerY() - sideOffset);
-        DrawUtils.p(bounds.top, inset, path, padding * 14.0f + bounds.centerX());
+        DrawUtils.lineToBelow(bounds.top, inset, path, padding * 14.0f + bounds.centerX());
         canvas.drawPath(path, paint);
 
         // Outline

@@ -51,7 +51,7 @@ public final class DrawUtils {
         path.lineTo(x, y + d);
     }
 
-    public static void p(float y, float d, Path path, float x) {
+    public static void lineToBelow(float y, float d, Path path, float x) {
         lineToFromTop(y, d, path, x);
     }
 
