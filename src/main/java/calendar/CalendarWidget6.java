@@ -165,7 +165,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         Paint.Style fillStyle = Paint.Style.FILL;
         paint.setStyle(fillStyle);
         // The "#26" alpha byte in front of the accent hex makes the background fill translucent.
-        PaintUtils.w(PathSegments.i(padding, 2.0f, paint, "#26"), colorPalette[2], paint);
+        PaintUtils.w(PathSegments.scaledStrokeBuilder(padding, 2.0f, paint, "#26"), colorPalette[2], paint);
         CornerPathEffect cornerPathEffect = cornerEffect;
         paint.setPathEffect(cornerPathEffect);
         Path path = drawPath;
@@ -197,7 +197,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         // The outline is drawn as three open strokes rather than one closed shape. This leaves
         // gaps at the top and bottom, where the tabs below are drawn.
         paint.setStyle(strokeStyle);
-        paint.setColor(Color.parseColor(PathSegments.i(padding, 2.0f, paint, "#").append(colorPalette[0]).toString()));
+        paint.setColor(Color.parseColor(PathSegments.scaledStrokeBuilder(padding, 2.0f, paint, "#").append(colorPalette[0]).toString()));
         path.reset();
         x = StringUtils.moveToBelowTop(bounds.top, inset, path, bounds.centerX() - padding * 2.0f, bounds);
         path.lineTo(x - padding * 14.0f, bounds.top + inset);
@@ -222,7 +222,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         paint.reset();
         paint.setAntiAlias(true);
         paint.setStyle(fillStyle);
-        paint.setColor(Color.parseColor(PathSegments.i(padding, 2.0f, paint, "#").append(colorPalette[1]).toString()));
+        paint.setColor(Color.parseColor(PathSegments.scaledStrokeBuilder(padding, 2.0f, paint, "#").append(colorPalette[1]).toString()));
         path.reset();
         x = StringUtils.moveToBelowTop(bounds.top, inset, path, bounds.centerX() - padding * 5.0f, bounds) - padding * 11.0f;
         x = StringUtils.lineToBelowTop(bounds.top, inset, path, x, bounds) - padding * 10.5f;
@@ -285,7 +285,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
 
         // Chevron ticks along the left edge; the third one is highlighted
         paint.setStyle(strokeStyle);
-        PaintUtils.w(PathSegments.i(padding, 2.0f, paint, "#"), colorPalette[0], paint);
+        PaintUtils.w(PathSegments.scaledStrokeBuilder(padding, 2.0f, paint, "#"), colorPalette[0], paint);
         // The x position is truncated to an int on every step, so chevrons land on whole pixels.
         // The loop ends once x passes the limit returned by DrawUtils.insetFromLeft.
         int leftTickX = (int) (padding / 2.0f + bounds.left + inset);
@@ -341,7 +341,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
 
         // Inner frame
         paint.setStyle(strokeStyle);
-        paint.setColor(Color.parseColor(PathSegments.i(padding, 2.0f, paint, "#80").append(colorPalette[2]).toString()));
+        paint.setColor(Color.parseColor(PathSegments.scaledStrokeBuilder(padding, 2.0f, paint, "#80").append(colorPalette[2]).toString()));
         paint.setPathEffect(cornerPathEffect);
         path.reset();
         float doubleTick = tickUnit * 2.0f;
@@ -369,7 +369,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         paint.reset();
         paint.setAntiAlias(true);
         paint.setStyle(strokeStyle);
-        paint.setColor(Color.parseColor(PathSegments.i(padding, 2.0f, paint, "#").append(colorPalette[2]).toString()));
+        paint.setColor(Color.parseColor(PathSegments.scaledStrokeBuilder(padding, 2.0f, paint, "#").append(colorPalette[2]).toString()));
         float tripleTick = tickUnit * 3.0f;
         canvas.drawLine(bounds.centerX() - padding * 8.5f, halfTick + bounds.top + inset,
                 bounds.centerX() - padding * 8.5f, tripleTick + bounds.top + inset, paint);

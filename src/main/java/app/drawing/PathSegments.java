@@ -217,7 +217,7 @@ public abstract class PathSegments {
         return rectWidthRatio(p, f, b, b2);
     }
 
-    public static StringBuilder i(float stroke, float density, Paint paint, String initial) {
+    public static StringBuilder scaledStrokeBuilder(float stroke, float density, Paint paint, String initial) {
         return strokeBuilder(stroke, density, paint, initial);
     }
 
