@@ -201,7 +201,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         path.reset();
         x = StringUtils.moveToBelowTop(bounds.top, inset, path, bounds.centerX() - padding * 2.0f, bounds);
         path.lineTo(x - padding * 14.0f, bounds.top + inset);
-        PathSegments.t(bounds, sideOffset, path, bounds.left + inset);
+        PathSegments.lineToAboveCenterY(bounds, sideOffset, path, bounds.left + inset);
         canvas.drawPath(path, paint);
         path.reset();
         path.moveTo(bounds.left + inset, bounds.centerY() + sideOffset);
@@ -210,7 +210,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
         x = StringUtils.moveToBelowTop(bounds.top, inset, path, padding * 2.0f + x, bounds);
         path.lineTo(padding * 14.0f + x, bounds.top + inset);
-        PathSegments.t(bounds, sideOffset, path, bounds.right - inset);
+        PathSegments.lineToAboveCenterY(bounds, sideOffset, path, bounds.right - inset);
         canvas.drawPath(path, paint);
         path.reset();
         path.moveTo(bounds.right - inset, bounds.centerY() + sideOffset);
@@ -350,7 +350,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         // The inner frame sits at three quarters of the outer inset, so it runs just inside the
         // outline.
         float frameInset = inset * 3.0f / 4.0f;
-        PathSegments.t(bounds, sideOffset, path, padding * 2.0f + bounds.left + frameInset);
+        PathSegments.lineToAboveCenterY(bounds, sideOffset, path, padding * 2.0f + bounds.left + frameInset);
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds) - padding * 9.0f;
         PathSegments.B(bounds.bottom, doubleTick, inset, path, x);
         PathSegments.A(bounds.bottom, doubleTick, inset, path, bounds.centerX() - padding * 13.0f);
@@ -358,7 +358,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
         PathSegments.z(doubleTick, bounds.top, inset, path, padding * 9.0f + x);
         PathSegments.y(doubleTick, bounds.top, inset, path, padding * 13.0f + bounds.centerX());
-        PathSegments.t(bounds, sideOffset, path, StringUtils.insetFromRight(padding, 2.0f, bounds.right, frameInset));
+        PathSegments.lineToAboveCenterY(bounds, sideOffset, path, StringUtils.insetFromRight(padding, 2.0f, bounds.right, frameInset));
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
         PathSegments.B(bounds.bottom, doubleTick, inset, path, padding * 9.0f + x);
         PathSegments.A(bounds.bottom, doubleTick, inset, path, padding * 13.0f + bounds.centerX());

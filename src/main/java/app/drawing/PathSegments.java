@@ -385,7 +385,7 @@ public abstract class PathSegments {
         lineToCenterYMinus(p, padding, q, x);
     }
 
-    public static void t(RectF p, float padding, Path q, float x) {
+    public static void lineToAboveCenterY(RectF p, float padding, Path q, float x) {
         lineToCenterYMinus(p, padding, q, x);
     }
 
