@@ -186,7 +186,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         path.lineTo(bounds.left + inset, bounds.centerY() + sideOffset);
         x = StringUtils.lineToAboveBottom(bounds.bottom, inset, path, bounds.centerX() - padding * 14.0f, bounds);
         path.lineTo(padding * 14.0f + x, bounds.bottom - inset);
-        PathSegments.n(bounds, sideOffset, path, bounds.right - inset);
+        PathSegments.lineToBelowCenterY(bounds, sideOffset, path, bounds.right - inset);
         path.lineTo(bounds.right - inset, bounds.centerY());
         path.lineTo(bounds.right - inset, bounds.centerY() - sideOffset);
         DrawUtils.lineToBelow(bounds.top, inset, path, padding * 14.0f + bounds.centerX());
@@ -354,7 +354,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds) - padding * 9.0f;
         PathSegments.B(bounds.bottom, doubleTick, inset, path, x);
         PathSegments.A(bounds.bottom, doubleTick, inset, path, bounds.centerX() - padding * 13.0f);
-        PathSegments.n(bounds, sideOffset, path, DrawUtils.insetFromLeft(padding, 2.0f, bounds.left, frameInset));
+        PathSegments.lineToBelowCenterY(bounds, sideOffset, path, DrawUtils.insetFromLeft(padding, 2.0f, bounds.left, frameInset));
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
         PathSegments.z(doubleTick, bounds.top, inset, path, padding * 9.0f + x);
         PathSegments.y(doubleTick, bounds.top, inset, path, padding * 13.0f + bounds.centerX());
@@ -362,7 +362,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         x = StringUtils.drawPathAndReset(canvas, path, paint, bounds);
         PathSegments.B(bounds.bottom, doubleTick, inset, path, padding * 9.0f + x);
         PathSegments.A(bounds.bottom, doubleTick, inset, path, padding * 13.0f + bounds.centerX());
-        PathSegments.n(bounds, sideOffset, path, StringUtils.insetFromRight(padding, 2.0f, bounds.right, frameInset));
+        PathSegments.lineToBelowCenterY(bounds, sideOffset, path, StringUtils.insetFromRight(padding, 2.0f, bounds.right, frameInset));
         canvas.drawPath(path, paint);
 
         // Small marks beside the top and bottom tabs

@@ -401,7 +401,7 @@ public abstract class PathSegments {
         lineToCenterY(p, padding, q, x);
     }
 
-    public static void n(RectF p, float padding, Path q, float x) {
+    public static void lineToBelowCenterY(RectF p, float padding, Path q, float x) {
         lineToCenterY(p, padding, q, x);
     }
 
