@@ -165,7 +165,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         Paint.Style fillStyle = Paint.Style.FILL;
         paint.setStyle(fillStyle);
         // The "#26" alpha byte in front of the accent hex makes the background fill translucent.
-        PaintUtils.w(PathSegments.scaledStrokeBuilder(padding, 2.0f, paint, "#26"), colorPalette[2], paint);
+        PaintUtils.setPrefixedColor(PathSegments.scaledStrokeBuilder(padding, 2.0f, paint, "#26"), colorPalette[2], paint);
         CornerPathEffect cornerPathEffect = cornerEffect;
         paint.setPathEffect(cornerPathEffect);
         Path path = drawPath;
@@ -285,7 +285,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
 
         // Chevron ticks along the left edge; the third one is highlighted
         paint.setStyle(strokeStyle);
-        PaintUtils.w(PathSegments.scaledStrokeBuilder(padding, 2.0f, paint, "#"), colorPalette[0], paint);
+        PaintUtils.setPrefixedColor(PathSegments.scaledStrokeBuilder(padding, 2.0f, paint, "#"), colorPalette[0], paint);
         // The x position is truncated to an int on every step, so chevrons land on whole pixels.
         // The loop ends once x passes the limit returned by DrawUtils.insetFromLeft.
         int leftTickX = (int) (padding / 2.0f + bounds.left + inset);
@@ -298,9 +298,9 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
             // The third chevron (count 2) uses the second palette color with the "#80" alpha byte.
             // All the others use the accent color.
             if (leftCount == 2) {
-                PaintUtils.w(new StringBuilder("#80"), colorPalette[1], paint);
+                PaintUtils.setPrefixedColor(new StringBuilder("#80"), colorPalette[1], paint);
             } else {
-                PaintUtils.w(new StringBuilder("#"), colorPalette[2], paint);
+                PaintUtils.setPrefixedColor(new StringBuilder("#"), colorPalette[2], paint);
             }
             path.reset();
             float chevronHalfHeight = tickUnit * 2.0f;
@@ -325,9 +325,9 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
                 break;
             }
             if (rightCount == 2) {
-                PaintUtils.w(new StringBuilder("#80"), colorPalette[1], paint);
+                PaintUtils.setPrefixedColor(new StringBuilder("#80"), colorPalette[1], paint);
             } else {
-                PaintUtils.w(new StringBuilder("#"), colorPalette[2], paint);
+                PaintUtils.setPrefixedColor(new StringBuilder("#"), colorPalette[2], paint);
             }
             path.reset();
             float chevronHalfHeight = tickUnit * 2.0f;

@@ -100,7 +100,7 @@ public final class PaintUtils {
         appendColor(sb, hex, paint);
     }
 
-    public static void w(StringBuilder sb, String hex, Paint paint) {
+    public static void setPrefixedColor(StringBuilder sb, String hex, Paint paint) {
         appendColor(sb, hex, paint);
     }
 
