@@ -483,7 +483,7 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
     canvas.drawLine(this.textX, this.textY, this.handTipX, this.handTipY, paint15);
 
     // second hand
-    PaintUtils.q(paint15, 4.0f, "#ffffff");
+    PaintUtils.setWidthAndColor(paint15, 4.0f, "#ffffff");
 
     this.angleRad = (handAngles[0] - 90.0F) * 3.141592653589793 / 180.0D;
     this.handTipX = (float)(bounds.centerX() + this.hourHandLength * Math.cos(this.angleRad));

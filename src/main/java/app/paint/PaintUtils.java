@@ -132,7 +132,7 @@ public final class PaintUtils {
         paint.setStrokeWidth(width);
     }
 
-    public static void q(Paint paint, float width, String hex) {
+    public static void setWidthAndColor(Paint paint, float width, String hex) {
         paint.setStrokeWidth(width);
         paint.setColor(Color.parseColor(hex));
     }
