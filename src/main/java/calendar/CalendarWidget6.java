@@ -336,7 +336,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
             path.lineTo(chevronX, bounds.centerY() + chevronHalfHeight);
             canvas.drawPath(path, paint);
             rightCount++;
-            rightTickX = (int) PaintUtils.e(padding, 3.0f, 2.0f, chevronX);
+            rightTickX = (int) PaintUtils.minusScaled(padding, 3.0f, 2.0f, chevronX);
         }
 
         // Inner frame

@@ -379,24 +379,24 @@ public final class PaintUtils {
         return offsetBy(a, b, c, d);
     }
 
-    public static float e(float a, float b, float c, float d) {
+    public static float minusScaled(float a, float b, float c, float d) {
         return d - a * b / c;
     }
 
     public static float subtractScaled(float a, float b, float c, float d) {
-        return e(a, b, c, d);
+        return minusScaled(a, b, c, d);
     }
 
     public static float previousPosition(float a, int b, int c, float d) {
-        return e(a, b, c, d);
+        return minusScaled(a, b, c, d);
     }
 
     public static float stepBack(float a, float b, float c, float d) {
-        return e(a, b, c, d);
+        return minusScaled(a, b, c, d);
     }
 
     public static float subtractFraction(float a, float b, float c, int d) {
-        return e(a, b, c, d);
+        return minusScaled(a, b, c, d);
     }
 
     public static double backSinOffset(double angle, float radius, float center) {
