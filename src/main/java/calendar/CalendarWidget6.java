@@ -259,7 +259,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         float flakeDepthOuter = tickUnit * 5.5f;
         PathSegments.y(flakeDepthOuter, bounds.top, inset, path, bounds.centerX() - padding * 15.5f + flakeShift);
         float flakeSpan = tickUnit * 6.25f;
-        PathUtils.o(bounds.centerY(), flakeSpan, path, DrawUtils.insetFromLeft(padding, 0.9f, bounds.left, inset));
+        PathUtils.lineToAboveBy(bounds.centerY(), flakeSpan, path, DrawUtils.insetFromLeft(padding, 0.9f, bounds.left, inset));
         canvas.drawPath(path, paint);
         path.reset();
         path.moveTo(bounds.left + inset, bounds.centerY() + sideOffset);

@@ -92,7 +92,7 @@ public final class PathUtils {
         lineToAbove(y, d, path, x);
     }
 
-    public static void o(float y, float d, Path path, float x) {
+    public static void lineToAboveBy(float y, float d, Path path, float x) {
         lineToAbove(y, d, path, x);
     }
 
