@@ -33,9 +33,9 @@ import weather.data.LauncherItem;
 public final class RingClockView2 extends LauncherWidget implements FontNameListener {
 
     /**
-     * text holds colour digits that follow "#" or "#80" prefixes when painting.
+     * colorHex holds colour digits that follow "#" or "#80" prefixes when painting.
      */
-    public String text, hourText, amPm, minuteText, hourPattern, minutePattern;
+    public String colorHex, hourText, amPm, minuteText, hourPattern, minutePattern;
     public float unit, halfUnit, centerX, centerY, ringRadius;
     public final RectF arcRect;
     public final float[] degreeBuffer = new float[3];
@@ -78,7 +78,7 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
         // The outer ring radius is 15.5 units less half a unit; at unit 10 that is 150.
         ringRadius = 1550 * unit / 100 - halfUnit;
 
-        text = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.typeface;
         // Preview shows a fixed 09:15 AM. The arcs only change once the formatters exist.
         if (preview) {
@@ -95,7 +95,7 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        text = themeColorHex;
+        colorHex = themeColorHex;
         if (attached) {
             invalidate();
         }
@@ -167,7 +167,7 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
 
         handDegrees = getSecondsInDegree();
 
-        PaintUtils.applyColor(new StringBuilder("#26"), text, paint);
+        PaintUtils.applyColor(new StringBuilder("#26"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         RectF boundsRect = bounds;
         canvas.drawRoundRect(boundsRect.left + halfUnit, boundsRect.top + halfUnit
@@ -175,7 +175,7 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
                 , paint);
 
         paint.setStrokeWidth(3f * unit);
-        PaintUtils.applyColor(PaintUtils.styleAndColorPrefix(paint, Paint.Style.STROKE, "#80"), text
+        PaintUtils.applyColor(PaintUtils.styleAndColorPrefix(paint, Paint.Style.STROKE, "#80"), colorHex
                 , paint);
         arcRect.set(
                 centerX - ringRadius, centerY - ringRadius, centerX + ringRadius
@@ -183,7 +183,7 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
         // The full dim track is drawn first and the progress arc over it. Canvas angles start at
         // three o'clock and turn clockwise, so -90 is twelve.
         canvas.drawArc(arcRect, 0, 360, false, paint);
-        PaintUtils.applyColor(new StringBuilder("#"), text, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         // The modulo keeps the twelve o'clock hour short. At 12:30 the raw 375 becomes a 15-degree
         // arc instead of a full ring.
         canvas.drawArc(arcRect, -90, handDegrees[2] % 360, false, paint);
@@ -200,12 +200,12 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
         }
 
         paint.setStrokeWidth(unit);
-        paint.setColor(Color.parseColor(PaintUtils.styleAndColorPrefix(paint, Paint.Style.STROKE, "#80").append(text).toString()));
+        paint.setColor(Color.parseColor(PaintUtils.styleAndColorPrefix(paint, Paint.Style.STROKE, "#80").append(colorHex).toString()));
         // The minute ring sits at 80% of ringRadius and the seconds ring at 65%.
         float eightySixty = 80 * ringRadius / 100;
         arcRect.set(centerX - eightySixty, centerY - eightySixty, centerX + eightySixty,centerY + eightySixty);
         canvas.drawArc(arcRect, 0, 360, false, paint);
-        PaintUtils.applyColor(new StringBuilder("#"), text, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         canvas.drawArc(arcRect, -90, handDegrees[1], false, paint);
 
         paint.setColor(Color.WHITE);
@@ -215,11 +215,11 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
             canvas.drawArc(arcRect, -90.5f + i * 6, 1, false, paint);
         }
 
-        paint.setColor(Color.parseColor("#80" + text));
+        paint.setColor(Color.parseColor("#80" + colorHex));
         float sixtyFive = 65 * ringRadius / 100;
         arcRect.set(centerX - sixtyFive, centerY - sixtyFive, centerX + sixtyFive, centerY + sixtyFive);
         canvas.drawArc(arcRect, 0, 360, false, paint);
-        PaintUtils.applyColor(new StringBuilder("#"), text, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         canvas.drawArc(arcRect, -90, handDegrees[0], false, paint);
 
         paint.setColor(Color.WHITE);
@@ -231,7 +231,7 @@ public final class RingClockView2 extends LauncherWidget implements FontNameList
 
         float unitBy3 = unit / 3;
         paint.setStrokeWidth(unitBy3);
-        paint.setColor(Color.parseColor(PaintUtils.styleAndColorPrefix(paint, Paint.Style.STROKE, "#").append(text).toString()));
+        paint.setColor(Color.parseColor(PaintUtils.styleAndColorPrefix(paint, Paint.Style.STROKE, "#").append(colorHex).toString()));
         // With a third-unit stroke at ringRadius + 4/3 units, the outer edge reaches ringRadius +
         // 1.5 units. That matches the outer edge of the 3-unit hour ring.
         canvas.drawCircle(centerX, centerY, ringRadius + unit + unitBy3, paint);
