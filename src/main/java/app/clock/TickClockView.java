@@ -45,7 +45,7 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
 
     public final float[] handDegrees = new float[3];
     public boolean detached = false, attached = false;
-    public String text;
+    public String colorHex;
 
     public ViewUpdater refreshTask;
     public int hours, minutes, seconds;
@@ -68,7 +68,7 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
 
-        text = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         typeface = Typeface.DEFAULT;
 
         unit = bounds.width() / 35;
@@ -105,7 +105,7 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
     @Override
     public final void onThemeColor(String themeColorHex) {
         // The string is later appended to "#" prefixes and parsed as colour digits.
-        text = themeColorHex;
+        colorHex = themeColorHex;
         if (attached) {
             invalidate();
         }
@@ -167,7 +167,7 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
         // The clock is read on each draw, so the hands move only as often as the view is
         // invalidated.
         degrees = getSecondsInDegree();
-        PaintUtils.applyColor(new StringBuilder("#26"), text, paint);
+        PaintUtils.applyColor(new StringBuilder("#26"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         RectF boundsRect = bounds;
         canvas.drawRoundRect(
@@ -176,16 +176,16 @@ public final class TickClockView extends LauncherWidget implements FontNameListe
         paint.setStyle(Paint.Style.STROKE);
 
         float unitBy3 = unit / 3;
-        PaintUtils.applyColor(PathSegments.strokeWidthBuilder(paint, unitBy3, "#"), text, paint);
+        PaintUtils.applyColor(PathSegments.strokeWidthBuilder(paint, unitBy3, "#"), colorHex, paint);
 
         // There is one tick every 6 degrees, 60 in all. The four quarter ticks get a full-unit
         // stroke; the rest get a third of a unit and the "#90" prefix.
         for (int i = 0; i < 360; i = i + 6) {
             if (i == 0 || i == 90 || i == 180 || i == 270)
-                PaintUtils.applyColor(PathSegments.strokeWidthBuilder(paint, unit, "#"), text
+                PaintUtils.applyColor(PathSegments.strokeWidthBuilder(paint, unit, "#"), colorHex
                         , paint);
             else
-                PaintUtils.applyColor(PathSegments.strokeWidthBuilder(paint, unitBy3, "#90"), text
+                PaintUtils.applyColor(PathSegments.strokeWidthBuilder(paint, unitBy3, "#90"), colorHex
                         , paint);
 
             path.reset();
