@@ -50,10 +50,10 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
     public final float[] defaultAngles;
     public final boolean preview;
     /**
-     * colorSuffix is appended to "#70" and to "#", so it must be six hex digits for
+     * colorHex is appended to "#70" and to "#", so it must be six hex digits for
      * Color.parseColor to accept both. Anything else throws IllegalArgumentException.
      */
-    public String colorSuffix;
+    public String colorHex;
     public Handler handler;
     public androidx.activity.ClockTicker ticker;
     public Date date;
@@ -74,7 +74,7 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
         defaultAngles = new float[3];
         preview = isPreview;
         clockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        colorSuffix = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
         Typeface typeface = launcher.typeface;
         Paint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -112,7 +112,7 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        colorSuffix = themeColorHex;
+        colorHex = themeColorHex;
         // Only a running view is redrawn; otherwise the suffix is used at the next draw.
         if (running) {
             invalidate();
@@ -177,16 +177,16 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
         drawLabel(canvas);
         angles = getSecondsInDegree();
         Paint paint = clockPaint;
-        PaintUtils.applyColor(new StringBuilder("#26"), colorSuffix, paint);
+        PaintUtils.applyColor(new StringBuilder("#26"), colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRoundRect(bounds.left + halfUnit, bounds.top + halfUnit, bounds.right - halfUnit, bounds.bottom - halfUnit, iconSize, iconSize, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit - 5f);
-        PaintUtils.applyColor(new StringBuilder("#70"), colorSuffix, paint);
+        PaintUtils.applyColor(new StringBuilder("#70"), colorHex, paint);
         float x = centerX;
         float y = centerY;
         canvas.drawCircle(x, y, faceRadius, paint);
-        PaintUtils.applyColor(PaintUtils.colorBuilder(paint, Paint.Style.FILL_AND_STROKE, "#"), colorSuffix, paint);
+        PaintUtils.applyColor(PaintUtils.colorBuilder(paint, Paint.Style.FILL_AND_STROKE, "#"), colorHex, paint);
         // Triangular markers at every quarter of the dial.
         for (int degree = 0; degree < 360; degree = app.drawing.PaintUtils.drawTickStep(path, canvas, path, paint, degree, 90)) {
             path.reset();
@@ -210,12 +210,12 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(unit);
-        paint.setColor(Color.parseColor("#70" + colorSuffix));
+        paint.setColor(Color.parseColor("#70" + colorHex));
         // 70 percent of faceRadius; with unit 10 that is 133.
         float scaledFaceRadius = (faceRadius * 70f) / 100f;
         float outerRadius = app.drawing.PaintUtils.ringRadius(canvas, x, y, scaledFaceRadius, paint, faceRadius, 60f, 100f);
         canvas.drawCircle(x, y, outerRadius, paint);
-        PaintUtils.applyColor(new StringBuilder("#"), colorSuffix, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         // The dash effect is set after the ring, so only the two progress arcs are dashed: 8 px
         // on, 4 px off.
         paint.setPathEffect(dashEffect);
@@ -249,13 +249,13 @@ public final class SecondsClockView extends LauncherWidget implements FontNameLi
         float secondY = (float) TrigUtils.cosOffset(radian, (double) (innerRadius - (halfUnit * 2f)), (double) y);
         canvas.drawLine(centerX, centerY, handX, secondY, paint);
         paint.setStrokeWidth(3f);
-        paint.setColor(Color.parseColor(PaintUtils.colorBuilder(paint, Paint.Style.FILL, "#").append(colorSuffix).toString()));
+        paint.setColor(Color.parseColor(PaintUtils.colorBuilder(paint, Paint.Style.FILL, "#").append(colorHex).toString()));
         // Three stacked discs, largest first, so each covers the middle of the one before:
         // coloured 2.1u, black 1.7u, coloured 0.6u.
         canvas.drawCircle(x, y, 2.1f * unit, paint);
         paint.setColor(Color.parseColor("#000000"));
         canvas.drawCircle(x, y, 1.7f * unit, paint);
-        paint.setColor(Color.parseColor("#" + colorSuffix));
+        paint.setColor(Color.parseColor("#" + colorHex));
         canvas.drawCircle(x, y, unit * 0.6f, paint);
         drawEditHandle(canvas);
     }
