@@ -46,7 +46,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
 
     public int hour;
     public int minute;
-    public String colorSuffix;
+    public String colorHex;
     public double hourAngle;
     public Handler handler;
     public ViewUpdater ticker;
@@ -76,7 +76,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
         centerY = bounds.centerY();
         Launcher launcher = Launcher.instance;
         this.typeface = launcher.typeface;
-        this.colorSuffix = Launcher.instance.getThemeColor();
+        this.colorHex = Launcher.instance.getThemeColor();
         // Returning here leaves the preview without a click listener, and onAttachedToWindow never
         // starts the ticker for it.
         if (isPreview) {
@@ -90,7 +90,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        colorSuffix = themeColorHex;
+        colorHex = themeColorHex;
         // Only an attached view is redrawn; otherwise the new suffix is used at the next draw.
         if (attached) {
             invalidate();
@@ -133,7 +133,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
         clockPaint.setStrokeWidth(10f);
         clockPaint.setStyle(Paint.Style.FILL);
         clockPaint.setColor(Color.parseColor("#000000"));
-        PaintUtils.applyColor(new StringBuilder("#BF"), colorSuffix, clockPaint);
+        PaintUtils.applyColor(new StringBuilder("#BF"), colorHex, clockPaint);
         RectF rect1 = bounds;
         float radius = iconSize;
         canvas.drawRoundRect(rect1, radius, radius, clockPaint);
@@ -155,7 +155,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
         float hourSweep = hour * 180 / 12f;
         clockPaint.setStyle(Paint.Style.STROKE);
         clockPaint.setStrokeWidth(2f * unit);
-        PaintUtils.applyColor(new StringBuilder("#50"), colorSuffix, clockPaint);
+        PaintUtils.applyColor(new StringBuilder("#50"), colorHex, clockPaint);
         RectF rect2 = arcRect;
         float rect1Left = rect1.left;
         // The arc box is 14 units square, so the arc has radius 7u around (left + 10u, centerY +
@@ -238,7 +238,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
         hourHandY = (float) PaintUtils.sinOffset(hourAngle, (double) labelRadius, (double) (centerY + (3f * unit)));
         hourMarker.lineTo(hourHandX, hourHandY);
         Canvas markerCanvas = canvas;
-        PaintUtils.applyColor(PathSegments.drawBuilder(markerCanvas, hourMarker, clockPaint, "#"), colorSuffix, clockPaint);
+        PaintUtils.applyColor(PathSegments.drawBuilder(markerCanvas, hourMarker, clockPaint, "#"), colorHex, clockPaint);
         markerCanvas.drawCircle(bounds.left + (10f * unit), centerY + (3f * unit), unit / 2f, clockPaint);
         // There are 13 labels, one per tick, with indices 0 to 12. Their centre sits 0.5u left of
         // and 0.3u below the hub, at radius 8.5u outside the ticks, and the text is drawn
@@ -265,7 +265,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
         path.reset();
         clockPaint.setStyle(Paint.Style.STROKE);
         clockPaint.setStrokeWidth(2f * unit);
-        PaintUtils.applyColor(new StringBuilder("#50"), colorSuffix, clockPaint);
+        PaintUtils.applyColor(new StringBuilder("#50"), colorHex, clockPaint);
         // The minute gauge mirrors the hour gauge, with the same top and bottom and its hub at
         // right - 10u.
         float boundsRight = bounds.right;
@@ -325,7 +325,7 @@ public final class HourMinuteClockView extends LauncherWidget implements FontNam
         hourHandY = (float) PaintUtils.sinOffset(hourAngle, (double) labelRadius, (double) (centerY + (3f * unit)));
         arcPath.lineTo(hourHandX, hourHandY);
         Canvas arcCanvas = canvas;
-        PaintUtils.applyColor(PathSegments.drawBuilder(arcCanvas, arcPath, clockPaint, "#"), colorSuffix, clockPaint);
+        PaintUtils.applyColor(PathSegments.drawBuilder(arcCanvas, arcPath, clockPaint, "#"), colorHex, clockPaint);
         arcCanvas.drawCircle(bounds.right - (10f * unit), centerY + (3f * unit), unit / 2f, clockPaint);
         // Labels go up by 5 per 15-degree step: 0, 5, up to 60.
         int labelValue = 0;
