@@ -53,7 +53,7 @@ public final class DigitalClockWidget extends LauncherWidget implements FontSwit
     public final float baselineY;
     public final float cornerRadius;
     public final Paint paint;
-    public String fontName;
+    public String colorHex;
     public final float cellSize;
     public final float rowHeight;
     public final String[] colors;
@@ -86,7 +86,7 @@ public final class DigitalClockWidget extends LauncherWidget implements FontSwit
         bottom = bounds.bottom;
         right = bounds.right;
         cornerRadius = unit;
-        fontName = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.typeface;
         // Rounds path joints with a radius of 2 units. It applies to the body and the inner
         // brackets only, because each paint.reset() removes it.
@@ -95,7 +95,7 @@ public final class DigitalClockWidget extends LauncherWidget implements FontSwit
         // Colours are 6 hex digits with no '#', so each use can put "#", "#80" (half alpha) or
         // "#26" (about 15% alpha) in front. Any value here must stay 6 hex digits or
         // Color.parseColor throws while drawing.
-        colors = new String[]{"FFFFFF", "03cabe", "" + fontName};
+        colors = new String[]{"FFFFFF", "03cabe", "" + colorHex};
 
         // A preview shows fixed sample text and takes no clicks.
         if (preview) {
@@ -111,7 +111,7 @@ public final class DigitalClockWidget extends LauncherWidget implements FontSwit
     public final void onThemeColor(String themeColorHex) {
         // The value is a colour, not a font name. It must be 6 hex digits, because colors[2] is
         // parsed on every draw.
-        fontName = themeColorHex;
+        colorHex = themeColorHex;
         colors[2] = StringUtils.concatText("", themeColorHex);
         if (attached) {
             invalidate();
