@@ -57,7 +57,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
     public String rangeWed = "";
     public String rangeThu = "";
     public boolean attached = false;
-    public String iconSet;
+    public String colorHex;
     public Typeface typeface;
 
     public WeatherView3(Context context,LauncherItem widgetInfo, boolean dialog, boolean preview){super(context,widgetInfo); this.context = context;
@@ -80,7 +80,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
         path = new Path();
         data = WeatherManager.getInstance().preferences;
 
-        iconSet = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         // Only the local field starts with the default face; Launcher.instance.typeface is left
         // as it is.
         typeface = Typeface.DEFAULT;
@@ -136,7 +136,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
     }
     @Override
     public void onThemeColor(String themeColorHex) {
-        this.iconSet = themeColorHex;
+        this.colorHex = themeColorHex;
         if(attached) invalidate();
     }
 
@@ -154,9 +154,9 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
 
         Paint p = paint;
         p.setStyle(Paint.Style.FILL);
-        // The "#80" prefix adds alpha 0x80 to the theme colour. iconSet must be exactly six hex
+        // The "#80" prefix adds alpha 0x80 to the theme colour. colorHex must be exactly six hex
         // digits, or Color.parseColor throws IllegalArgumentException.
-        p.setColor(Color.parseColor("#80" + iconSet));
+        p.setColor(Color.parseColor("#80" + colorHex));
         
         // iconSize doubles as the corner radius.
         canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, iconSize, iconSize, p);
@@ -179,7 +179,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
 
         Paint p = paint;
 
-        p.setColor(Color.parseColor("#" + iconSet));
+        p.setColor(Color.parseColor("#" + colorHex));
         p.setStyle(Paint.Style.STROKE);
         p.setStrokeWidth(4f);
 
@@ -196,7 +196,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
         canvas.drawRect(right - padding/4f,sizeOffset,right - unitWidth*9f,left + unitHeight*10f,p);
         
         // The same boxes are filled at alpha 0x50 over their strokes.
-        p.setColor(Color.parseColor("#50" + iconSet));
+        p.setColor(Color.parseColor("#50" + colorHex));
         p.setStyle(Paint.Style.FILL);
 
         canvas.drawRect(left + padding/4f,sizeOffset,left + unitWidth*9f,left + unitHeight*10f,p);
@@ -204,7 +204,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
         canvas.drawRect(right - unitWidth*10.3f,sizeOffset,right - unitWidth*19.3f,left + unitHeight*10f,p);
         canvas.drawRect(right - padding/4f,sizeOffset,right - unitWidth*9f,left + unitHeight*10f,p);
 
-        p.setColor(Color.parseColor("#" + iconSet));
+        p.setColor(Color.parseColor("#" + colorHex));
         p.setStyle(Paint.Style.STROKE);
         p.setStrokeWidth(4f);
 
@@ -630,7 +630,7 @@ public final class WeatherView3 extends LauncherWidget implements FontReadyListe
         }
 
         
-        p.setColor(Color.parseColor("#80" + iconSet));
+        p.setColor(Color.parseColor("#80" + colorHex));
         p.setStyle(Paint.Style.FILL);
 
         path.reset();
