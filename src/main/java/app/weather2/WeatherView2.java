@@ -57,7 +57,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
     public String range3 = "";
     public float pointX;
     public final Drawable icon;
-    public String label;
+    public String colorHex;
     public final Path path;
     public final AppPreferences data;
     public Typeface typeface;
@@ -112,9 +112,9 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
 
         path = new Path();
         data = WeatherManager.getInstance().preferences;
-        // label is later added after "#" or an alpha prefix and parsed as a colour, so it must
+        // colorHex is later added after "#" or an alpha prefix and parsed as a colour, so it must
         // hold hex colour digits.
-        label = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.typeface;
 
         // Preview shows fixed sample values. It gets no click listener, and since
@@ -168,7 +168,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        label = themeColorHex;
+        colorHex = themeColorHex;
         if (attached) {
             invalidate();
         }
@@ -193,7 +193,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
         drawLabel(canvas);
         PaintUtils.applyColor(
             PaintUtils.startColor(paint, Paint.Style.FILL, "#80"),
-            label,
+            colorHex,
             paint
         );
 
@@ -214,7 +214,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
      */
     public final void drawDial(Canvas canvas) {
         // hub rings in the middle of the dial
-        PaintUtils.applyColor(new StringBuilder("#"), label, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2.0f);
         centerX = bounds.centerX();
@@ -462,11 +462,11 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
 
         // translucent bands between 6.5 and 8 units
         for (int step = 90; step < 360; step += 180) {
-            // Color.parseColor throws IllegalArgumentException unless "#90" plus label is a valid
-            // colour string, so label must hold only hex digits.
+            // Color.parseColor throws IllegalArgumentException unless "#90" plus colorHex is a valid
+            // colour string, so colorHex must hold only hex digits.
             paint.setColor(Color.parseColor(
                         PaintUtils.startColor(paint, Paint.Style.FILL, "#90")
-                                        .append(label)
+                                        .append(colorHex)
                                         .toString()));
             paint.setStrokeWidth(0.0f);
             path.reset();
@@ -499,7 +499,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
         for (int step = 90; step < 360; step += 180) {
             paint.setColor(Color.parseColor(
                         PaintUtils.startColor(paint, Paint.Style.FILL, "#90")
-                                        .append(label)
+                                        .append(colorHex)
                                         .toString()));
             paint.setStrokeWidth(0.0f);
             path.reset();
@@ -531,7 +531,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
         // scale ticks: major every 8 degrees, minor every 2
         PaintUtils.applyColor(
             PaintUtils.startColor(paint, Paint.Style.STROKE, "#"),
-            label,
+            colorHex,
             paint
         );
         // Major ticks are 1 unit long, from 14.5 to 13.5 units, at 350, 342 ... 294. Eight ticks
@@ -724,7 +724,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
         // current temperature band, 0.4 degrees of arc per degree
         PaintUtils.applyColor(
             PaintUtils.startColor(paint, Paint.Style.FILL, "#70"),
-            label,
+            colorHex,
             paint
         );
         textPaint.setTextSize(textSize);
@@ -761,7 +761,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
 
         // small ring with the current temperature
         paint.setColor(Color.parseColor(
-            PaintUtils.startColor(paint, Paint.Style.STROKE, "#").append(label).toString()));
+            PaintUtils.startColor(paint, Paint.Style.STROKE, "#").append(colorHex).toString()));
         // The small ring sits 2 units right of the dial centre. Its centre replaces centerX and
         // centerY until the reset further down.
         centerX = unitSize * 2.0f + bounds.centerX();
@@ -895,7 +895,7 @@ public final class WeatherView2 extends LauncherWidget implements FontReadyListe
 
         // leader line to the city name
         paint.setColor(Color.parseColor(
-            PaintUtils.startColor(paint, Paint.Style.STROKE, "#").append(label).toString()));
+            PaintUtils.startColor(paint, Paint.Style.STROKE, "#").append(colorHex).toString()));
         paint.setStrokeWidth(2.0f);
         path.reset();
         // The leader line starts 3 units right and 6 cells down from the top-left corner. It runs
