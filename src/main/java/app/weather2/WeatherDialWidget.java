@@ -48,7 +48,7 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
     public String cityName;
     public String unit;
     public String temperatureText;
-    public String condition;
+    public String colorHex;
 
     public Double angle;
     public float pointX;
@@ -81,9 +81,9 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
         path = new Path();
         arcRect = new RectF();
         weatherData = WeatherManager.getInstance().preferences;
-        // condition holds the theme colour string, not a weather condition. onDraw passes it to
+        // colorHex holds the theme colour string. onDraw passes it to
         // setColorFromBuilder, and refreshColors replaces it.
-        condition = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         if (preview) {
             unit = "C";
             temperatureText = "7°" + unit;
@@ -106,7 +106,7 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        condition = themeColorHex;
+        colorHex = themeColorHex;
         if (attached) {
             invalidate();
         }
@@ -142,7 +142,7 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
         super.onDraw(canvas);
         drawLabel(canvas);
         paint.setStrokeWidth(5.0F);
-        PaintUtils.setColorFromBuilder(PaintUtils.createColorBuilder(paint, Paint.Style.FILL, "#BF"), condition, paint);
+        PaintUtils.setColorFromBuilder(PaintUtils.createColorBuilder(paint, Paint.Style.FILL, "#BF"), colorHex, paint);
         canvas.drawRoundRect(this.bounds, this.iconSize, this.iconSize, paint);
         // Black at alpha 0x80 is painted over the themed fill in the same rounded rect, darkening
         // it.
@@ -205,7 +205,7 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(this.unitSize * 4.0F);
-        PaintUtils.setColorFromBuilder(new StringBuilder("#50"), condition, paint);
+        PaintUtils.setColorFromBuilder(new StringBuilder("#50"), colorHex, paint);
         // The oval is 28 units wide and 28 tall, centred 4 units below centerY. This is the same
         // centre the needle hub uses.
         arcRect.set(this.centerX - (this.unitSize * 14.0F), this.centerY - (this.unitSize * 10.0F), this.centerX + (this.unitSize * 14.0F), this.centerY + (18.0F * this.unitSize));
@@ -252,7 +252,7 @@ public final class WeatherDialWidget extends LauncherWidget implements FontReady
         pointX = (float) StringUtils.polarX(angle, this.radius, this.centerX);
         pointY = (float) StringUtils.polarY(angle, this.radius, this.centerY + (this.unitSize * 4.0F));
         path.lineTo(pointX, pointY);
-        PaintUtils.setColorFromBuilder(LinePathUtils.drawBuilder(canvas, path, paint, "#"), condition, paint);
+        PaintUtils.setColorFromBuilder(LinePathUtils.drawBuilder(canvas, path, paint, "#"), colorHex, paint);
         // The hub is drawn last, over the needle base, with a radius of one unit.
         canvas.drawCircle(this.centerX, this.centerY + (this.unitSize * 4.0F), this.unitSize, paint);
         drawEditHandle(canvas);
