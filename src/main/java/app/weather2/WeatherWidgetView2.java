@@ -32,7 +32,7 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
 
     public static final int DEFAULT_STATE;
 
-    public String location;
+    public String colorHex;
 
     public final Path iconPath;
     public final float iconRadius;
@@ -65,7 +65,7 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        location = themeColorHex;
+        colorHex = themeColorHex;
         if (attached) invalidate();
     }
 
@@ -116,13 +116,13 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
         Paint stroke = strokePaint;
         PaintUtils.applyColorBuilder(
                 PaintUtils.createColorBuilder(fill, Paint.Style.FILL, "#80"),
-                location,
+                colorHex,
                 fill
         );
         canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, iconSize, iconSize, fill);
         PaintUtils.applyColorBuilder(
                 new StringBuilder("#"),
-                location,
+                colorHex,
                 stroke
         );
         stroke.setStyle(Paint.Style.STROKE);
@@ -318,7 +318,7 @@ public final class WeatherWidgetView2 extends LauncherWidget implements FontRead
         margin = cellSize;
         rightEdge = bounds.left + width - margin;
         weatherData = WeatherManager.getInstance().preferences;
-        location = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.typeface;
         // Preview shows fixed sample values and gets no click listener. Otherwise the fields stay
         // empty until updateFromData runs.
