@@ -41,7 +41,7 @@ public final class WeatherWidget10 extends LauncherWidget implements FontReadyLi
 
     public final boolean preview;
     public String[] colors;
-    public String location;
+    public String colorHex;
     public String cityName = "";
     public String conditionText = "";
     public String unitSymbol = "";
@@ -71,7 +71,7 @@ public final class WeatherWidget10 extends LauncherWidget implements FontReadyLi
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.weatherData = WeatherManager.getInstance().preferences;
         String currentThemeColor = Launcher.instance.getThemeColor();
-        this.location = currentThemeColor;
+        this.colorHex = currentThemeColor;
         // Uses the launcher's shared widget typeface.
         this.typeface = Launcher.instance.widgetTypeface;
         float width = this.bounds.width() / 40.0f;
@@ -87,7 +87,7 @@ public final class WeatherWidget10 extends LauncherWidget implements FontReadyLi
         // prefix such as "#26" or "#80", so it must be six hex digits or Color.parseColor throws
         // IllegalArgumentException. With "#26" the alpha is 0x26, 38 of 255 (about 15 percent);
         // "#80" is about 50 percent.
-        this.colors = new String[]{"FFFFFF", "03cabe", "" + this.location};
+        this.colors = new String[]{"FFFFFF", "03cabe", "" + this.colorHex};
         // Preview fills in fixed sample text and returns early. It never gets a click listener and
         // never loads live data here.
         if (isPreview) {
@@ -109,7 +109,7 @@ public final class WeatherWidget10 extends LauncherWidget implements FontReadyLi
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        this.location = themeColorHex;
+        this.colorHex = themeColorHex;
         this.colors = new String[]{"FFFFFF", "03cabe", StringUtils.concat("", themeColorHex)};
         if (this.attached) {
             invalidate();
