@@ -40,7 +40,7 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
     public Typeface typeface;
 
     public float arcSweep, angle, radius, centerX, centerY, pointX;
-    public String location, unitSymbol = "", cityName = "", condition = "", currentTemp = "",
+    public String colorHex, unitSymbol = "", cityName = "", condition = "", currentTemp = "",
             dayOne = "", dayTwo = "", dayThree = "", rangeOne = "", rangeTwo = "", rangeThree = "";
     public boolean attached = false;
 
@@ -57,9 +57,9 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
         // every refresh.
         weatherData = WeatherManager.getInstance().preferences;
 
-        // location holds the theme color as bare hex digits, and every drawing call adds the '#'
+        // colorHex holds the theme color as bare hex digits, and every drawing call adds the '#'
         // or alpha prefix itself.
-        location = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         // One grid unit is a fortieth of the widget's width or height. All geometry below is
         // expressed in these units, so positions scale with the widget.
         unitX = bounds.width() / 40;
@@ -98,7 +98,7 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
 
     @Override
     public final void onThemeColor(final String themeColorHex) {
-        this.location = themeColorHex;
+        this.colorHex = themeColorHex;
         // The view is invalidated only while attached. Before attachment, the first draw picks up
         // the new value anyway.
         if (attached) {
@@ -156,7 +156,7 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
         // The "#80" prefix supplies the alpha byte of an #AARRGGBB color in front of the theme
         // digits; 0x80 is about half opacity.
         PaintUtils.applyColor(
-                PaintUtils.styleBuilder(paint, Paint.Style.FILL, "#80"), location, paint);
+                PaintUtils.styleBuilder(paint, Paint.Style.FILL, "#80"), colorHex, paint);
         canvas.drawRoundRect(bounds.left, bounds.top,
                 bounds.right, bounds.bottom, iconSize, iconSize, paint);
 
@@ -171,9 +171,9 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
      * sets every paint property it relies on.
      */
     public final void drawGauge(final Canvas canvas) {
-        // location must be hex digits without the leading '#'. Any other string makes
+        // colorHex must be hex digits without the leading '#'. Any other string makes
         // Color.parseColor throw IllegalArgumentException during drawing.
-        paint.setColor(Color.parseColor("#" + location));
+        paint.setColor(Color.parseColor("#" + colorHex));
         paint.setStyle(Paint.Style.STROKE);
         // The stroke width is set on every frame because the corner accents at the end leave it at
         // 5.
@@ -229,7 +229,7 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
                 bounds.left + unitX * 35, bounds.bottom - unitY * 9, paint);
 
         // dots
-        paint.setColor(Color.parseColor("#" + location));
+        paint.setColor(Color.parseColor("#" + colorHex));
         // The paint stays in FILL from here, so the open side paths below are filled as if they
         // were closed.
         paint.setStyle(Paint.Style.FILL);
@@ -261,7 +261,7 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
                 bounds.right - edgeSize / 3, bounds.top + unitY * 9);
 
         paint.setColor(Color.parseColor(
-                LinePathUtils.drawBuilder(canvas, path, paint, "#").append(location).toString()));
+                LinePathUtils.drawBuilder(canvas, path, paint, "#").append(colorHex).toString()));
         paint.setStyle(Paint.Style.STROKE);
 
         centerX = bounds.centerX();
@@ -333,11 +333,11 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
                 10.0f, -220.0f, false);
         CurvePathUtils.applyColorStyle(
                 CurvePathUtils.drawAndBuild(path, canvas, path, paint, "#50"),
-                location, paint, Paint.Style.FILL);
+                colorHex, paint, Paint.Style.FILL);
 
         LinePathUtils.applyColorStyleAndReset(
                 LinePathUtils.
-                        drawBuilder(canvas, path, paint, "#"), location, paint, Paint.Style.STROKE, path);
+                        drawBuilder(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, path);
 
         radius = unitX * 12.5f;
         angle = 270f;
@@ -615,7 +615,7 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
 
         // current temperature arc
         LinePathUtils.applyColorStyleAndReset(
-                new StringBuilder("#80"), location, paint, Paint.Style.FILL, path);
+                new StringBuilder("#80"), colorHex, paint, Paint.Style.FILL, path);
         // This filled band lies between radius 8 and 12.5 units. It goes out along 270 (straight
         // up), follows the outer arc by arcSweep, comes in at 270 + arcSweep, and returns along
         // the inner arc by -arcSweep so the outline closes on itself. With arcSweep at 0 the band
@@ -646,7 +646,7 @@ public final class WeatherWidget11 extends LauncherWidget implements FontReadyLi
                 centerX + radius, centerY + radius,
                 angle, -arcSweep, false);
         PaintUtils.applyColor(
-                LinePathUtils.drawBuilder(canvas, path, paint, "#"), location, paint);
+                LinePathUtils.drawBuilder(canvas, path, paint, "#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(5.0f);
         // Thicker strokes are laid over the four chamfer diagonals of the frame.
