@@ -40,7 +40,7 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
     public final AppPreferences weatherData;
     public Typeface typeface;
 
-    public String iconGlyph;
+    public String colorHex;
 
     public String city = "";
     public String condition = "";
@@ -83,7 +83,7 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
         this.centerY = this.bounds.centerY();
 
         this.weatherData = WeatherManager.getInstance().preferences;
-        this.iconGlyph = Launcher.instance.getThemeColor();
+        this.colorHex = Launcher.instance.getThemeColor();
         this.typeface = Launcher.instance.typeface;
 
         // RGB hex codes without '#' or alpha; each draw prepends the prefix it needs.
@@ -103,7 +103,7 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        this.iconGlyph = themeColorHex;
+        this.colorHex = themeColorHex;
         if(attached)
             invalidate();
     }
@@ -165,7 +165,7 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
         path.lineTo((float)(iconLeft + (padding*10.5)), (float)(bounds.bottom - (8.5 * step)));
         path.lineTo(iconLeft-(padding/2), (float)(bounds.bottom - (8.5 * step)));
         path.close();
-        PaintUtils.setAlphaColor(new StringBuilder("#4D"),iconGlyph,paint);
+        PaintUtils.setAlphaColor(new StringBuilder("#4D"),colorHex,paint);
         paint.setStyle(Paint.Style.FILL);
         StringBuilder colorBuilder = LinePathUtils.drawStyleBuilder(canvas, path, paint, Paint.Style.STROKE,  "#");
         PaintUtils.setAlphaColor(colorBuilder, colors[0], paint);
@@ -213,7 +213,7 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
 
         // Main Column Stripe
         paint.setStyle(Paint.Style.STROKE);
-        PaintUtils.setAlphaColor(LinePathUtils.strokeBuilder(padding,3f,paint, "#"), iconGlyph, paint);
+        PaintUtils.setAlphaColor(LinePathUtils.strokeBuilder(padding,3f,paint, "#"), colorHex, paint);
         arcBounds.set(this.bounds.left+(padding/2), this.bounds.top+(padding/2), this.bounds.left+this.bounds.height()-(padding/2), this.bounds.bottom-(padding/2));
         // Canvas angles are degrees clockwise from 3 o'clock. Every stripe segment shares one
         // arcBounds inset by padding/2.
@@ -268,14 +268,14 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
         // 300° of ring from 350°, leaving a gap between 290° and 350°.
         canvas.drawArc(arcBounds, 350, 300, false, paint);
 
-        PaintUtils.setAlphaColor(PaintUtils.styleBuilder(paint, Paint.Style.FILL, "#1A"),iconGlyph,paint);
+        PaintUtils.setAlphaColor(PaintUtils.styleBuilder(paint, Paint.Style.FILL, "#1A"),colorHex,paint);
         // A 360° sweep with fill style paints the whole disc, at low alpha (0x1A).
         canvas.drawArc(arcBounds, 0, 360, false, paint);
 
         // Stroke Style Circle
         paint.setStyle(Paint.Style.STROKE);
         radius = ((this.bounds.height()/2)-(padding*3)-(padding/4f));
-        PaintUtils.setAlphaColor(LinePathUtils.strokeWidthBuilder(paint,padding,"#80"),iconGlyph,paint);
+        PaintUtils.setAlphaColor(LinePathUtils.strokeWidthBuilder(paint,padding,"#80"),colorHex,paint);
         arcBounds.set(this.centerX - radius, this.centerY - radius, this.centerX + radius, this.centerY + radius);
         canvas.drawArc(arcBounds, 350, 300, false, paint);
         PaintUtils.setAlphaColor(new StringBuilder("#"),colors[1],paint);
@@ -283,7 +283,7 @@ public final class WeatherDialView3 extends LauncherWidget implements FontReadyL
         canvas.drawArc(arcBounds, 345, -50, false, paint);
 
         // Inner Column Stripe
-        PaintUtils.setAlphaColor(PaintUtils.styleBuilder(paint, Paint.Style.STROKE, "#80"),iconGlyph,paint);
+        PaintUtils.setAlphaColor(PaintUtils.styleBuilder(paint, Paint.Style.STROKE, "#80"),colorHex,paint);
         paint.setStrokeWidth(padding/3f);
         radius = ((float)( (this.bounds.height()/2)-(padding*4.5)));
         arcBounds.set(this.centerX - radius, this.centerY - radius, this.centerX + radius, this.centerY + radius);
