@@ -34,7 +34,7 @@ public final class WeatherIconView extends LauncherWidget implements FontReadyLi
 
     public final AppPreferences weatherData;
 
-    public String footer;
+    public String colorHex;
 
     public final Paint paint;
     public final TextPaint textPaint;
@@ -81,7 +81,7 @@ public final class WeatherIconView extends LauncherWidget implements FontReadyLi
         // every refresh.
         weatherData = WeatherManager.getInstance().preferences;
 
-        footer = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
 
         // Every coordinate below is a multiple of these 1/40 units, so shapes scale with bounds.
         // For example, a 400 x 200 px widget gives 10 px across and 5 px down per unit.
@@ -113,7 +113,7 @@ public final class WeatherIconView extends LauncherWidget implements FontReadyLi
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        footer = themeColorHex;
+        colorHex = themeColorHex;
         // The view redraws only while attached. Otherwise the new colour is picked up on the next
         // onDraw.
         if (attached) invalidate();
@@ -157,13 +157,13 @@ public final class WeatherIconView extends LauncherWidget implements FontReadyLi
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawLabel(canvas);
-        // The "#80" prefix is handed in with footer to give a translucent theme-coloured fill
+        // The "#80" prefix is handed in with colorHex to give a translucent theme-coloured fill
         // behind the outlines. The corner radius is the inherited iconSize.
-        PaintUtils.applyColor(PaintUtils.setStyleAndStartColor(paint, Paint.Style.FILL, "#80"), footer, paint);
+        PaintUtils.applyColor(PaintUtils.setStyleAndStartColor(paint, Paint.Style.FILL, "#80"), colorHex, paint);
         canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, iconSize, iconSize, paint);
 
         //Frame Border
-        PaintUtils.applyColor(new StringBuilder("#"), footer, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3f);
 
@@ -218,36 +218,36 @@ public final class WeatherIconView extends LauncherWidget implements FontReadyLi
         path.moveTo(bounds.right - (3.5f * unitWidth) , bounds.top + (20.0f * unitHeight));
         path.lineTo(bounds.right -  (5.5f * unitWidth) , bounds.top + (21.7f * unitHeight));
         path.lineTo(bounds.right -  (8 * unitWidth) , bounds.top + (21.7f * unitHeight));
-        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), footer, paint, Paint.Style.STROKE, path);
+        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, path);
 
         // Side tabs: each shape is filled translucent, then outlined
         path.moveTo(bounds.left + (padding / 4f) , bounds.top + (9f*unitHeight));
         path.lineTo(bounds.left +  (6 * unitWidth) , bounds.top + (4f * unitHeight));
         path.lineTo(bounds.left +  (7 * unitWidth) , bounds.top + (4f * unitHeight));
         CurvePathUtils.extendPath(9f * unitHeight, bounds.top, path, bounds.left + unitWidth);
-        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), footer, paint, Paint.Style.FILL);
-        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), footer, paint, Paint.Style.STROKE, path);
+        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), colorHex, paint, Paint.Style.FILL);
+        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, path);
 
         path.moveTo(bounds.right - (padding / 4f) , bounds.top + (9f*unitHeight));
         path.lineTo(bounds.right -  (6 * unitWidth) , bounds.top + (4f * unitHeight));
         path.lineTo(bounds.right -  (7 * unitWidth) , bounds.top + (4f * unitHeight));
         CurvePathUtils.extendPath(9f * unitHeight, bounds.top, path, bounds.right - unitWidth);
-        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), footer, paint, Paint.Style.FILL);
-        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), footer, paint, Paint.Style.STROKE, path);
+        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), colorHex, paint, Paint.Style.FILL);
+        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, path);
 
         path.moveTo(bounds.left + (padding / 4f) , bounds.top + (16f*unitHeight));
         path.lineTo(bounds.left +  (6 * unitWidth) , bounds.top + (21f * unitHeight));
         path.lineTo(bounds.left +  (7 * unitWidth) , bounds.top + (21f * unitHeight));
         CurvePathUtils.extendPath(16f * unitHeight, bounds.top, path, bounds.left + unitWidth);
-        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), footer, paint, Paint.Style.FILL);
-        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), footer, paint, Paint.Style.STROKE, path);
+        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), colorHex, paint, Paint.Style.FILL);
+        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, path);
 
         path.moveTo(bounds.right - (padding / 4f) , bounds.top + (16f*unitHeight));
         path.lineTo(bounds.right -  (6 * unitWidth) , bounds.top + (21f * unitHeight));
         path.lineTo(bounds.right -  (7 * unitWidth) , bounds.top + (21f * unitHeight));
         CurvePathUtils.extendPath(16f * unitHeight, bounds.top, path, bounds.right - unitWidth);
-        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), footer, paint, Paint.Style.FILL);
-        StringUtils.applyColorStyleWidth(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), footer, paint, Paint.Style.STROKE, 12f);
+        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), colorHex, paint, Paint.Style.FILL);
+        StringUtils.applyColorStyleWidth(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, 12f);
 
         path.reset();
         // The outward chevrons sit at the frame's mid-height of 12.5 units, between the 9 and 16
@@ -278,35 +278,35 @@ public final class WeatherIconView extends LauncherWidget implements FontReadyLi
         path.lineTo(bounds.left +  (15.5f * unitWidth) , bounds.top + (21.5f * unitHeight));
         path.lineTo(bounds.left +  (24.5f * unitWidth) , bounds.top + (21.5f * unitHeight));
         path.lineTo(bounds.left +  (25.5f * unitWidth) , bounds.top + (20f * unitHeight));
-        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), footer, paint, Paint.Style.STROKE, path);
+        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, path);
 
         path.moveTo(bounds.left + (13 * unitWidth) , bounds.top + (4 * unitHeight));
         path.lineTo(bounds.left +  (14 * unitWidth) , bounds.top + (4 * unitHeight));
         path.lineTo(bounds.left +  (15 * unitWidth) , bounds.top + (2.5f * unitHeight));
         CurvePathUtils.extendPath(2.5f * unitHeight, bounds.top, path, bounds.left + (14 * unitWidth));
-        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), footer, paint, Paint.Style.FILL);
-        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), footer, paint, Paint.Style.STROKE, path);
+        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), colorHex, paint, Paint.Style.FILL);
+        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, path);
 
         path.moveTo(bounds.left +  (25 * unitWidth) , bounds.top + (2.5f * unitHeight));
         path.lineTo(bounds.left +  (26 * unitWidth) , bounds.top + (4 * unitHeight));
         path.lineTo(bounds.left +  (27 * unitWidth) , bounds.top + (4 * unitHeight));
         CurvePathUtils.extendPath(2.5f * unitHeight, bounds.top, path, bounds.left + (26 * unitWidth));
-        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), footer, paint, Paint.Style.FILL);
-        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), footer, paint, Paint.Style.STROKE, path);
+        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), colorHex, paint, Paint.Style.FILL);
+        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, path);
 
         path.moveTo(bounds.left +  (13 * unitWidth) , bounds.top + (21 * unitHeight));
         path.lineTo(bounds.left +  (14 * unitWidth) , bounds.top + (22.5f  * unitHeight));
         path.lineTo(bounds.left +  (15 * unitWidth) , bounds.top + (22.5f  * unitHeight));
         CurvePathUtils.extendPath(21f * unitHeight, bounds.top, path, bounds.left + (14 * unitWidth));
-        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), footer, paint, Paint.Style.FILL);
-        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), footer, paint, Paint.Style.STROKE, path);
+        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), colorHex, paint, Paint.Style.FILL);
+        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, path);
 
         path.moveTo(bounds.left +  (25 * unitWidth) , bounds.top + (22.5f * unitHeight));
         path.lineTo(bounds.left +  (26 * unitWidth) , bounds.top + (21f * unitHeight));
         path.lineTo(bounds.left +  (27 * unitWidth) , bounds.top + (21f * unitHeight));
         CurvePathUtils.extendPath(22.5f * unitHeight, bounds.top, path, bounds.left + (26 * unitWidth));
-        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), footer, paint, Paint.Style.FILL);
-        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), footer, paint, Paint.Style.STROKE, path);
+        CurvePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#50"), colorHex, paint, Paint.Style.FILL);
+        LinePathUtils.applyColorStyle(LinePathUtils.drawAndStartColor(canvas, path, paint, "#"), colorHex, paint, Paint.Style.STROKE, path);
 
         path.moveTo(bounds.left +  (10 * unitWidth) , bounds.top + (3.3f * unitHeight));
         path.lineTo(bounds.left +  (12.5f * unitWidth) , bounds.top + (3.3f * unitHeight));
