@@ -38,7 +38,7 @@ public final class WeatherTicketView extends LauncherWidget implements FontReady
     public final AppPreferences weatherData;
     public Typeface typeface;
 
-    public String iconGlyph;
+    public String colorHex;
 
     public final float inset;
     public final float strokeWidth;
@@ -72,7 +72,7 @@ public final class WeatherTicketView extends LauncherWidget implements FontReady
         this.path = new Path();
 
         this.weatherData = WeatherManager.getInstance().preferences;
-        this.iconGlyph = Launcher.instance.getThemeColor();
+        this.colorHex = Launcher.instance.getThemeColor();
         this.typeface = Launcher.instance.typeface;
 
         this.padding = bounds.height() / 30f;
@@ -96,7 +96,7 @@ public final class WeatherTicketView extends LauncherWidget implements FontReady
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        this.iconGlyph = themeColorHex;
+        this.colorHex = themeColorHex;
         if(attached)
             invalidate();
     }
@@ -145,7 +145,7 @@ public final class WeatherTicketView extends LauncherWidget implements FontReady
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.BLACK);
         // The "#80" prefix gives the theme color half alpha (0x80) for the frame fill.
-        CurvePathUtils.applyColorWithStyle(new StringBuilder("#80"), iconGlyph, paint, Paint.Style.FILL);
+        CurvePathUtils.applyColorWithStyle(new StringBuilder("#80"), colorHex, paint, Paint.Style.FILL);
         path.reset();
         // Frame edges sit 2×padding inside the bounds, and the corners are cut by inset.
         path.moveTo(bounds.left + inset + (padding * 2f), bounds.top + (padding * 2f));
@@ -161,7 +161,7 @@ public final class WeatherTicketView extends LauncherWidget implements FontReady
 
         // Cutted Stroke Rect
         paint.setStyle(Paint.Style.STROKE);
-        CurvePathUtils.applyColorToPath(LinePathUtils.strokeBuilder(strokeWidth, 2f, paint, "#"), iconGlyph, paint, path);
+        CurvePathUtils.applyColorToPath(LinePathUtils.strokeBuilder(strokeWidth, 2f, paint, "#"), colorHex, paint, path);
         // Right bracket: starts 7×padding in from the cut corner and follows the outline at
         // 1×padding from the bounds.
         path.moveTo(bounds.right - inset - (padding * 7f), bounds.top + padding);
