@@ -41,7 +41,7 @@ import alvaria.scifi.nextronlauncher.Launcher;
 public final class MemoryUsageGauge extends LauncherWidget implements FontErrorListener {
     public static final int ZERO = 0;
 
-    public String label;
+    public String colorHex;
     public final boolean preview;
     public final float unit;
     public final Paint fillPaint;
@@ -71,7 +71,7 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
         this.path = new Path();
         new RectF();
         Launcher launcher = Launcher.instance;
-        this.label = launcher.getThemeColor();
+        this.colorHex = launcher.getThemeColor();
         Launcher launcher2 = Launcher.instance;
         this.typeface = launcher2.typeface;
         this.bounds.centerX();
@@ -89,8 +89,8 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
         // least two entries.
         usedParts = new String[] {" ", " "};
         usedText =  "";
-        // colors[0] is the text color. colors[2] mirrors label and is rebuilt in onThemeColor.
-        colors = new String[] {"000000", "ffffff", "" + label, "80000000", "cccccc"};
+        // colors[0] is the text color. colors[2] mirrors colorHex and is rebuilt in onThemeColor.
+        colors = new String[] {"000000", "ffffff", "" + colorHex, "80000000", "cccccc"};
         // The preview shows fixed sample values and gets no click listener.
         if (showGuides) {
             usedText =  "280";
@@ -105,7 +105,7 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        this.label = themeColorHex;
+        this.colorHex = themeColorHex;
         // Rebuilt so colors[2] follows the new theme color.
         colors = new String[] {"000000", "ffffff", StringUtils.concatStrings("", themeColorHex), "80000000", "cccccc"};
         if (this.attached) {
