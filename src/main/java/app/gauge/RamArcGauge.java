@@ -40,7 +40,7 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
     public final float centerX;
     public final float centerY;
     public boolean attached = false;
-    public String label;
+    public String colorHex;
     public Typeface typeface;
     public final float unit;
     public final float innerRadius;
@@ -74,7 +74,7 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.arcRect = new RectF();
-        this.label = Launcher.instance.getThemeColor();
+        this.colorHex = Launcher.instance.getThemeColor();
         if (showGuides) {
             // Preview: 100 - 75 = 25 percent, and 25 × 1.8 = 45 degrees, matching percent 25.
             double quarterValue = Math.round(7500.0) / 100.0;
@@ -88,7 +88,7 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        this.label = themeColorHex;
+        this.colorHex = themeColorHex;
         // Redraw only when attached. Preview instances never set attached.
         if (this.attached) {
             invalidate();
@@ -137,7 +137,7 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
 
         StringBuilder qualle = PaintUtils.createColorBuilder(pinsel, Paint.Style.FILL, "#BF");
 
-        String út = this.label;
+        String út = this.colorHex;
         PaintUtils.applyColorBuilder(qualle, út, pinsel);
 
         RectF dünnes = this.bounds;
@@ -155,7 +155,7 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
 
         StringBuilder something = PathSegments.strokeWidthBuilder(pinsel, mickey, "#80");
 
-        PaintUtils.applyColorBuilder(something, this.label, pinsel);
+        PaintUtils.applyColorBuilder(something, this.colorHex, pinsel);
 
         RectF ohheck = this.arcRect;
         // The box is 30 units square, centered at (centerX, centerY + 5 units). That is the same
@@ -229,7 +229,7 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
 
         StringBuilder zettel = PathSegments.drawBuilder(canvas, degan, pinsel, "#");
 
-        PaintUtils.applyColorBuilder(zettel, this.label, pinsel);
+        PaintUtils.applyColorBuilder(zettel, this.colorHex, pinsel);
         // Hub dot, 1 unit in radius, in the theme color.
         canvas.drawCircle(this.centerX, nabe, mœ, pinsel);
 
