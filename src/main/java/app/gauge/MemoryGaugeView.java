@@ -55,7 +55,7 @@ public final class MemoryGaugeView extends LauncherWidget implements FontErrorLi
     public final float centerY;
 
     public double sweepAngle;
-    public String valueText;
+    public String colorHex;
     public Typeface typeface;
 
     public MemoryGaugeView(Context context, LauncherItem launcherItem, boolean landscape, boolean isPreview) {
@@ -78,7 +78,7 @@ public final class MemoryGaugeView extends LauncherWidget implements FontErrorLi
         textPath = new Path();
         arcBounds = new RectF();
 
-        valueText = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
         typeface = launcher.currentTypeface;
 
@@ -96,7 +96,7 @@ public final class MemoryGaugeView extends LauncherWidget implements FontErrorLi
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        this.valueText = themeColorHex;
+        this.colorHex = themeColorHex;
         // The preview never sets attached, so these callbacks do not redraw it.
         if (this.attached) {
             this.invalidate();
@@ -150,13 +150,13 @@ public final class MemoryGaugeView extends LauncherWidget implements FontErrorLi
         canvas.drawCircle(centerX, centerY, outerRadius, arcPaint);
 
         // With a six-digit value, the "#4D" prefix sets alpha to 0x4D, roughly 30% opacity.
-        PaintUtils.applyColor(PaintUtils.setStyleWithPrefix(arcPaint, Style.STROKE, "#4D"), valueText, arcPaint);
+        PaintUtils.applyColor(PaintUtils.setStyleWithPrefix(arcPaint, Style.STROKE, "#4D"), colorHex, arcPaint);
         arcBounds.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
         // In Android angles, 120 to 420 degrees runs clockwise from lower-left to lower-right and
         // leaves a 60-degree gap at the bottom.
         canvas.drawArc(arcBounds, 120.0F, 300.0F, false, arcPaint);
 
-        PaintUtils.applyColor(new StringBuilder().append("#"), valueText, arcPaint);
+        PaintUtils.applyColor(new StringBuilder().append("#"), colorHex, arcPaint);
         arcPaint.setStrokeWidth(padding);
         arcBounds.set(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius);
         canvas.drawArc(arcBounds, 120.0F, 300.0F, false, arcPaint);
@@ -186,12 +186,12 @@ public final class MemoryGaugeView extends LauncherWidget implements FontErrorLi
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
         arcPaint.setStrokeWidth(padding);
         arcPaint.setStyle(Style.STROKE);
-        PaintUtils.applyColor(new StringBuilder().append("#4D"), valueText, arcPaint);
+        PaintUtils.applyColor(new StringBuilder().append("#4D"), colorHex, arcPaint);
 
         canvas.drawCircle(centerX, centerY, innerRadius, arcPaint);
 
         // The value is parsed after a "#" prefix, so it must be hex digits with no "#".
-        arcPaint.setColor(android.graphics.Color.parseColor(new StringBuilder().append("#").append(valueText).toString()));
+        arcPaint.setColor(android.graphics.Color.parseColor(new StringBuilder().append("#").append(colorHex).toString()));
         arcBounds.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
         // The used-memory arc starts at the top and runs clockwise.
         canvas.drawArc(arcBounds, -90.0F, (float) sweepAngle, false, arcPaint);
