@@ -43,7 +43,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
      * top.
      */
     public float sweepAngle = 340;
-    public String label;
+    public String colorHex;
     public Typeface typeface;
     public long totalBytes;
     public final String[] palette;
@@ -71,10 +71,10 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
         textPaint  = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         arcRect = new RectF();
-        label = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.typeface;
         // The indices match drawIcon: 0 bgCircle, 1 progressPos, 2 textMem, 3 innerCircle. Entries
-        // 1 and 3 are overwritten from label on every drawIcon call.
+        // 1 and 3 are overwritten from colorHex on every drawIcon call.
         palette = new String[] { "009cef", app.launcher.theme.PaintUtils.appendColor(Launcher.instance,new StringBuilder("")), "FFFFFF", app.launcher.theme.PaintUtils.appendColor(Launcher.instance,new StringBuilder("26")) };
         outerRadius = 8f * unitWidth;
         innerRadius = 6f * unitWidth;
@@ -93,7 +93,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        label = themeColorHex;
+        colorHex = themeColorHex;
         // Only redraws while attached. Compact widgets never set attached, so font callbacks never
         // redraw them.
         if (attached) invalidate();
@@ -107,7 +107,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
 
     @Override
     public final void onHourChanged() {
-        // A failed font load still starts the usage animation. typeface and label stay unchanged.
+        // A failed font load still starts the usage animation. typeface and colorHex stay unchanged.
         startAnimation();
         if (attached) invalidate();
     }
@@ -136,7 +136,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The label and icon are drawn first and the gauge goes over them. drawIcon also refills
-        // palette, so palette[1] already holds label when it is read below.
+        // palette, so palette[1] already holds colorHex when it is read below.
         drawLabel(canvas);
         drawIcon(canvas);
         Paint paint = this.paint;
@@ -287,12 +287,12 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
         final RectF bounds = this.bounds;
         int textMem = 2;
         int innerCircle = 3;
-        // The palette is rebuilt on every draw, so a new label from onThemeColor or the theme shows
+        // The palette is rebuilt on every draw, so a new colorHex from onThemeColor or the theme shows
         // up on the next frame without any other reset.
         palette[bgCircle] = "009cef";
-        palette[progressPos] = "" + label;
+        palette[progressPos] = "" + colorHex;
         palette[textMem] = "FFFFFF";
-        palette[innerCircle] = "26" + label;
+        palette[innerCircle] = "26" + colorHex;
         float strokeWidth = unitWidth;
         float unitHeight = this.unitHeight;
         // Outlines are a quarter of a width unit thick for the whole icon unless a helper changes
