@@ -39,7 +39,7 @@ public final class StorageGaugeView extends LauncherWidget implements FontErrorL
     public final CornerPathEffect cornerEffect;
     public final TextPaint textPaint64;
     public final Paint fillPaint;
-    public String label;
+    public String colorHex;
     public Typeface typeface;
     public final RectF arcBounds;
     public final float unit;
@@ -73,13 +73,13 @@ public final class StorageGaugeView extends LauncherWidget implements FontErrorL
         this.textPaint64  = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         this.arcBounds = new RectF();
-        label = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
 
         this.typeface = Launcher.instance.typeface;
         // colors[0] is the stroke base, colors[1] the accent and colors[2] the theme colour. All
         // are hex digits without '#'. Callers add '#' or an alpha prefix such as "#26" or "#80",
         // which gives #AARRGGBB.
-        colors = new String[]{"FFFFFF", "03cabe", "" + label};
+        colors = new String[]{"FFFFFF", "03cabe", "" + colorHex};
         this.cornerEffect = new CornerPathEffect(padding * 2f);
         this.icon = context.getResources().getDrawable(R.drawable.ic_sd_storage);
 
@@ -96,9 +96,9 @@ public final class StorageGaugeView extends LauncherWidget implements FontErrorL
 
     @Override
     public final void onThemeColor(final String themeColorHex) {
-        // The value given here becomes both the arc colour (label) and colors[2]. Color.parseColor
+        // The value given here becomes both the arc colour (colorHex) and colors[2]. Color.parseColor
         // later needs it to be valid hex, or drawing throws IllegalArgumentException.
-        label = themeColorHex;
+        colorHex = themeColorHex;
         colors = new String[]{"FFFFFF", "03cabe", StringUtils.concat("", themeColorHex)};
         if (attached) invalidate();
     }
@@ -411,7 +411,7 @@ public final class StorageGaugeView extends LauncherWidget implements FontErrorL
 
         arcBounds.set(bounds.centerX() - arcRadius, bounds.centerY() - arcRadius, bounds.centerX() + arcRadius, bounds.centerY() + arcRadius);
 
-        PaintUtils.applyColor(new StringBuilder("#"), label, paint, ringStyle);
+        PaintUtils.applyColor(new StringBuilder("#"), colorHex, paint, ringStyle);
 
         paint.setStrokeWidth(padding);
         // Canvas angles start at 3 o'clock, so -90.5 starts the arc just past 12 o'clock and it
