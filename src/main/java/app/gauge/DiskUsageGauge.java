@@ -41,7 +41,7 @@ import alvaria.scifi.nextronlauncher.R;
 public final class DiskUsageGauge extends LauncherWidget implements FontErrorListener {
     public static final int ZERO = 0;
 
-    public String label;
+    public String colorHex;
     public final boolean preview;
     public final float unit;
     public final Paint fillPaint;
@@ -69,9 +69,9 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.arcPath = new Path();
         this.arcRect = new RectF();
-        // label holds a color as hex digits without '#'. Drawing prepends an alpha such as "#B3"
-        // and parses the result, so Color.parseColor throws unless label is six hex digits.
-        this.label = Launcher.instance.getThemeColor();
+        // colorHex holds a color as hex digits without '#'. Drawing prepends an alpha such as "#B3"
+        // and parses the result, so Color.parseColor throws unless colorHex is six hex digits.
+        this.colorHex = Launcher.instance.getThemeColor();
         Launcher launcher = Launcher.instance;
         // Starts from the launcher-wide typeface until onTypeface delivers another.
         this.typeface = launcher.typeface;
@@ -88,7 +88,7 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        this.label = themeColorHex;
+        this.colorHex = themeColorHex;
         // Callbacks may arrive while detached, so redraw only when attached. Preview instances
         // never set attached, so these callbacks never redraw them.
         if (this.attached) {
@@ -139,7 +139,7 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
         Paint p = this.fillPaint;
 
         StringBuilder builder = PaintUtils.createColorBuilder(p, Paint.Style.FILL, "#80");
-        String localColor = this.label;
+        String localColor = this.colorHex;
         PaintUtils.applyColorBuilder(builder, localColor, p);
 
         RectF base = this.bounds;
@@ -158,7 +158,7 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
         p.setStrokeWidth(pizza * 2.0f);
 
         // Track ring in the theme color at "#B3" alpha. The stroke width in effect is 2 units.
-        p.setColor(Color.parseColor(PaintUtils.createColorBuilder(p, waffel, "#B3").append(label).toString()));
+        p.setColor(Color.parseColor(PaintUtils.createColorBuilder(p, waffel, "#B3").append(colorHex).toString()));
 
         float krapfen = base.centerX();
         float hühnerei = base.centerY();
@@ -170,7 +170,7 @@ public final class DiskUsageGauge extends LauncherWidget implements FontErrorLis
         canvas.drawCircle(krapfen, hühnerei, switi, p);
 
         StringBuilder tabasco = new StringBuilder("#D9");
-        PaintUtils.applyColorBuilder(tabasco, this.label, p);
+        PaintUtils.applyColorBuilder(tabasco, this.colorHex, p);
 
         // arcRect is shared by every arc below and is set again before each use.
         this.arcRect.set(schnitzel, aprikoseim, wellensalat, cola);
