@@ -50,7 +50,7 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
     public float pointX;
     public float pointY;
     public String dayText;
-    public String label;
+    public String colorHex;
     public String dateText = "";
     public Typeface typeface;
     public boolean attached = false;
@@ -90,9 +90,9 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
         this.innerRadius = 15.2f*unit;
         this.outerRadius = 17*unit;
         this.hubRadius = 2.5f*unit;
-        // label holds a color string that is passed to applyPaintColor. onThemeColor replaces it
+        // colorHex holds a color string that is passed to applyPaintColor. onThemeColor replaces it
         // with the string it receives.
-        label = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.currentTypeface;
         date = new Date();
         calendar = Calendar.getInstance();
@@ -110,7 +110,7 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        label = themeColorHex;
+        colorHex = themeColorHex;
         if (this.attached) {
             invalidate();
         }
@@ -159,7 +159,7 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
         paint.setStrokeWidth(5.0f);
         // The background is filled with the theme color at "#BF" alpha, then 50% black is painted
         // over it to darken it.
-        PaintUtils.applyPaintColor(PaintUtils.setupPaint(paint, Paint.Style.FILL, "#BF"), label, paint);
+        PaintUtils.applyPaintColor(PaintUtils.setupPaint(paint, Paint.Style.FILL, "#BF"), colorHex, paint);
         RectF rect = bounds;
         float cornerRadius = iconSize;
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
@@ -174,7 +174,7 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
         paint.setStyle(style);
         paint.setStrokeWidth(this.unit * 4.0f);
 
-        PaintUtils.applyPaintColor(new StringBuilder("#80"), label, paint);
+        PaintUtils.applyPaintColor(new StringBuilder("#80"), colorHex, paint);
         RectF arcRect = this.arcBounds;
         // The rect spans 30 units each way, centered 5 units below centerY. Ticks, needle, hub and
         // labels all add that same 5-unit offset so they share one center.
@@ -232,7 +232,7 @@ public final class DayProgressWidget extends LauncherWidget implements FontApply
                 this.pointY = (float) StringUtils.calcY(this.angleRadians, this.innerRadius, this.centerY + (this.unit * 5.0f));
                 path.lineTo(this.pointX, this.pointY);
 
-                PaintUtils.applyPaintColor(PathSegments.drawBuilder(canvas, path, paint, "#"), label, paint);
+                PaintUtils.applyPaintColor(PathSegments.drawBuilder(canvas, path, paint, "#"), colorHex, paint);
                 canvas.drawCircle(this.centerX, this.centerY + (this.unit * 5.0f), this.unit, paint);
                 labelPaint.setTextSize(this.unit * 2.0f);
                 float labelAngle = 180.0f;
