@@ -40,7 +40,7 @@ public final class BatteryGaugeWidget2 extends LauncherWidget implements FontLoa
 
     public int batteryLevel;
     public String title = "", chargingText = "", dischargingText = "", statusText = "";
-    public String themeName;
+    public String colorHex;
     public final RectF arcRect;
     public double sweepAngle;
     public boolean attached = false;
@@ -61,7 +61,7 @@ public final class BatteryGaugeWidget2 extends LauncherWidget implements FontLoa
         outlinePath = new Path();
         arcRect = new RectF();
 
-        themeName = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
         typeface = Launcher.instance.typeface;
 
         // A fortieth of the width serves as the unit for every size in the drawing.
@@ -87,7 +87,7 @@ public final class BatteryGaugeWidget2 extends LauncherWidget implements FontLoa
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        themeName = themeColorHex;
+        colorHex = themeColorHex;
         if(attached) invalidate();
     }
 
@@ -135,7 +135,7 @@ public final class BatteryGaugeWidget2 extends LauncherWidget implements FontLoa
         // Black fill first, then the same rounded rect stroked in the theme color as a border.
         canvas.drawRoundRect(bounds, iconSize, iconSize, fillPaint);
 
-        ColorUtils.applyHexColor(new StringBuilder("#"), themeName, fillPaint);
+        ColorUtils.applyHexColor(new StringBuilder("#"), colorHex, fillPaint);
         fillPaint.setStyle(Paint.Style.STROKE);
         canvas.drawRoundRect(bounds, iconSize, iconSize, fillPaint);
 
@@ -147,7 +147,7 @@ public final class BatteryGaugeWidget2 extends LauncherWidget implements FontLoa
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(typeface);
 
-        PaintUtils.applyHexColorAndStyle(new StringBuilder("#"), themeName, fillPaint, Paint.Style.FILL);
+        PaintUtils.applyHexColorAndStyle(new StringBuilder("#"), colorHex, fillPaint, Paint.Style.FILL);
         fillPaint.setStrokeWidth(padding * 4);
 
         // The gauge center sits at 40% of width and height, leaving room on the right for text. A
@@ -157,18 +157,18 @@ public final class BatteryGaugeWidget2 extends LauncherWidget implements FontLoa
         // Wedges go largest first (radius 9, 6, then 4 paddings), so each smaller one covers the
         // middle of the larger. Start angle 270 is twelve o'clock, and useCenter makes pie slices.
         arcRect.set(centerX - padding * 9, centerY - padding * 9, centerX + padding * 9, centerY + padding * 9);
-        ColorUtils.applyHexColor(new StringBuilder("#50"), themeName, fillPaint);
+        ColorUtils.applyHexColor(new StringBuilder("#50"), colorHex, fillPaint);
         canvas.drawArc(arcRect, 270, (float) sweepAngle, true, fillPaint);
 
         arcRect.set(centerX - padding * 6, centerY - padding * 6, centerX + padding * 6, centerY + padding * 6);
-        ColorUtils.applyHexColor(new StringBuilder("#70"), themeName, fillPaint);
+        ColorUtils.applyHexColor(new StringBuilder("#70"), colorHex, fillPaint);
         canvas.drawArc(arcRect, 270, (float) sweepAngle, true, fillPaint);
 
         arcRect.set(centerX - padding * 4, centerY - padding * 4, centerX + padding * 4, centerY + padding * 4);
-        ColorUtils.applyHexColor(new StringBuilder("#"), themeName, fillPaint);
+        ColorUtils.applyHexColor(new StringBuilder("#"), colorHex, fillPaint);
         canvas.drawArc(arcRect, 270, (float) sweepAngle, true, fillPaint);
 
-        ColorUtils.applyHexColor(new StringBuilder("#"), themeName, fillPaint);
+        ColorUtils.applyHexColor(new StringBuilder("#"), colorHex, fillPaint);
         fillPaint.setStrokeWidth(padding / 1.5f);
         fillPaint.setStyle(Paint.Style.STROKE);
         // The ring matches the outer wedge radius, so the full circle shows even at a small sweep.
