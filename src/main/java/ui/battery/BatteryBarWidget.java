@@ -42,7 +42,7 @@ public final class BatteryBarWidget extends LauncherWidget implements FontLoadLi
 
     public int batteryLevel;
     public String chargeLabel = "";
-    public String themeName;
+    public String colorHex;
     public Typeface typeface;
     public boolean charging;
     public final Drawable chargingDrawable, dischargingDrawable;
@@ -72,7 +72,7 @@ public final class BatteryBarWidget extends LauncherWidget implements FontLoadLi
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         outlinePath = new Path();
 
-        themeName = Launcher.instance.getThemeColor();
+        colorHex = Launcher.instance.getThemeColor();
 
         chargingDrawable = context.getResources().getDrawable(R.drawable.battery_charge_90degree_rotated);
         dischargingDrawable = context.getResources().getDrawable(R.drawable.battery_discharge_90degree_rotated);
@@ -92,7 +92,7 @@ public final class BatteryBarWidget extends LauncherWidget implements FontLoadLi
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        themeName = themeColorHex;
+        colorHex = themeColorHex;
         // Callbacks can arrive while the view is off screen, so a redraw is requested only while
         // attached.
         if (attached) invalidate();
@@ -153,7 +153,7 @@ public final class BatteryBarWidget extends LauncherWidget implements FontLoadLi
         TrigUtils.setPaintColor(fillPaint, Paint.Style.FILL, "#000000");
         canvas.drawRoundRect(bounds, iconSize, iconSize, fillPaint);
 
-        PaintUtils.applyHexColorAndStyle(new StringBuilder("#80"), themeName, fillPaint, Paint.Style.FILL);
+        PaintUtils.applyHexColorAndStyle(new StringBuilder("#80"), colorHex, fillPaint, Paint.Style.FILL);
 
         // Chamfered inner frame
         outlinePath.reset();
@@ -173,7 +173,7 @@ public final class BatteryBarWidget extends LauncherWidget implements FontLoadLi
         // The same paint switches to a stroke half a unit wide for the bracket outlines.
         fillPaint.setStyle(Paint.Style.STROKE);
         fillPaint.setStrokeWidth(unit / 2f);
-        PaintUtils.applyHexColorWithPath(new StringBuilder("#"), themeName, fillPaint, outlinePath);
+        PaintUtils.applyHexColorWithPath(new StringBuilder("#"), colorHex, fillPaint, outlinePath);
 
         // Right bracket sits one unit from the edge, with arms reaching six units inward along the
         // top and bottom.
