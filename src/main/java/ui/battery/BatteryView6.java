@@ -29,7 +29,7 @@ public final class BatteryView6 extends LauncherWidget implements FontLoadListen
     public final TextPaint textPaint;
     public final Path path;
     public final CornerPathEffect cornerEffect;
-    public String label;
+    public String colorHex;
     public String[] colors;
     public Typeface typeface;
     public String chargeText = "";
@@ -46,7 +46,7 @@ public final class BatteryView6 extends LauncherWidget implements FontLoadListen
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
-        this.label = Launcher.instance.getThemeColor();
+        this.colorHex = Launcher.instance.getThemeColor();
         // This starts from the launcher's shared launcherTypeface.
         this.typeface = Launcher.instance.launcherTypeface;
         // Drawing uses a 40 by 40 grid over the bounds. On a 400 by 400 widget, unitHeight and
@@ -62,8 +62,8 @@ public final class BatteryView6 extends LauncherWidget implements FontLoadListen
         this.unitInset = this.padding;
         // Index 0 is the text and outline colour, 1 is the accent, and 2 is the theme colour. Each
         // entry must be six hex digits without '#', because the draw code prepends "#" or "#" plus
-        // an alpha byte before parsing. A null label turns into the text "null" here.
-        this.colors = new String[]{"FFFFFF", "03cabe", "" + label};
+        // an alpha byte before parsing. A null colorHex turns into the text "null" here.
+        this.colors = new String[]{"FFFFFF", "03cabe", "" + colorHex};
         this.cornerEffect = new CornerPathEffect(this.padding * 2);
         this.chargingText = context.getResources().getString(R.string.charging);
         this.dischargingText = context.getResources().getString(R.string.disCharging);
@@ -78,8 +78,8 @@ public final class BatteryView6 extends LauncherWidget implements FontLoadListen
 
     @Override
     public final void onThemeColor(final String themeColorHex) {
-        this.label = themeColorHex;
-        // The label is always stored, but colors is rebuilt and redrawn only while attached.
+        this.colorHex = themeColorHex;
+        // The colorHex is always stored, but colors is rebuilt and redrawn only while attached.
         if (this.attached) {
             this.colors = new String[]{"FFFFFF", "03cabe", "" + themeColorHex};
             this.invalidate();
