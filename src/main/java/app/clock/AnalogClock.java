@@ -53,9 +53,9 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
     public final float centerX;
     public final float centerY;
     public final float halfUnit;
-    public final float hourHandLength;
-    public final float minuteHandLength;
     public final float secondHandLength;
+    public final float minuteHandLength;
+    public final float hourHandLength;
     public final float innerRadius;
     public final float outerRadius;
     public final float unit;
@@ -93,7 +93,7 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
         this.textPaint2.setTypeface(this.typeface);
 
         // unit is 1/40 of the width. For a 400 px widget, unit is 10 and halfUnit 5, giving
-        // outerRadius 145, innerRadius 125 and secondHandLength 75.
+        // outerRadius 145, innerRadius 125 and hourHandLength 75.
         this.unit = this.bounds.width() / 40.0f;
         this.halfUnit = this.unit / 2.0f;
         this.path = new Path();
@@ -106,9 +106,9 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
         this.centerY = this.bounds.centerY();
         // The int cast truncates before halfUnit is subtracted. For example, with sizex 333, 333 *
         // 0.3 truncates to 99, so the length is 99 - halfUnit.
-        this.hourHandLength = ((int) ((float) sizex * 0.3f)) - this.halfUnit;
+        this.secondHandLength = ((int) ((float) sizex * 0.3f)) - this.halfUnit;
         this.numberRadius = ((int) ((float) sizex * 0.28f)) - this.halfUnit;
-        this.secondHandLength = (this.unit * 8.0f) - this.halfUnit;
+        this.hourHandLength = (this.unit * 8.0f) - this.halfUnit;
         this.minuteHandLength = ((int) ((float) sizex * 0.25f)) - this.halfUnit;
         this.outerRadius = (this.unit * 15.0f) - this.halfUnit;
         this.innerRadius = (this.unit * 13.0f) - this.halfUnit;
@@ -308,11 +308,11 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
         }
 
         DrawingUtils.setStroke(paint2, 8.0f, "#ffffff");
-        // Each hand uses (180 - degrees[k]) in radians: index 2 with the second-hand length, 1
-        // with the minute length and 0 with the hour length. For example, 90 gives π/2.
+        // Each hand uses (180 - degrees[k]) in radians: index 2 with the hour-hand length, 1
+        // with the minute length and 0 with the second-hand length. For example, 90 gives π/2.
         this.angle = (double) (180.0f - this.degrees[2]) * 3.141592653589793 / 180.0;
-        this.endX = (float) PaintUtils.polarX(this.angle, this.secondHandLength, (double) this.centerX);
-        float f40 = (float) TrigUtils.polarY(this.angle, this.secondHandLength, (double) this.centerY);
+        this.endX = (float) PaintUtils.polarX(this.angle, this.hourHandLength, (double) this.centerX);
+        float f40 = (float) TrigUtils.polarY(this.angle, this.hourHandLength, (double) this.centerY);
         cnvs.drawLine(this.centerX, this.centerY, this.endX, f40, paint2);
         this.angle = (double) (180.0f - this.degrees[1]) * 3.141592653589793 / 180.0;
         this.endX = (float) PaintUtils.polarX(this.angle, this.minuteHandLength, (double) this.centerX);
@@ -322,8 +322,8 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
         // uses 6.
         paint2.setStrokeWidth(6.0f);
         this.angle = (double) (180.0f - this.degrees[0]) * 3.141592653589793 / 180.0;
-        this.endX = (float) PaintUtils.polarX(this.angle, this.hourHandLength, (double) this.centerX);
-        float f43 = (float) TrigUtils.polarY(this.angle, this.hourHandLength, (double) this.centerY);
+        this.endX = (float) PaintUtils.polarX(this.angle, this.secondHandLength, (double) this.centerX);
+        float f43 = (float) TrigUtils.polarY(this.angle, this.secondHandLength, (double) this.centerY);
         cnvs.drawLine(this.centerX, this.centerY, this.endX, f43, paint2);
         paint2.setStrokeWidth(3.0f);
 
