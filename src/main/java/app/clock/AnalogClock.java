@@ -35,7 +35,7 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
     public static final int styleIndex = 0;
     public double angle;
     public float[] degrees;
-    public int hours;
+    public int seconds;
     public SimpleDateFormat hourFormat;
     public SimpleDateFormat minuteFormat;
     public SimpleDateFormat secondFormat;
@@ -60,7 +60,7 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
     public final float outerRadius;
     public final float unit;
     public int minutes;
-    public int seconds;
+    public int hours;
     public float pointX;
     public float pointY;
     public float endX;
@@ -112,9 +112,9 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
         this.minuteHandLength = ((int) ((float) sizex * 0.25f)) - this.halfUnit;
         this.outerRadius = (this.unit * 15.0f) - this.halfUnit;
         this.innerRadius = (this.unit * 13.0f) - this.halfUnit;
-        // seconds is still 0 here, so this label is always "0". It is used only to fill
+        // hours is still 0 here, so this label is always "0". It is used only to fill
         // textBounds.
-        this.secondLabel = String.valueOf(this.seconds);
+        this.secondLabel = String.valueOf(this.hours);
 
         // A preview uses fixed hand angles and gets no click listener. These angles also stand in
         // for the live time until the date formats exist.
@@ -153,12 +153,12 @@ public final class AnalogClock extends LauncherWidget implements FontNameListene
         if (this.secondFormat == null || this.minuteFormat == null || this.hourFormat == null) {
             return this.handAngles;
         }
-        this.hours = Integer.parseInt(this.secondFormat.format(this.time));
+        this.seconds = Integer.parseInt(this.secondFormat.format(this.time));
         this.minutes = Integer.parseInt(this.minuteFormat.format(this.time));
-        this.seconds = Integer.parseInt(this.hourFormat.format(this.time));
-        this.handAngles[0] = (float) (this.hours * 6);
-        this.handAngles[1] = (float) (this.minutes * 6) + (this.hours * 0.1f);
-        this.handAngles[2] = (float) (this.seconds * 30) + (this.minutes * 0.5f);
+        this.hours = Integer.parseInt(this.hourFormat.format(this.time));
+        this.handAngles[0] = (float) (this.seconds * 6);
+        this.handAngles[1] = (float) (this.minutes * 6) + (this.seconds * 0.1f);
+        this.handAngles[2] = (float) (this.hours * 30) + (this.minutes * 0.5f);
         return this.handAngles;
     }
 
