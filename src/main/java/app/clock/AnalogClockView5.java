@@ -58,8 +58,8 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
   public final float tickSize;
   public final CornerPathEffect cornerEffect;
   public Date now;
-  public final float hourHandLength;
   public final float secondHandLength;
+  public final float hourHandLength;
   public final float tailLength;
   public final float minuteHandLength;
   public float[] handAngles;
@@ -101,8 +101,8 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
     this.cornerEffect = new CornerPathEffect(2.0F * this.inset);
 
     // hand lengths
-    this.hourHandLength = (int)(bounds.width() * 0.26F);
-    this.secondHandLength = 8.0F * this.inset;
+    this.secondHandLength = (int)(bounds.width() * 0.26F);
+    this.hourHandLength = 8.0F * this.inset;
     this.tailLength = 7.0F * this.inset;
     this.minuteHandLength = (int)(bounds.width() * 0.3F);
 
@@ -462,8 +462,8 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
 
     // hour hand
     this.angleRad = (handAngles[2] - 90.0F)*3.141592653589793/180;
-    this.handTipX = (float)(bounds.centerX()+this.secondHandLength*0.8*Math.cos(this.angleRad));
-    this.handTipY = (float)(bounds.centerY()+this.secondHandLength*0.8*Math.sin(this.angleRad));
+    this.handTipX = (float)(bounds.centerX()+this.hourHandLength*0.8*Math.cos(this.angleRad));
+    this.handTipY = (float)(bounds.centerY()+this.hourHandLength*0.8*Math.sin(this.angleRad));
     // Each hand line starts tailLength/4 out from the centre along its own direction, so it does
     // not cover the centre dot.
     this.textX = (float)(bounds.centerX()+this.tailLength/4*Math.cos(angleRad));
@@ -486,16 +486,16 @@ public final class AnalogClockView5 extends LauncherWidget implements FontSwitch
     PaintUtils.setWidthAndColor(paint15, 4.0f, "#ffffff");
 
     this.angleRad = (handAngles[0] - 90.0F) * 3.141592653589793 / 180.0D;
-    this.handTipX = (float)(bounds.centerX() + this.hourHandLength * Math.cos(this.angleRad));
-    this.handTipY = (float)(bounds.centerY() + this.hourHandLength * Math.sin(this.angleRad));
+    this.handTipX = (float)(bounds.centerX() + this.secondHandLength * Math.cos(this.angleRad));
+    this.handTipY = (float)(bounds.centerY() + this.secondHandLength * Math.sin(this.angleRad));
     this.textX = (float)(bounds.centerX() + this.tailLength / 4 * Math.cos(angleRad));
     this.textY = (float)(bounds.centerY() + this.tailLength / 4 * Math.sin(angleRad));
 
     canvas.drawLine(this.textX, this.textY, this.handTipX, this.handTipY, paint15);
 
     // Places a dot 3 units past the tip of the line just drawn.
-    this.handTipX = (float)(bounds.centerX() + (this.hourHandLength + 3*unit) * Math.cos(this.angleRad));
-    this.handTipY = (float)(bounds.centerY() + (this.hourHandLength + 3*unit) * Math.sin(this.angleRad));
+    this.handTipX = (float)(bounds.centerX() + (this.secondHandLength + 3*unit) * Math.cos(this.angleRad));
+    this.handTipY = (float)(bounds.centerY() + (this.secondHandLength + 3*unit) * Math.sin(this.angleRad));
 
     paint15.setStyle(Paint.Style.FILL);
 
