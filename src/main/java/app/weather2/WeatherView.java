@@ -52,7 +52,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
      * The current temperature in Celsius. Its sign picks the gauge, and it is converted only when
      * drawing the Fahrenheit scale.
      */
-    public int fillLevel;
+    public int currentCelsius;
     public final Path path;
     public final float margin;
     public final float rightEdge;
@@ -137,9 +137,9 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
             this.unit = "C";
             this.city = "New York";
             this.condition = "Clear";
-            // The sample fillLevel 7 matches the "7°C" text, so the right gauge shows a small
+            // The sample currentCelsius 7 matches the "7°C" text, so the right gauge shows a small
             // positive fill in the preview.
-            this.fillLevel = 7;
+            this.currentCelsius = 7;
             this.currentTemp = "7°" + this.unit;
             this.dayLabel1 = "Mon";
             this.dayLabel2 = "Tue";
@@ -670,15 +670,15 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
 
         // Gauge fill for the current temperature: above zero on the right gauge, otherwise on the left one
         float gaugeLength = (this.cellWidth * 19.0f) - (this.cellWidth * 6.0f);
-        // fillLevel is always a Celsius value. Only this branch converts it with toFahrenheit. The
+        // currentCelsius is always a Celsius value. Only this branch converts it with toFahrenheit. The
         // scale also doubles, to 120 instead of 60, so the same gauge length can hold the larger
         // Fahrenheit numbers.
         if (this.unit.equalsIgnoreCase("F")) {
             float step = gaugeLength / 120.0f;
-            if (LauncherUtils.toFahrenheit(this.fillLevel) > 0) {
+            if (LauncherUtils.toFahrenheit(this.currentCelsius) > 0) {
                 DrawUtils.applyStyleBuilder(new StringBuilder("#70"), this.accentColor, this.strokePaint, Paint.Style.FILL);
                 canvas.drawRect(
-                        (this.rightEdge - (this.cellWidth * 6.0f)) - LauncherUtils.toFahrenheit(this.fillLevel) * step,
+                        (this.rightEdge - (this.cellWidth * 6.0f)) - LauncherUtils.toFahrenheit(this.currentCelsius) * step,
                         this.bounds.top + this.margin + (this.cellHeight * 21.0f),
                         this.rightEdge - (this.cellWidth * 6.0f),
                         this.bounds.top + this.margin + (this.cellHeight * 25.0f),
@@ -689,7 +689,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
                 canvas.drawRect(
                         gaugeStart,
                         this.bounds.top + this.margin + (this.cellHeight * 13.0f),
-                        gaugeStart - LauncherUtils.toFahrenheit(this.fillLevel) * step,
+                        gaugeStart - LauncherUtils.toFahrenheit(this.currentCelsius) * step,
                         this.bounds.top + this.margin + (this.cellHeight * 17.0f),
                         this.strokePaint);
             }
@@ -699,24 +699,24 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
             // below go to the left gauge. A value of zero gives a zero-width rectangle, so nothing
             // is filled. The width is not clamped, so above 60 the bar runs past the last scale
             // mark.
-            if (this.fillLevel > 0) {
+            if (this.currentCelsius > 0) {
                 DrawUtils.applyStyleBuilder(new StringBuilder("#70"), this.accentColor, this.strokePaint, Paint.Style.FILL);
                 canvas.drawRect(
-                        (this.rightEdge - (this.cellWidth * 6.0f)) - this.fillLevel * step,
+                        (this.rightEdge - (this.cellWidth * 6.0f)) - this.currentCelsius * step,
                         this.bounds.top + this.margin + (this.cellHeight * 21.0f),
                         this.rightEdge - (this.cellWidth * 6.0f),
                         this.bounds.top + this.margin + (this.cellHeight * 25.0f),
                         this.strokePaint);
             } else {
                 DrawUtils.applyStyleBuilder(new StringBuilder("#70"), this.accentColor, this.strokePaint, Paint.Style.FILL);
-                // fillLevel is zero or negative here, so subtracting it moves the right side of
+                // currentCelsius is zero or negative here, so subtracting it moves the right side of
                 // the bar rightward. At -5 °C with a step of 2.17 px, the bar is about 10.8 px
                 // wide. Below -60 it runs past the end of the scale.
                 float gaugeStart = this.bounds.left + this.margin + (this.cellWidth * 6.0f);
                 canvas.drawRect(
                         gaugeStart,
                         this.bounds.top + this.margin + (this.cellHeight * 13.0f),
-                        gaugeStart - this.fillLevel * step,
+                        gaugeStart - this.currentCelsius * step,
                         this.bounds.top + this.margin + (this.cellHeight * 17.0f),
                         this.strokePaint);
             }
@@ -1248,19 +1248,19 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
         this.unit = appPreferences.getTempUnit();
         this.city = appPreferences.getTempCity();
         this.condition = appPreferences.getTempCondition();
-        this.fillLevel = appPreferences.getTempCurrent();
+        this.currentCelsius = appPreferences.getTempCurrent();
         this.dayLabel1 = LauncherUtils.getWeekdayName(1);
         this.dayLabel2 = LauncherUtils.getWeekdayName(2);
         this.dayLabel3 = LauncherUtils.getWeekdayName(3);
         this.dayLabel4 = LauncherUtils.getWeekdayName(4);
         this.dayLabel5 = LauncherUtils.getWeekdayName(5);
-        int fillLevel = appPreferences.getTempCurrent();
+        int tempCurrent = appPreferences.getTempCurrent();
         // Only "C", in any case, keeps the raw values. Every other unit, including an empty one,
         // takes the converted branch below. onDraw picks its scale by testing for "F" instead, so
         // the unit is expected to be C or F for the text and the gauges to agree.
         if ("C".equalsIgnoreCase(this.unit)) {
             // Celsius values are shown as stored: a current value of 7 becomes "7°C".
-            this.currentTemp = fillLevel + "°" + this.unit;
+            this.currentTemp = tempCurrent + "°" + this.unit;
             int day1Min = appPreferences.getDay1Min();
             // The shown value is the midpoint of the day's max and min, not a range. Integer
             // division truncates toward zero: max 9 and min 2 give 5, and max -1 and min -4 give
@@ -1277,7 +1277,7 @@ public final class WeatherView extends LauncherWidget implements FontReadyListen
             return;
         }
         StringBuilder builder = new StringBuilder();
-        StringUtils.appendTemperature(fillLevel, builder, "°");
+        StringUtils.appendTemperature(tempCurrent, builder, "°");
         this.currentTemp = builder.append(this.unit).toString();
         int day1Min = appPreferences.getDay1Min();
         // Day min and max are stored in Celsius. The midpoint is taken first and converted
