@@ -58,7 +58,7 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
     public boolean attached, listening, usesPlayer;
     public float touchDownX;
     public float touchDownY;
-    public int spacing = LauncherUtils.dpToPx(25.0f);
+    public int seekBarHeight = LauncherUtils.dpToPx(25.0f);
     public final Path clipPath;
     public Bitmap cover;
     public final RectF coverRect;
@@ -215,14 +215,14 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
         nextRect.set(playRect.right, playRect.top, buttonSize + playRect.right, playRect.bottom);
 
         paint.setColor(Color.WHITE);
-        float maxWidth = area.height();
+        float areaHeight = area.height();
 
         // The cover area is sized from the widget height, so it stays roughly square whatever the
         // width.
         coverRect.set((int)(area.left + scale),
             (int)(area.top + scale),
-            (int)(area.left + maxWidth + scale),
-            (int)(area.top + maxWidth - scale));
+            (int)(area.left + areaHeight + scale),
+            (int)(area.top + areaHeight - scale));
 
         // The default cover is built lazily because coverRect has no size until the first draw.
         if(defaultCover == null) {
@@ -235,17 +235,17 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
         }
         // The seek bar band is derived from a third of the button height and sits directly on top
         // of the button row.
-        spacing = (int)(playRect.height()/3f);
+        seekBarHeight = (int)(playRect.height()/3f);
         paint.setColor(Color.WHITE);
         seekRect.set(
             PaintUtils.addWidthFraction(coverRect, 0.075f, coverRect.right),
-            playRect.top - spacing,
+            playRect.top - seekBarHeight,
             PaintUtils.subtractWidthFraction(coverRect, 0.075f, area.right),
             playRect.top
         );
         paint.setColor(Color.parseColor("#66FFFFFF"));
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(spacing * 0.18f);
+        paint.setStrokeWidth(seekBarHeight * 0.18f);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawLine(seekRect.left, seekRect.centerY(), seekRect.right, seekRect.centerY(), paint);
 
