@@ -349,8 +349,8 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
                 // per step.
                 float frame = rightEdge - (u * 5f) - leftEdge;
                 float barHeight = frame / 120f;
-                float iconSize = LauncherUtils.toFahrenheit(windSpeed);
-                canvas.drawRect(leftEdge, b.bottom - (h * 8f), leftEdge + (barHeight * iconSize), b.bottom - (h * 5f), inkPaint);
+                float currentFahrenheit = LauncherUtils.toFahrenheit(windSpeed);
+                canvas.drawRect(leftEdge, b.bottom - (h * 8f), leftEdge + (barHeight * currentFahrenheit), b.bottom - (h * 5f), inkPaint);
             } else {
                 float leftEdge = b.left;
                 StringBuilder sb = new StringBuilder("#70");
@@ -358,8 +358,8 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
                 float lineLeft = b.left + (u * 17f);
                 float frame = (u * 17f) + leftEdge - ((u * 5f) + leftEdge);
                 float barHeight = frame / 120f;
-                float chartLeft = LauncherUtils.toFahrenheit(windSpeed);
-                canvas.drawRect(lineLeft, b.bottom - (h * 8f), lineLeft + (barHeight * chartLeft), b.bottom - (h * 5f), inkPaint);
+                float currentFahrenheit = LauncherUtils.toFahrenheit(windSpeed);
+                canvas.drawRect(lineLeft, b.bottom - (h * 8f), lineLeft + (barHeight * currentFahrenheit), b.bottom - (h * 5f), inkPaint);
             }
         } else if (windSpeed > 0) {
             float rightEdge = b.right;
