@@ -63,7 +63,7 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
     public String condition = "";
     public String tempUnit = "";
     public String currentTemp = "";
-    public int windSpeed;
+    public int currentCelsius;
     public String day1 = "";
     public String day2 = "";
     public String day3 = "";
@@ -111,7 +111,7 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
             tempUnit = "C";
             city = "New York";
             condition = "Clear";
-            windSpeed = 7;
+            currentCelsius = 7;
 
             currentTemp = "7°" + tempUnit;
             day1 = "Mon";
@@ -340,7 +340,7 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
         if (tempUnit.equalsIgnoreCase("F")) {
             // Only a value above zero uses the right bar. Zero falls to the left branch and gives
             // a zero-width rectangle, so nothing shows.
-            if (windSpeed > 0) {
+            if (currentCelsius > 0) {
                 float rightEdge = b.right;
                 StringBuilder sb = new StringBuilder("#70");
                 CurvePathUtils.appendColor(sb, colorHex, inkPaint, fillStyle);
@@ -349,7 +349,7 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
                 // per step.
                 float frame = rightEdge - (u * 5f) - leftEdge;
                 float barHeight = frame / 120f;
-                float currentFahrenheit = LauncherUtils.toFahrenheit(windSpeed);
+                float currentFahrenheit = LauncherUtils.toFahrenheit(currentCelsius);
                 canvas.drawRect(leftEdge, b.bottom - (h * 8f), leftEdge + (barHeight * currentFahrenheit), b.bottom - (h * 5f), inkPaint);
             } else {
                 float leftEdge = b.left;
@@ -358,10 +358,10 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
                 float lineLeft = b.left + (u * 17f);
                 float frame = (u * 17f) + leftEdge - ((u * 5f) + leftEdge);
                 float barHeight = frame / 120f;
-                float currentFahrenheit = LauncherUtils.toFahrenheit(windSpeed);
+                float currentFahrenheit = LauncherUtils.toFahrenheit(currentCelsius);
                 canvas.drawRect(lineLeft, b.bottom - (h * 8f), lineLeft + (barHeight * currentFahrenheit), b.bottom - (h * 5f), inkPaint);
             }
-        } else if (windSpeed > 0) {
+        } else if (currentCelsius > 0) {
             float rightEdge = b.right;
             StringBuilder sb = new StringBuilder("#70");
             CurvePathUtils.appendColor(sb, colorHex, inkPaint, fillStyle);
@@ -370,7 +370,7 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
             // Celsius: with u = 10, 120 px / 60 = 2 px per degree. A value of 30 reaches right −
             // 11u, where the "30" label is drawn.
             float barHeight = frame / 60f;
-            canvas.drawRect(leftEdge, b.bottom - (h * 8f), leftEdge + (windSpeed * barHeight), b.bottom - (h * 5f), inkPaint);
+            canvas.drawRect(leftEdge, b.bottom - (h * 8f), leftEdge + (currentCelsius * barHeight), b.bottom - (h * 5f), inkPaint);
         } else {
             float leftEdge = b.left;
             StringBuilder sb = new StringBuilder("#70");
@@ -380,7 +380,7 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
             // A negative value gives a negative width, so the rectangle reaches left from the zero
             // line. −15 × 12u/60 = −3u ends at left + 14u, under the "−15" label.
             float barHeight = frame / 60f;
-            canvas.drawRect(lineLeft, b.bottom - (h * 8f), lineLeft + (windSpeed * barHeight), b.bottom - (h * 5f), inkPaint);
+            canvas.drawRect(lineLeft, b.bottom - (h * 8f), lineLeft + (currentCelsius * barHeight), b.bottom - (h * 5f), inkPaint);
         }
 
         StringBuilder textColor = PaintUtils.createColorBuilder(inkPaint, strokeStyle, "#");
@@ -552,7 +552,7 @@ public final class WeatherWidget extends LauncherWidget implements FontReadyList
         tempUnit = weatherData.getTempUnit();
         city = weatherData.getTempCity();
         condition= weatherData.getTempCondition();
-        windSpeed = weatherData.getTempCurrent();
+        currentCelsius = weatherData.getTempCurrent();
         day1 = LauncherUtils.getWeekdayName(1);
         day2 = LauncherUtils.getWeekdayName(2);
         day3 = LauncherUtils.getWeekdayName(3);
