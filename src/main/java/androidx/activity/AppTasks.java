@@ -84,10 +84,6 @@ public final class AppTasks
     
     
 
-    /**
-     * Collects the table ids in column 0 of rows flagged invalidated = 1, and duplicates collapse
-     * in the set. The cursor is closed even when reading fails.
-     */
     
     
     
