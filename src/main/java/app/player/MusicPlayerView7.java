@@ -55,13 +55,13 @@ public final class MusicPlayerView7 extends LauncherWidget implements FontNameCa
     private String title="Unknown",artist="Unknown";
     private int progress8 = 0;
     private float strokeWidth, scale;
-    public MusicPlayerView7(Context context, LauncherItem launcherItem, boolean isHotseatLayout, boolean isViewOnlyMode) {
+    public MusicPlayerView7(Context context, LauncherItem launcherItem, boolean isPreview, boolean viewOnly) {
         super(context, launcherItem);
 
         // In view-only mode there is no touch handling and no player listener, so the widget shows
         // only the state copied below.
-        usesPlayer = !isViewOnlyMode;
-        if (!isViewOnlyMode)
+        usesPlayer = !viewOnly;
+        if (!viewOnly)
         {
             setOnTouchListener(this);
             WeatherManager.getInstance().player.addListener(this);
