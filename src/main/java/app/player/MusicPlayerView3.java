@@ -55,12 +55,12 @@ public final class MusicPlayerView3 extends LauncherWidget implements FontNameCa
     public String title = "Unknown", artist = "Unknown";
     public int progress4 = 0;
 
-    public MusicPlayerView3(Context context, LauncherItem launcherItem, boolean isNightTheme, boolean stopCallbackRegistration) {
+    public MusicPlayerView3(Context context, LauncherItem launcherItem, boolean isPreview, boolean viewOnly) {
         super(context, launcherItem);
-        // When registration is stopped, the view neither handles touches nor receives controller
+        // A view-only widget neither handles touches nor receives controller
         // updates. It only shows the state read below.
-        usesPlayer = !stopCallbackRegistration;
-        if(!stopCallbackRegistration) {
+        usesPlayer = !viewOnly;
+        if(!viewOnly) {
             setOnTouchListener(this);
             WeatherManager.getInstance().musicController.addListener(this);
             listening = true;
