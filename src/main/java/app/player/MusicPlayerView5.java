@@ -66,12 +66,12 @@ public final class MusicPlayerView5 extends LauncherWidget implements FontNameCa
 
     public Bitmap defaultCover;
 
-    public MusicPlayerView5(Context context, LauncherItem launcherItem, boolean preview, boolean staticView) {
+    public MusicPlayerView5(Context context, LauncherItem launcherItem, boolean isPreview, boolean viewOnly) {
         super(context, launcherItem);
-        // Static instances never register for player updates and only show the snapshot taken
+        // View-only instances never register for player updates and only show the snapshot taken
         // below.
-        usesPlayer = !staticView;
-        if (!staticView) {
+        usesPlayer = !viewOnly;
+        if (!viewOnly) {
             setOnTouchListener(this);
             WeatherManager.getInstance().musicPlayer.addListener(this);
             listening = true;
