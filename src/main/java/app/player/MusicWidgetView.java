@@ -130,12 +130,12 @@ public final class MusicWidgetView extends LauncherWidget implements FontNameCal
          this.invalidate();
    }
 
-   public MusicWidgetView(Context context, LauncherItem item, boolean editing, boolean isScreenPrimary) {
+   public MusicWidgetView(Context context, LauncherItem item, boolean isPreview, boolean viewOnly) {
       super(context, item);
 
-      // Only non-primary instances listen to touches and to controller updates.
-      this.usesPlayer = !isScreenPrimary;
-      if (!isScreenPrimary) {
+      // Only instances that are not view-only listen to touches and to controller updates.
+      this.usesPlayer = !viewOnly;
+      if (!viewOnly) {
          setOnTouchListener(this);
          WeatherManager.getInstance().musicController.addListener(this);
          this.listening = true;
