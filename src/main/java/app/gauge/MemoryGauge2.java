@@ -29,12 +29,12 @@ import trig.TrigUtils;
 
 /**
  * Memory gauge widget: a chip outline, a ring band filled clockwise to sweepAngle, and a title and
- * value text. In compact mode it is a fixed preview (35%, 126°) with no click listener and no
+ * value text. As a preview it is fixed (35%, 126°) with no click listener and no
  * delayed ViewUpdater. Otherwise it is clickable and refreshed after attach.
  */
 public final class MemoryGauge2 extends LauncherWidget implements FontErrorListener {
 
-    public final boolean compact;
+    public final boolean preview;
     public boolean attached = false;
     public final String title;
     public String valueText;
@@ -59,9 +59,9 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
     public final float innerRadius;
     public final float midRadius;
     public final CornerPathEffect cornerEffect;
-    public MemoryGauge2(Context context, LauncherItem launcherItem, boolean isAddGrid, boolean compact){
+    public MemoryGauge2(Context context, LauncherItem launcherItem, boolean isPreview, boolean viewOnly){
         super(context, launcherItem);
-        this.compact = compact;
+        this.preview = viewOnly;
         // Size units are fixed once from the bounds set by the super constructor and don't follow
         // later size changes. E.g. a 400×200 bounds gives unitWidth 10 and unitHeight 10, so
         // outerRadius 80, innerRadius 60 and midRadius 70.
@@ -82,7 +82,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
         cornerEffect = new CornerPathEffect(unitWidth * 2);
         title = "Memory";
         valueText = "";
-        if (compact){
+        if (viewOnly){
             // 126° is 35% of 360°, so the preview ring matches its "35%" text.
             valueText = "35%";
             sweepAngle = 126;
@@ -118,7 +118,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
         // Only full-size widgets mark themselves attached and schedule the ViewUpdater. The
         // no-argument Handler binds to the attaching thread's looper, and the runnable runs 350 ms
         // later.
-        if (!compact) {
+        if (!preview) {
             attached = true;
 
             new Handler().postDelayed(new ViewUpdater(this, 28), 350);
@@ -166,7 +166,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
         path1.arcTo(arcRect,-90,sweepAngle - 6);
 
         // Tip angle in radians, taken on midRadius halfway between the two arcs; e.g. sweepAngle
-        // 340 gives 180 - 346 = -166°, and compact 126 gives 180 - 132 = 48°.
+        // 340 gives 180 - 346 = -166°, and the preview's 126 gives 180 - 132 = 48°.
         angleRadians = (float)((180 - (sweepAngle + 6)) * Math.PI / 180);
 
         double cX = bounds.centerX();
@@ -251,7 +251,7 @@ public final class MemoryGauge2 extends LauncherWidget implements FontErrorListe
         // would turn the text over.
         PathSegments.moveToCenterYMinus(bounds,unitWidth,path1,bounds.left);
         PathSegments.lineToCenterYMinus(bounds,unitWidth,path1,bounds.right);
-        // Outside compact mode valueText is empty until something assigns it, so nothing is drawn
+        // Outside preview mode valueText is empty until something assigns it, so nothing is drawn
         // here until then.
         canvas.drawTextOnPath(valueText,path1,valueXOffset,valueYOffset,textPaint);
         path1.reset();
