@@ -64,10 +64,10 @@ public final class DigitalClockView2 extends LauncherWidget implements FontSwitc
     public String accentColor;
     public Typeface typeface;
 
-    public DigitalClockView2(Context context, LauncherItem item, boolean unusedFlag, boolean editMode) {
+    public DigitalClockView2(Context context, LauncherItem item, boolean isPreview, boolean viewOnly) {
         super(context, item);
         this.context = context;
-        preview = editMode;
+        preview = viewOnly;
 
 
         int width = (int) bounds.width();
@@ -92,7 +92,7 @@ public final class DigitalClockView2 extends LauncherWidget implements FontSwitc
         // '#'.
         colors[3] = "#80" + accentColor;
         colors[4] = "#26" + accentColor;
-        if(!editMode){
+        if(!viewOnly){
             setOnClickListener(new LauncherClickListener(context, 17));
         }else{
             // A preview has no ticker, so it shows fixed sample text and takes no clicks.
