@@ -61,9 +61,9 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
     public final float boundsTop;
     public final String title;
 
-    public MemoryUsageGauge(Context context, LauncherItem item, boolean isEditSelected, boolean showGuides) {
+    public MemoryUsageGauge(Context context, LauncherItem item, boolean isPreview, boolean viewOnly) {
         super(context, item);
-        this.preview = showGuides;
+        this.preview = viewOnly;
         // Text sizes and offsets use width / 45. The hatching in onDraw uses width / 40 instead.
         unit = bounds.width() / 45.0f;
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -92,7 +92,7 @@ public final class MemoryUsageGauge extends LauncherWidget implements FontErrorL
         // colors[0] is the text color. colors[2] mirrors colorHex and is rebuilt in onThemeColor.
         colors = new String[] {"000000", "ffffff", "" + colorHex, "80000000", "cccccc"};
         // The preview shows fixed sample values and gets no click listener.
-        if (showGuides) {
+        if (viewOnly) {
             usedText =  "280";
             totalText = "5 GB";
             usedParts[0] = usedText;
