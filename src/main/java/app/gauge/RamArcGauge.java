@@ -56,9 +56,9 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
     public float pointX;
     public float pointY;
 
-    public RamArcGauge(Context context, LauncherItem item, boolean isEditSelected, boolean showGuides) {
+    public RamArcGauge(Context context, LauncherItem item, boolean isPreview, boolean viewOnly) {
         super(context, item);
-        this.preview = showGuides;
+        this.preview = viewOnly;
         this.context = context;
         this.centerX = bounds.centerX();
         this.centerY = bounds.centerY();
@@ -75,7 +75,7 @@ public final class RamArcGauge extends LauncherWidget implements FontErrorListen
         this.path = new Path();
         this.arcRect = new RectF();
         this.colorHex = Launcher.instance.getThemeColor();
-        if (showGuides) {
+        if (viewOnly) {
             // Preview: 100 - 75 = 25 percent, and 25 × 1.8 = 45 degrees, matching percent 25.
             double quarterValue = Math.round(7500.0) / 100.0;
             this.percent = 25.0f;
