@@ -78,14 +78,14 @@ public final class MusicPlayerView4 extends LauncherWidget implements FontNameCa
 
     public boolean playing;
 
-    public MusicPlayerView4(Context context, LauncherItem launcherItem, boolean init, boolean isLauncherPage)
+    public MusicPlayerView4(Context context, LauncherItem launcherItem, boolean isPreview, boolean viewOnly)
     {
         super(context, launcherItem);
 
         // Only widgets outside the launcher page take touches and receive updates from the music
         // controller.
-        usesPlayer = !isLauncherPage;
-        if (!isLauncherPage)
+        usesPlayer = !viewOnly;
+        if (!viewOnly)
         {
             setOnTouchListener(this);
             WeatherManager.getInstance().musicController.addListener(this);
