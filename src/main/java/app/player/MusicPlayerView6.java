@@ -90,14 +90,14 @@ public final class MusicPlayerView6 extends LauncherWidget implements FontNameCa
 
     public int progress7 = 0;
 
-    public MusicPlayerView6(Context context, LauncherItem launcherItem, boolean editMode, boolean temp) {
+    public MusicPlayerView6(Context context, LauncherItem launcherItem, boolean isPreview, boolean viewOnly) {
 
         super(context, launcherItem);
 
         // Temp instances get no touch listener and no controller listener, so they only show the
         // state copied below.
-        usesPlayer = !temp;
-        if (!temp) {
+        usesPlayer = !viewOnly;
+        if (!viewOnly) {
 
             setOnTouchListener(this);
 
