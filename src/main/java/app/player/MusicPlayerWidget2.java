@@ -138,15 +138,15 @@ implements FontNameCallback, WidgetTypeProvider
         if(attached) invalidate();
     }
 
-    public MusicPlayerWidget2(Context context, LauncherItem item, boolean smallWidget, boolean emptyWidget)
+    public MusicPlayerWidget2(Context context, LauncherItem item, boolean isPreview, boolean viewOnly)
     {
         super(context, item);
         LauncherUtils.dpToPx(25.0F);
 
         // An empty widget gets no touch listener and does not register with the shared music
         // player, so it never receives track or progress updates.
-        usesPlayer = !emptyWidget;
-        if(!emptyWidget)
+        usesPlayer = !viewOnly;
+        if(!viewOnly)
         {
             setOnTouchListener(this);
             WeatherManager.sharedInstance().musicPlayer.addListener(this);
