@@ -63,7 +63,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
     public Calendar calendar;
     public SimpleDateFormat dateFormat;
 
-    public CalendarWidget6(Context context, LauncherItem areaItem, boolean editMode, boolean darkMode) {
+    public CalendarWidget6(Context context, LauncherItem areaItem, boolean isPreview, boolean viewOnly) {
         super(context, areaItem);
         monthText = "";
         weekdayText = "";
@@ -71,7 +71,7 @@ public final class CalendarWidget6 extends LauncherWidget implements FontApplyLi
         yearText = "";
         attached = false;
         this.context = context;
-        this.previewMode = darkMode;
+        this.previewMode = viewOnly;
         viewWidth = (float)super.bounds.width();
         // The height is truncated to a whole number before it is stored. For example, a height of
         // 315 gives 10, not 10.5, so the day baseline (14 units) sits 140 px below the top.
