@@ -64,7 +64,7 @@ public final class DateTimeWidget extends LauncherWidget implements FontApplyLis
     public String amPmText = "";
     public boolean attached = false;
 
-    public DateTimeWidget(Context context, LauncherItem info, boolean editing, boolean preview) {
+    public DateTimeWidget(Context context, LauncherItem info, boolean isPreview, boolean viewOnly) {
         super(context, info);
         this.widgetContext = context;
         // The layout unit is one thirtieth of the bounds, truncated to int. A 290 px wide tile
@@ -98,7 +98,7 @@ public final class DateTimeWidget extends LauncherWidget implements FontApplyLis
         this.saturdayLetter = "S";
         // Preview tiles get fixed sample text. Live tiles keep month, hour and minute empty until
         // refreshDateTime runs.
-        if (preview) {
+        if (viewOnly) {
             this.monthName = "JANUARY";
             this.hourText = "12";
             this.minuteText = "10";
