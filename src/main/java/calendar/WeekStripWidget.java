@@ -68,10 +68,10 @@ public final class WeekStripWidget extends LauncherWidget implements FontApplyLi
     public float arcCenterY;
     public float arcInset;
 
-    public WeekStripWidget(Context context, LauncherItem info, boolean editing, boolean preview) {
+    public WeekStripWidget(Context context, LauncherItem info, boolean isPreview, boolean viewOnly) {
         super(context, info);
         this.context = context;
-        this.isPreview = preview;
+        this.isPreview = viewOnly;
         RectF rectF = this.bounds;
         this.right = rectF.right;
         this.bottom = rectF.bottom;
@@ -103,7 +103,7 @@ public final class WeekStripWidget extends LauncherWidget implements FontApplyLi
         this.saturdayName = "SAT";
         // Preview tiles show fixed sample text and get no click listener. Live tiles leave
         // monthName and dayNumber empty until refreshDate runs.
-        if (preview) {
+        if (viewOnly) {
             this.monthName = "DECEMBER";
             this.dayNumber = "15";
         } else {
