@@ -50,10 +50,10 @@ public final class BatteryGaugeWidget extends LauncherWidget implements FontLoad
     public Typeface typeface;
     public boolean attached = false;
 
-    public BatteryGaugeWidget(Context context, LauncherItem launcherItem, boolean added, boolean widgetAdded) {
+    public BatteryGaugeWidget(Context context, LauncherItem launcherItem, boolean isPreview, boolean viewOnly) {
         super(context, launcherItem);
         this.context = context;
-        this.preview = widgetAdded;
+        this.preview = viewOnly;
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
@@ -71,7 +71,7 @@ public final class BatteryGaugeWidget extends LauncherWidget implements FontLoad
         colorHex = Launcher.instance.getThemeColor();
         // Here the fourth constructor argument selects preview mode, with a fixed level of 70
         // (sweep 252 degrees).
-        if(widgetAdded) {
+        if(viewOnly) {
             int d = 70;
             level = d;
             sweepDegrees = d * 3.6d;
