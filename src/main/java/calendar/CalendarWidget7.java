@@ -112,7 +112,7 @@ public final class CalendarWidget7 extends LauncherWidget implements FontApplyLi
 
     @Override
     public final void onThemeColor(String themeColorHex) {
-        // The palette is rebuilt so a theme color change reaches the next draw. The font name
+        // The palette is rebuilt so a theme color change reaches the next draw. The argument
         // itself is not used.
         palette=new String[]{"#000000","#FFFFFF","#FFFF00",app.launcher.theme.PaintUtils.appendColor(Launcher.instance, new StringBuilder("#80")),app.launcher.theme.PaintUtils.appendColor(Launcher.instance, new StringBuilder("#3D"))};
         if (this.attached) {
