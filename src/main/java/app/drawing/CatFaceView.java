@@ -37,19 +37,19 @@ public final class CatFaceView extends PaletteView {
      * size of 0 makes unit 0 and every mark collapses to a point, but the black background is
      * still drawn.
      */
-    public CatFaceView(Context context, int size, int height, String iconColor, boolean isLiked) {
+    public CatFaceView(Context context, int size, int height, String iconColor, boolean strongColor) {
         super(context);
         System.currentTimeMillis();
         if (iconColor != null) {
-            if (isLiked) {
+            if (strongColor) {
                 // A two-digit alpha is put in front of iconColor, so iconColor must be exactly six
                 // hex digits with no '#'. Only then does the result match the #AARRGGBB form
                 // Color.parseColor accepts. Any other string makes parseColor throw
                 // IllegalArgumentException, but only later inside onDraw, not here.
                 this.colors = new String[]{"#4D" + iconColor, "#5D" + iconColor, "#5Dffffff"};
             } else {
-                // Same layout as the liked case, but alpha 0x33 is below 0x4D and 0x5D, so the
-                // not-liked figure is drawn fainter.
+                // Same layout as the strongColor case, but alpha 0x33 is below 0x4D and 0x5D, so the
+                // figure without strongColor is drawn fainter.
                 this.colors = new String[]{"#33" + iconColor, "#33" + iconColor, "#33ffffff"};
             }
         } else {
