@@ -33,7 +33,7 @@ public final class GridIconView extends PaletteView {
     
     public final DashPathEffect dashEffect;
     
-    public GridIconView(Context context, int width, int height, String primaryColor, boolean touch) {
+    public GridIconView(Context context, int width, int height, String primaryColor, boolean strongColor) {
         super(context);
         System.currentTimeMillis();
         
@@ -44,9 +44,9 @@ public final class GridIconView extends PaletteView {
             // throws when onDraw runs.
             colors = new String[]{"#33".concat(primaryColor), "#4D".concat(primaryColor),
                     "#26".concat(primaryColor)};
-            // On touch, the three colors are replaced with higher prefixes, and the array built
-            // just above is discarded.
-            if (touch) colors = new String[]{"#73".concat(primaryColor), "#80".concat(primaryColor),
+            // With strongColor, the three colors are replaced with higher prefixes, and the array
+            // built just above is discarded.
+            if (strongColor) colors = new String[]{"#73".concat(primaryColor), "#80".concat(primaryColor),
                     "#66".concat(primaryColor)};
         } else {
             colors = getPossibleColorList().get(0);
