@@ -49,11 +49,11 @@ public final class PatternView3 extends PaletteView {
      * or 8 digits after the '#'.
      */
     public PatternView3(Context context, int width, int height, String uiColor,
-                        boolean horizontal) {
+                        boolean strongColor) {
         super(context);
         System.currentTimeMillis();
         if (uiColor != null) {
-            if (horizontal) {
+            if (strongColor) {
                 // Index 1 is used for the grid, circles and rings, and index 2 for the small
                 // squares.
                 colors = new String[]{"#4D" + uiColor, "#5D" + uiColor, "#4Dffffff"};
