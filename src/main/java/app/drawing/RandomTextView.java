@@ -19,7 +19,7 @@ import java.util.Random;
  */
 public final class RandomTextView extends PaletteView {
     public final String[] colors;
-    public final boolean lightMode;
+    public final boolean strongColor;
     public final Random random;
     public final int width;
     public final int height;
@@ -40,13 +40,13 @@ public final class RandomTextView extends PaletteView {
 
 
     /**
-     * isGrid is kept as lightMode and picks the stronger alpha prefix for both the text and the
+     * strongColor is kept in a field and picks the stronger alpha prefix for both the text and the
      * outlines. Like the palette entries, iconColor comes without '#'.
      */
-    public RandomTextView(Context context, int width, int height, String iconColor, boolean isGrid) {
+    public RandomTextView(Context context, int width, int height, String iconColor, boolean strongColor) {
         super(context);
         System.currentTimeMillis();
-        lightMode = isGrid;
+        this.strongColor = strongColor;
         if (iconColor != null) {
             colors = new String[]{iconColor};
         } else {
@@ -81,7 +81,7 @@ public final class RandomTextView extends PaletteView {
         textPaint.setStyle(Paint.Style.FILL);
         // Both text paints get the same colour. They differ only in text size: stepSize here,
         // cellSize for textPaintLight.
-        if (isGrid) {
+        if (strongColor) {
             PaintHelper.applyColor(new StringBuilder("#99"), colors[0], textPaint);
         } else {
             PaintHelper.applyColor(new StringBuilder("#40"), colors[0], textPaint);
@@ -89,7 +89,7 @@ public final class RandomTextView extends PaletteView {
         textPaint.setTextSize(stepSize);
         textPaintLight = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaintLight.setStyle(Paint.Style.FILL);
-        if (isGrid) {
+        if (strongColor) {
             PaintHelper.applyColor(new StringBuilder("#99"), colors[0], textPaintLight);
         } else {
             PaintHelper.applyColor(new StringBuilder("#40"), colors[0], textPaintLight);
@@ -295,7 +295,7 @@ public final class RandomTextView extends PaletteView {
         paint.reset();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        if (lightMode) {
+        if (strongColor) {
             PaintHelper.applyColor(new StringBuilder("#66"), colors[0], paint);
         } else {
             PaintHelper.applyColor(new StringBuilder("#33"), colors[0], paint);
