@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Random;
 
 public final class LoaderView extends PaletteView {
-    public final boolean lightTheme;
+    public final boolean strongColor;
     public final float width;
     public final float height;
     public final float radius;
@@ -34,9 +34,9 @@ public final class LoaderView extends PaletteView {
             float viewWidth,
             float viewHeight,
             String backgroundRgb,
-            boolean lightTheme) {
+            boolean strongColor) {
         super(context);
-        this.lightTheme = lightTheme;
+        this.strongColor = strongColor;
         width = viewWidth;
         height = viewHeight;
         // All sizes scale with the view width; at 700 px wide, gridStep is 20, centerX 350 and
@@ -54,7 +54,7 @@ public final class LoaderView extends PaletteView {
         path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(2.2F);
-        if (lightTheme) {
+        if (strongColor) {
             PaintHelper.applyColor(new StringBuilder("#80"), colorPair[0], paint);
         } else {
             PaintHelper.applyColor(new StringBuilder("#4D"), colorPair[0], paint);
@@ -118,7 +118,7 @@ public final class LoaderView extends PaletteView {
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(gridStep / 10);
-        if (lightTheme) {
+        if (strongColor) {
             PaintHelper.applyColor(new StringBuilder("#80"), colorPair[0], paint);
         } else {
             PaintHelper.applyColor(new StringBuilder("#4D"), colorPair[0], paint);
@@ -138,13 +138,13 @@ public final class LoaderView extends PaletteView {
         canvas.drawPath((Path) shapeBuilder.path, paint);
         paint.setStrokeWidth(gridStep / 4);
         paint.setStyle(Paint.Style.STROKE);
-        if (lightTheme) {
+        if (strongColor) {
             PaintHelper.applyColor(new StringBuilder("#80"), colorPair[0], paint);
         } else {
             PaintHelper.applyColor(new StringBuilder("#4D"), colorPair[0], paint);
         }
         canvas.drawPath((Path) shapeBuilder.path, paint);
-        if (lightTheme) {
+        if (strongColor) {
             PaintHelper.applyColor(new StringBuilder("#80"), colorPair[0], paint);
         } else {
             PaintHelper.applyColor(new StringBuilder("#4D"), colorPair[0], paint);
@@ -163,7 +163,7 @@ public final class LoaderView extends PaletteView {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(gridStep / 6);
-        if (lightTheme) {
+        if (strongColor) {
             PaintHelper.applyColor(new StringBuilder("#80"), colorPair[0], paint);
         } else {
             PaintHelper.applyColor(new StringBuilder("#4D"), colorPair[0], paint);
@@ -176,7 +176,7 @@ public final class LoaderView extends PaletteView {
         path.lineTo(centerX - ((radius * 5) / 2) - gridStep, (centerY + ((radius * 3) / 2) + gridStep));
         path.close();
         paint.setStyle(Paint.Style.FILL);
-        if (lightTheme) {
+        if (strongColor) {
             PaintHelper.applyColor(new StringBuilder("#4D"), colorPair[0], paint);
         } else {
             PaintHelper.applyColor(new StringBuilder("#1A"), colorPair[0], paint);
