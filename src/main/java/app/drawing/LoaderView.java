@@ -33,7 +33,7 @@ public final class LoaderView extends PaletteView {
             Context context,
             float viewWidth,
             float viewHeight,
-            String backgroundRgb,
+            String lineColor,
             boolean strongColor) {
         super(context);
         this.strongColor = strongColor;
@@ -45,8 +45,8 @@ public final class LoaderView extends PaletteView {
         centerX = width / 2;
         centerY = height / 2;
         radius = centerX / 4;
-        if (backgroundRgb != null) {
-            colorPair = new String[] {backgroundRgb};
+        if (lineColor != null) {
+            colorPair = new String[] {lineColor};
         } else {
             // Without a given color, the first list entry is always used.
             colorPair = new String[] {getPossibleColorList().get(0)[0].substring(3)};
