@@ -43,23 +43,23 @@ public final class GlyphView extends PaletteView
     public float squareHalf, centerX, centerY;
 
     /**
-     * alpha is appended to a two-digit prefix and parsed by Color.parseColor in onDraw, which
-     * accepts only six or eight hex digits after '#'. With six hex digits in alpha, the prefix
+     * colorHex is appended to a two-digit prefix and parsed by Color.parseColor in onDraw, which
+     * accepts only six or eight hex digits after '#'. With six hex digits in colorHex, the prefix
      * becomes the alpha byte of an #AARRGGBB color. A length other than four or six is not
      * rejected here; parseColor throws when the view first draws.
      */
-    public GlyphView(Context context, int width, int height, String alpha, boolean full)
+    public GlyphView(Context context, int width, int height, String colorHex, boolean full)
     {
         super(context);
 
         System.currentTimeMillis();
 
-        // A null alpha falls back to the first palette entry, "#30FFCD02".
-        if (alpha != null) {
+        // A null colorHex falls back to the first palette entry, "#30FFCD02".
+        if (colorHex != null) {
             // full picks the larger alpha byte: 0x4D is 77 of 255 and 0x25 is 37 of 255, so the
             // full variant is about twice as opaque.
-            if (full) colors = new String[]{"#4D".concat(alpha)};
-            else colors = new String[]{"#25".concat(alpha)};
+            if (full) colors = new String[]{"#4D".concat(colorHex)};
+            else colors = new String[]{"#25".concat(colorHex)};
         } else colors = getPossibleColorList().get(0);
 
         this.width = width;
