@@ -29,19 +29,19 @@ public final class GridPathView extends PaletteView {
     public final String[] colors;
 
     /**
-     * ratioImgCode is put after an alpha prefix and given to Color.parseColor, so it must be
+     * colorHex is put after an alpha prefix and given to Color.parseColor, so it must be
      * exactly six hex digits with no '#'; anything else makes parseColor throw here.
      */
     public GridPathView(Context context, int screenW, int screenH,
-                        String ratioImgCode, boolean coloredGoldenLine) {
+                        String colorHex, boolean coloredGoldenLine) {
         super(context);
         // "#73" and "#33" become the alpha byte of an #AARRGGBB string, so coloredGoldenLine only
         // changes opacity, not hue.
-        if (ratioImgCode != null) {
+        if (colorHex != null) {
             if (coloredGoldenLine) {
-                colors = new String[]{"#73" + ratioImgCode};
+                colors = new String[]{"#73" + colorHex};
             } else {
-                colors = new String[]{"#33" + ratioImgCode};
+                colors = new String[]{"#33" + colorHex};
             }
         } else {
             // With no code given, only the first palette entry is used; the rest of the list is
