@@ -38,20 +38,20 @@ public final class GlyphView2 extends PaletteView {
      * All sizes are fixed here from width and height. The fields are final, so a later change of
      * view size is not reflected in the drawing.
      */
-    public GlyphView2(final Context context, int width, int height, String colorHex, boolean isDark) {
+    public GlyphView2(final Context context, int width, int height, String colorHex, boolean strongColor) {
         super(context);
         final long startTime = System.currentTimeMillis();
 
         // colorHex is appended after a two-digit hex alpha. Color.parseColor only reads the
-        // result as alpha plus RGB when colorHex is six hex digits; with isDark and "112233" the
+        // result as alpha plus RGB when colorHex is six hex digits; with strongColor and "112233" the
         // first entry is "#4D112233". Nothing is parsed here, so a malformed value throws
         // IllegalArgumentException from Color.parseColor at draw time.
         if (colorHex != null) {
             // First entry is the glyph color, second a translucent white
-            final String glyphAlpha = isDark ? "4D" : "33";
+            final String glyphAlpha = strongColor ? "4D" : "33";
             // Hex alpha values: 4D is 77 of 255 (about 30%), 33 is 51 (20%) and 2B is 43 (about
-            // 17%). isDark picks 4D for both entries.
-            final String bgAlpha = isDark ? "4D" : "2B";
+            // 17%). strongColor picks 4D for both entries.
+            final String bgAlpha = strongColor ? "4D" : "2B";
             colors = new String[] {
                     "#" + glyphAlpha + colorHex,
                     "#" + bgAlpha + "FFFFFF"
@@ -61,7 +61,7 @@ public final class GlyphView2 extends PaletteView {
             // entry.
             colors = new String[] {
                     getPossibleColorList().get(0)[0],
-                    "#" + (isDark ? "4D" : "2B") + "FFFFFF"
+                    "#" + (strongColor ? "4D" : "2B") + "FFFFFF"
             };
         }
 
