@@ -33,12 +33,12 @@ public final class GridPathView extends PaletteView {
      * exactly six hex digits with no '#'; anything else makes parseColor throw here.
      */
     public GridPathView(Context context, int screenW, int screenH,
-                        String colorHex, boolean coloredGoldenLine) {
+                        String colorHex, boolean strongColor) {
         super(context);
-        // "#73" and "#33" become the alpha byte of an #AARRGGBB string, so coloredGoldenLine only
+        // "#73" and "#33" become the alpha byte of an #AARRGGBB string, so strongColor only
         // changes opacity, not hue.
         if (colorHex != null) {
-            if (coloredGoldenLine) {
+            if (strongColor) {
                 colors = new String[]{"#73" + colorHex};
             } else {
                 colors = new String[]{"#33" + colorHex};
