@@ -29,7 +29,7 @@ public final class GlowShapeView extends PaletteView {
 
     public final String[] colors;
     public final Path path;
-    public final Paint fillPaint;
+    public final Paint glowPaint;
     public final Paint strokePaint;
     public final BlurMaskFilter outerBlur;
     public final BlurMaskFilter innerBlur;
@@ -58,9 +58,9 @@ public final class GlowShapeView extends PaletteView {
         }
 
         path = new Path();
-        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        fillPaint.setColor(Color.BLACK);
-        fillPaint.setStyle(Paint.Style.FILL);
+        glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        glowPaint.setColor(Color.BLACK);
+        glowPaint.setStyle(Paint.Style.FILL);
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         PaintHelper.setBuilderColor(PathSegments.strokeWidthBuilder(strokePaint, 2.2f, "#4D"), colors[0], strokePaint);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -110,13 +110,13 @@ public final class GlowShapeView extends PaletteView {
         super.onDraw(canvas);
         canvas.drawColor(Color.BLACK);
 
-        fillPaint.setMaskFilter(outerBlur);
+        glowPaint.setMaskFilter(outerBlur);
         strokePaint.setStyle(Paint.Style.STROKE);
-        // fillPaint was made as FILL but is switched to STROKE here, so the shapes below are
+        // glowPaint was made as FILL but is switched to STROKE here, so the shapes below are
         // blurred outlines, not filled areas.
-        fillPaint.setStyle(Paint.Style.STROKE);
-        PaintHelper.setBuilderColor(new StringBuilder("#66"), colors[0], fillPaint);
-        String builder = PathSegments.strokeBuilder(unit, 4, fillPaint, "#33")
+        glowPaint.setStyle(Paint.Style.STROKE);
+        PaintHelper.setBuilderColor(new StringBuilder("#66"), colors[0], glowPaint);
+        String builder = PathSegments.strokeBuilder(unit, 4, glowPaint, "#33")
                 .append(colors[0])
                 .toString();
         strokePaint.setColor(Color.parseColor(builder));
@@ -143,7 +143,7 @@ public final class GlowShapeView extends PaletteView {
         // Set after the grid on the first frame, but never cleared, so later frames draw the grid
         // with the corner effect too.
         strokePaint.setPathEffect(cornerEffect);
-        fillPaint.setPathEffect(cornerEffect);
+        glowPaint.setPathEffect(cornerEffect);
 
         PaintHelper.setBuilderColor(new StringBuilder("#4D"), colors[0], strokePaint);
 
@@ -171,9 +171,9 @@ public final class GlowShapeView extends PaletteView {
         path.close();
         // Drawn three times in this order: tinted halo, white halo over it, then the crisp stroke
         // on top.
-        canvas.drawPath(path, fillPaint);
-        fillPaint.setColor(Color.parseColor("#66ffffff"));
-        canvas.drawPath(path, fillPaint);
+        canvas.drawPath(path, glowPaint);
+        glowPaint.setColor(Color.parseColor("#66ffffff"));
+        canvas.drawPath(path, glowPaint);
         canvas.drawPath(path, strokePaint);
 
         path.reset();
@@ -191,12 +191,12 @@ public final class GlowShapeView extends PaletteView {
         PathSegments.lineToPlus(halfHeight, inset, unit, path, halfWidth + inset);
 
         // Smaller blur and thinner stroke so the small marks keep their shape.
-        fillPaint.setMaskFilter(innerBlur);
-        fillPaint.setStrokeWidth(unit / 4);
-        PaintHelper.setBuilderColor(new StringBuilder("#66"), colors[0], fillPaint);
-        canvas.drawPath(path, fillPaint);
-        fillPaint.setColor(Color.parseColor("#66ffffff"));
-        canvas.drawPath(path, fillPaint);
+        glowPaint.setMaskFilter(innerBlur);
+        glowPaint.setStrokeWidth(unit / 4);
+        PaintHelper.setBuilderColor(new StringBuilder("#66"), colors[0], glowPaint);
+        canvas.drawPath(path, glowPaint);
+        glowPaint.setColor(Color.parseColor("#66ffffff"));
+        canvas.drawPath(path, glowPaint);
         strokePaint.setStrokeWidth(unit / 4);
         canvas.drawPath(path, strokePaint);
 
@@ -205,11 +205,11 @@ public final class GlowShapeView extends PaletteView {
         path.reset();
         path.moveTo(halfWidth - inset, halfHeight + inset / 2);
         path.quadTo(halfWidth, halfHeight + inset * 3 / 2, halfWidth + inset, halfHeight + inset / 2);
-        PaintHelper.setBuilderColor(PathSegments.strokeBuilder(unit, 4, fillPaint, "#66"),
-                colors[0], fillPaint);
-        canvas.drawPath(path, fillPaint);
-        fillPaint.setColor(Color.parseColor("#66ffffff"));
-        canvas.drawPath(path, fillPaint);
+        PaintHelper.setBuilderColor(PathSegments.strokeBuilder(unit, 4, glowPaint, "#66"),
+                colors[0], glowPaint);
+        canvas.drawPath(path, glowPaint);
+        glowPaint.setColor(Color.parseColor("#66ffffff"));
+        canvas.drawPath(path, glowPaint);
         strokePaint.setStrokeWidth(unit / 4);
         canvas.drawPath(path, strokePaint);
     }
