@@ -22,7 +22,7 @@ public final class GridView extends PaletteView {
     public final float rowHeight;
     public final float tickSize;
     public final Path path;
-    public final Paint fillPaint;
+    public final Paint glowPaint;
     public final Paint strokePaint;
     public final BlurMaskFilter blurFilter;
     public final String[] colors;
@@ -40,10 +40,10 @@ public final class GridView extends PaletteView {
         this.colors = (color != null) ? new String[]{color} : new String[]{getPossibleColorList().get(0)[0].substring(3)};
 
         this.path = new Path();
-        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
-        fill.setColor(Color.BLACK);
-        fill.setStyle(Paint.Style.FILL);
-        this.fillPaint = fill;
+        Paint glow = new Paint(Paint.ANTI_ALIAS_FLAG);
+        glow.setColor(Color.BLACK);
+        glow.setStyle(Paint.Style.FILL);
+        this.glowPaint = glow;
 
         Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         PaintHelper.applyColor(PathSegments.strokeWidthBuilder(stroke, 2.2f, "#4D"), colors[0], stroke);
@@ -88,22 +88,21 @@ public final class GridView extends PaletteView {
         super.onDraw(canvas);
         canvas.drawColor(Color.BLACK);
 
-        Paint fill = this.fillPaint;
-        fill.setMaskFilter(this.blurFilter);
+        Paint glow = this.glowPaint;
+        glow.setMaskFilter(this.blurFilter);
         Paint stroke = this.strokePaint;
         stroke.setStyle(Paint.Style.STROKE);
-        // Despite its name this paint strokes. It draws the blurred halo of the crosses at unit/4
-        // width.
-        fill.setStyle(Paint.Style.STROKE);
+        // This paint strokes: it draws the blurred halo of the crosses at unit/4 width.
+        glow.setStyle(Paint.Style.STROKE);
 
         if (this.active) {
-            PaintHelper.applyColor(new StringBuilder("#BF"), this.colors[0], fill);
+            PaintHelper.applyColor(new StringBuilder("#BF"), this.colors[0], glow);
         } else {
-            PaintHelper.applyColor(new StringBuilder("#80"), this.colors[0], fill);
+            PaintHelper.applyColor(new StringBuilder("#80"), this.colors[0], glow);
         }
 
         float u = this.unit;
-        fill.setStrokeWidth(u / 4f);
+        glow.setStrokeWidth(u / 4f);
         if (this.active) {
             PaintHelper.applyColor(new StringBuilder("#73"), this.colors[0], stroke);
         } else {
@@ -165,7 +164,7 @@ public final class GridView extends PaletteView {
                     path.lineTo(x - (this.tickSize / 2f), y);
                     // Each cross is drawn twice: first with the blurred paint for the halo, then
                     // with the stroke paint for the line itself.
-                    canvas.drawPath(path, fill);
+                    canvas.drawPath(path, glow);
                     canvas.drawPath(path, stroke);
                 }
             }
