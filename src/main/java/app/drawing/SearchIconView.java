@@ -37,7 +37,7 @@ public final class SearchIconView extends PaletteView {
     public int originX;
     public int originY;
     public int bigCircleSize;
-    public int originalHeight;
+    public int halfCircleSize;
     public int innerInset;
     public int tipInset;
     public int curveInset;
@@ -143,7 +143,7 @@ public final class SearchIconView extends PaletteView {
 
         // These are proportions of bigCircleSize, recomputed on each draw. At width 700 (size 490)
         // they are 245, 171, 49, 147, 343 and 294.
-        this.originalHeight = bigCircleSize * 50 / 100;
+        this.halfCircleSize = bigCircleSize * 50 / 100;
         this.innerInset = bigCircleSize * 35 / 100;
         this.tipInset = bigCircleSize * 10 / 100;
         this.curveInset = bigCircleSize * 30 / 100;
@@ -194,7 +194,7 @@ public final class SearchIconView extends PaletteView {
         path.reset();
         path.moveTo(x + midInset, y + bigCircleSize * 20 / 100);
         path.quadTo(x + innerInset, y + curveInset, x
-                + innerInset, y + this.originalHeight);
+                + innerInset, y + this.halfCircleSize);
         path.quadTo(x + innerInset, y + farInset, x
                 + midInset, lowerY);
         // The dash applies only to this inner curve and is cleared by the next reset.
@@ -206,8 +206,8 @@ public final class SearchIconView extends PaletteView {
         paint.setStrokeWidth(strokeWidth / 2);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.parseColor(colors[0]));
-        drawBubble(canvas, x + this.originalHeight, y + midInset, bigCircleSize * 4 / 100, paint);
-        drawBubble(canvas, x + this.originalHeight, y + bigCircleSize * 20 / 100, bigCircleSize * 4 / 100, paint);
+        drawBubble(canvas, x + this.halfCircleSize, y + midInset, bigCircleSize * 4 / 100, paint);
+        drawBubble(canvas, x + this.halfCircleSize, y + bigCircleSize * 20 / 100, bigCircleSize * 4 / 100, paint);
 
         paint.setStrokeWidth(strokeWidth / 8);
 
