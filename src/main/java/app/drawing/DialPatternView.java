@@ -15,13 +15,13 @@ import java.util.List;
 
 /**
  * Draws concentric rings of short arcs with radial ticks around a point a quarter across and two
- * thirds down. Every length comes from unit, so the pattern scales with size.
+ * thirds down. Every length comes from unit, so the pattern scales with width.
  */
 public final class DialPatternView extends PaletteView {
 
   public final float unit;
 
-  public final float size;
+  public final float width;
 
   public final float centerX;
   public final float centerY;
@@ -65,7 +65,7 @@ public final class DialPatternView extends PaletteView {
 
   public DialPatternView(
       Context context,
-      float size,
+      float width,
       float height,
       String baseColor
   ) {
@@ -73,20 +73,20 @@ public final class DialPatternView extends PaletteView {
 
     units:
     {
-      this.size = size;
-      // All strokes, gaps and ring spacings are multiples of this. For size 400: unit 10, step 40,
+      this.width = width;
+      // All strokes, gaps and ring spacings are multiples of this. For width 400: unit 10, step 40,
       // strokeWidth 5, thinStroke 2.5, inset 1.25, offset 15, blur radius 20.
-      this.unit = size / 40;
+      this.unit = width / 40;
     }
     bounds:
     {
-      this.centerX = size/4;
+      this.centerX = width/4;
       this.centerY = height*2/3;
       bounds = new RectF();
     }
     complexBounds:
     {
-      // Distance added to each ring's radius per ring index, equal to size/10.
+      // Distance added to each ring's radius per ring index, equal to width/10.
       step = 4*unit;
     }
     sizes:
@@ -174,8 +174,8 @@ public final class DialPatternView extends PaletteView {
               Paint.Style.FILL,
               "#33"),
           colors[0], paint);
-      final float size = this.size;
-      canvas.drawCircle(centerX, centerY, size / 10, paint);
+      final float width = this.width;
+      canvas.drawCircle(centerX, centerY, width / 10, paint);
       {
         // reset clears the mask filter, and also anti-aliasing, style and width, which is why
         // those are set again right after. Without it every later stroke would be blurred.
@@ -192,8 +192,8 @@ public final class DialPatternView extends PaletteView {
 
     {
 
-      // Paint is still FILL here, so this draws a solid core of radius size/20 inside the glow.
-      canvas.drawCircle(centerX, centerY, size / 20, paint);
+      // Paint is still FILL here, so this draws a solid core of radius width/20 inside the glow.
+      canvas.drawCircle(centerX, centerY, width / 20, paint);
 
       PaintUtils.applyColor(
           PaintUtils.styledBuilder(
@@ -204,8 +204,8 @@ public final class DialPatternView extends PaletteView {
       paint.setStrokeWidth(strokeWidth);
 
       {
-        // For size 400: radius 50, radius2 100, radius3 75.
-        this.radius = size / 8;
+        // For width 400: radius 50, radius2 100, radius3 75.
+        this.radius = width / 8;
         this.radius2 = 2 * radius;
         this.radius3 = 3 * radius / 2;
       }
@@ -293,9 +293,9 @@ public final class DialPatternView extends PaletteView {
 
 
         radius2: {
-          // Second, smaller family of rings with the same spacing. For size 400: radius about
+          // Second, smaller family of rings with the same spacing. For width 400: radius about
           // 26.7, radius2 about 53.3, radius3 40.
-          radius = size / 15;
+          radius = width / 15;
           radius2 = 2 * radius;
           radius3 = 3 * radius / 2;
           paint.setColor(android.graphics.Color.parseColor("#26" + colors[0]));
