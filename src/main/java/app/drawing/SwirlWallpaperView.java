@@ -44,13 +44,13 @@ public final class SwirlWallpaperView extends PaletteView {
 
     public final BlurMaskFilter blurFilter;
 
-    public SwirlWallpaperView(Context context, float f, float f2, String paramColor) {
+    public SwirlWallpaperView(Context context, float width, float height, String paramColor) {
         super(context);
-        // Example with f = 1080 and f2 = 1920: size is about 30.9, the center is (540, 960), and
-        // step is 54.
-        this.size = f/35f;
-        this.centerX = f/2f;
-        this.centerY = f2/2f;
+        // Example with width = 1080 and height = 1920: size is about 30.9, the center is
+        // (540, 960), and step is 54.
+        this.size = width/35f;
+        this.centerX = width/2f;
+        this.centerY = height/2f;
         this.step = centerX/10f;
         if (paramColor != null) {
             this.colors = new String[] {paramColor};
