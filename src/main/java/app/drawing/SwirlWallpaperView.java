@@ -108,18 +108,16 @@ public final class SwirlWallpaperView extends PaletteView {
         // Six steps, 324 at 1080 px: the radius of the faint filled disc.
         float innerRadius = this.step * 6f;
         CircleShape circleShape = this.pathHolder;
-        float f2 = this.centerX;
-        float f3 = this.centerY;
         // First comes an outlined ring one size outside the disc, drawn blurred and with rounded
         // corners.
-        circleShape.setCircle(f2, f3, innerRadius + this.size);
+        circleShape.setCircle(this.centerX, this.centerY, innerRadius + this.size);
         paint.setMaskFilter(this.blurFilter);
         paint.setStyle(Paint.Style.STROKE);
-        float f4 = this.size/2f;
-        paint.setStrokeWidth(f4);
+        float halfSize = this.size/2f;
+        paint.setStrokeWidth(halfSize);
         PaintUtils.applyColor(new StringBuilder("#33"), colors[0], paint);
         canvas.drawPath((Path) circleShape.path, paint);
-        circleShape.setCircle(f2, f3, innerRadius);
+        circleShape.setCircle(this.centerX, this.centerY, innerRadius);
         PaintUtils.applyColor(PaintUtils.styledBuilder(paint, Paint.Style.FILL, "#0D"), colors[0], paint);
         canvas.drawPath((Path) circleShape.path, paint);
         // Clears the corner effect and the blur, so the rings below are drawn sharp.
@@ -151,23 +149,23 @@ public final class SwirlWallpaperView extends PaletteView {
             paint.setStrokeWidth(ringWidth);
             canvas.drawPath((Path) this.pathHolder.path, paint);
         }
-        paint.setStrokeWidth(f4);
+        paint.setStrokeWidth(halfSize);
         paint.setColor(Color.BLACK);
         // Six black spokes, 60 degrees apart
-        float f8 = 0.0f;
+        float spokeAngle = 0.0f;
         // Spokes at 0, 60, ..., 300 degrees, drawn in black at width size / 2 over the rings.
         // reach is twice size plus centerY, about 1022 at 1920 px tall.
         for (int i4 = 1; i4 <= 6; i4++) {
-            double angle = f8;
+            double angle = spokeAngle;
             // startX, startY and endX are kept in fields and hold the last spoke's values after
             // drawing.
             this.startX = (float) (TrigUtils.polarOffsetX(angle, 0.0) + (double) this.centerX);
             this.startY = (float) (TrigUtils.polarOffsetY(angle, 0.0) + (double) this.centerY);
             double reach = this.size * 2f + this.centerY;
             this.endX = (float) GeometryUtils.polarX(angle, reach, this.centerX);
-            float f15 = (float) GeometryUtils.polarY(angle, reach, this.centerY);
-            canvas.drawLine(this.startX, this.startY, this.endX, f15, paint);
-            f8 += 60.0f;
+            float endY = (float) GeometryUtils.polarY(angle, reach, this.centerY);
+            canvas.drawLine(this.startX, this.startY, this.endX, endY, paint);
+            spokeAngle += 60.0f;
         }
         paint.setColor(Color.parseColor(PaintUtils.styledBuilder(paint, Paint.Style.FILL, "#33").append(colors[0]).toString()));
         circleShape.setCircle(this.centerX, this.centerY, ((this.size * 3f) / 4f)+ this.step);
@@ -181,7 +179,7 @@ public final class SwirlWallpaperView extends PaletteView {
         canvas.drawPath((Path) circleShape.path, paint);
         paint.reset();
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(f4);
+        paint.setStrokeWidth(halfSize);
         PaintUtils.applyColor(PaintUtils.styledBuilder(paint, Paint.Style.FILL, "#33"), colors[0], paint);
         canvas.drawPath((Path) circleShape.path, paint);
     }
