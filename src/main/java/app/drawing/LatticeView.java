@@ -35,17 +35,17 @@ public final class LatticeView extends PaletteView {
     public final int topY;
     public final int rowStep;
     public final int eighthHeight;
-    public final String[] sP21;
+    public final String[] colors;
 
     public LatticeView(@NonNull Context context, int w, int h, String myColor) {
         super(context);
         System.currentTimeMillis();
 
         if (myColor != null) {
-            sP21 = new String[]{"#33" + myColor};
+            colors = new String[]{"#33" + myColor};
         } else {
             List<String[]> possibleList = getPossibleColorList();
-            sP21 = possibleList.get(0);
+            colors = possibleList.get(0);
         }
         size = w;
         height = h;
@@ -65,14 +65,14 @@ public final class LatticeView extends PaletteView {
 
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setDither(true);
-        PaintHelper.setColorAndStroke(sP21[0], linePaint, 2);
+        PaintHelper.setColorAndStroke(colors[0], linePaint, 2);
         linePaint.setStyle(Paint.Style.STROKE);
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // set() copies linePaint, so fillPaint starts anti-aliased and dithered before it gets its
         // own stroke and style.
         fillPaint.set(linePaint);
         int strokeWidth = 10;
-        PaintHelper.setColorAndStroke(sP21[0], fillPaint, strokeWidth);
+        PaintHelper.setColorAndStroke(colors[0], fillPaint, strokeWidth);
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         mp = new Path();
