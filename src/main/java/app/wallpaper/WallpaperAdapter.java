@@ -38,18 +38,18 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Imag
     public final Typeface typeface;
     public final int textSize;
     public final String textColor;
-    public final String wallpaperSource;
+    public final String themeColor;
     public final Context context;
     public final Activity activity;
 
-    public WallpaperAdapter(Launcher context, Launcher activity, ArrayList aWallpaperList, int iconWidth, int iconHeight, String background, String textColor, int textSize, Typeface typeface) {
+    public WallpaperAdapter(Launcher context, Launcher activity, ArrayList aWallpaperList, int iconWidth, int iconHeight, String themeColor, String textColor, int textSize, Typeface typeface) {
         this.context = context;
         this.activity = activity;
         this.wallpapers = aWallpaperList;
         this.itemWidth = iconWidth;
         this.itemHeight = iconHeight;
         this.textColor = textColor;
-        this.wallpaperSource = background;
+        this.themeColor = themeColor;
         this.textSize = textSize;
         this.typeface = typeface;
         // The cache is one instance shared by every adapter, and init runs again on each
@@ -87,7 +87,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter implements Imag
                 // On a miss the cell shows a loading icon while the task renders at 28% of the
                 // item size, e.g. 280x392 for a 1000x1400 item.
                 holder.thumbnail.setImageResource(R.drawable.ic_loading);
-                new WidgetSnapshotTask(this, (this.itemWidth * 28) / 100, (this.itemHeight * 28) / 100, this.context, this.activity, this.wallpaperSource).execute(new String[]{cacheKey});
+                new WidgetSnapshotTask(this, (this.itemWidth * 28) / 100, (this.itemHeight * 28) / 100, this.context, this.activity, this.themeColor).execute(new String[]{cacheKey});
             }
             holder.label.setText(this.context.getResources().getString(R.string.wallpaper) + " " + wList.get(n));
             // WallpaperViewHolder reads this tag on click, so list entries must be Integers.
