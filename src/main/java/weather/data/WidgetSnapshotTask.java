@@ -39,7 +39,7 @@ public final class WidgetSnapshotTask extends AsyncTask {
 
     public final ImageCallback callback;
 
-    public final String componentName;
+    public final String themeColor;
 
     public final int width;
 
@@ -47,7 +47,7 @@ public final class WidgetSnapshotTask extends AsyncTask {
      * The Activity argument is not kept. The shared BitmapCacheHolder is created the first time
      * any task is built.
      */
-    public WidgetSnapshotTask(ImageCallback cb, int w, int h, Context ctx, Activity act, String comp) {
+    public WidgetSnapshotTask(ImageCallback cb, int w, int h, Context ctx, Activity act, String themeColor) {
         this.callback = cb;
         if (BitmapCacheHolder.instance == null) {
             BitmapCacheHolder.instance = new BitmapCacheHolder();
@@ -56,7 +56,7 @@ public final class WidgetSnapshotTask extends AsyncTask {
         this.width = w;
         this.height = h;
         this.context = ctx;
-        this.componentName = comp;
+        this.themeColor = themeColor;
     }
 
     /** Draws the view into a rounded, outlined bitmap of the given size. */
@@ -115,7 +115,7 @@ public final class WidgetSnapshotTask extends AsyncTask {
             opts.inJustDecodeBounds = true;
             opts.inSampleSize = 0;
             try {
-                PaletteView patternView = CompatUtils.createPattern(Integer.parseInt(key.split("_")[0]), context, width, height, componentName, true);
+                PaletteView patternView = CompatUtils.createPattern(Integer.parseInt(key.split("_")[0]), context, width, height, themeColor, true);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(targetWidth, targetHeight);
                 patternView.setLayoutParams(layoutParams);
                 patternView.setBackgroundColor(Color.TRANSPARENT);
