@@ -71,8 +71,8 @@ public final class ClockFaceView extends PaletteView {
             // The casts truncate toward zero, pulling each end point up to one pixel toward the
             // centre.
             tickX = (int) (Math.cos(angle) * radius);
-            // This draws from the centre out to radius. addTick moves to (i3, f) and draws a line
-            // to (i + i2, f1).
+            // This draws from the centre out to radius. addTick moves to (startX, startY) and draws
+            // a line to (centerX + endX, endY).
             ClockFaceView.addTick(circleX, tickX, this.ticks, circleX, circleY, (int) (Math.sin(angle) * radius) + circleY);
         }
 
@@ -163,11 +163,12 @@ public final class ClockFaceView extends PaletteView {
     }
 
     /**
-     * Adds one segment. Only the end x is offset by i, so callers pass the end y already offset.
+     * Adds one segment. Only the end x is offset by centerX, so callers pass the end y already
+     * offset.
      */
-    public static void addTick(int i, int i2, Path path, int i3, float f, float f1) {
-        path.moveTo((float) i3, f);
-        path.lineTo((float) (i + i2), f1);
+    public static void addTick(int centerX, int endX, Path path, int startX, float startY, float endY) {
+        path.moveTo((float) startX, startY);
+        path.lineTo((float) (centerX + endX), endY);
     }
 
     public final void stylePaint(int unit, Paint paint) {
