@@ -127,8 +127,8 @@ public final class ShadowSketchView extends PaletteView {
         this.path.close();
         canvas.drawPath(this.path, paint);
         for (int i = 0; i < 31; i++) {
-            float f2 = ((float) i) * this.halfUnit;
-            canvas.drawLine(f2 + ((-this.width) / 8.0f), (2.0f * f2) + this.height, f2 + ((95.0f * this.width) / 100.0f), f2 + ((-this.height) / 10.0f), paint2);
+            float offset = i * this.halfUnit;
+            canvas.drawLine(offset + ((-this.width) / 8.0f), (2.0f * offset) + this.height, offset + ((95.0f * this.width) / 100.0f), offset + ((-this.height) / 10.0f), paint2);
         }
         // The color is still black from the polygon fill. Only the blur changes for this shape.
         paint.setMaskFilter(this.innerBlur);
@@ -151,8 +151,7 @@ public final class ShadowSketchView extends PaletteView {
         this.path.reset();
         float scaledOffset = Arithmetic.scaledOffset(this.unit, 3.0f, 2.0f, this.width / 4.0f);
         this.path.moveTo(scaledOffset, (57.0f * this.height) / 100.0f + (this.unit / 2.0f));
-        float f3 = this.unit;
-        PathShapes.lineToMinus(f3, 4.0f, (this.height * 45.0f) / 100.0f, this.path, this.width);
+        PathShapes.lineToMinus(this.unit, 4.0f, (this.height * 45.0f) / 100.0f, this.path, this.width);
         canvas.drawPath(this.path, paint);
     }
 }
