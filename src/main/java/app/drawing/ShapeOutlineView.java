@@ -161,8 +161,7 @@ public final class ShapeOutlineView extends PaletteView {
         outlinePath.lineTo(patternX1, patternY1);
         float x1 = PathUtils.lineToBelow(bodyBottom, wobble, outlinePath, half + wideStep, half, strokeInset);
         float y1 = bodyBottom - tinyStep;
-        float z1 = PathUtils.lineToAbove(bodyBottom, tinyStep, outlinePath, x1, half, strokeInset);
-        float patternX2 = z1;
+        float patternX2 = PathUtils.lineToAbove(bodyBottom, tinyStep, outlinePath, x1, half, strokeInset);
         float patternY2 = y1;
         outlinePath.lineTo(patternX2, patternY2);
         outlinePath.lineTo(half - wideStep, bodyBottom - wobble);
