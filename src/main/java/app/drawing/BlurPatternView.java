@@ -55,10 +55,10 @@ public final class BlurPatternView extends PaletteView {
      * "#AARRGGBB". Any other form makes Color.parseColor throw in onDraw, not here. With no
      * iconColor, the first palette entry is used.
      */
-    public BlurPatternView(Context context, int width, int height, String iconColor, boolean isGrid) {
+    public BlurPatternView(Context context, int width, int height, String iconColor, boolean strongColor) {
         super(context);
         if (iconColor != null) {
-            if (isGrid) {
+            if (strongColor) {
                 colors = new String[]{"#73" + iconColor};
             } else {
                 colors = new String[]{"#33" + iconColor};
