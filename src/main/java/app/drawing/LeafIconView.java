@@ -48,7 +48,7 @@ public final class LeafIconView extends PaletteView {
 	 * Every size below is a fraction of the width or height passed in, so the icon scales with the
 	 * view. For example, width 600 gives unit 10, doubleUnit 20 and largeOffset 220.
 	 */
-	public LeafIconView(Context context, int width, int height, String primaryColor, boolean touch) {
+	public LeafIconView(Context context, int width, int height, String primaryColor, boolean strongColor) {
 		super(context);
 		
 		this.width = width;
@@ -77,9 +77,9 @@ public final class LeafIconView extends PaletteView {
 		strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setStrokeWidth(unit / 2f);
-		// The touch flag only changes the prefix handed to the helper. The fill paint below makes
+		// The strongColor flag only changes the prefix handed to the helper. The fill paint below makes
 		// the same choice, so stroke and fill always share one color.
-		if (touch) PaintHelper.applyAlphaColor(new StringBuilder("#4D"), colors[0], strokePaint);
+		if (strongColor) PaintHelper.applyAlphaColor(new StringBuilder("#4D"), colors[0], strokePaint);
 		else PaintHelper.applyAlphaColor(new StringBuilder("#26"), colors[0], strokePaint);
 		
 		// Setup blur filter
@@ -95,7 +95,7 @@ public final class LeafIconView extends PaletteView {
 		fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// The fill uses the same color and prefix as the stroke. It differs only in the blur and
 		// corner effects added in onDraw.
-		if (touch) PaintHelper.applyAlphaColor(new StringBuilder("#4D"), colors[0], fillPaint);
+		if (strongColor) PaintHelper.applyAlphaColor(new StringBuilder("#4D"), colors[0], fillPaint);
 		else PaintHelper.applyAlphaColor(new StringBuilder("#26"), colors[0], fillPaint);
 		fillPaint.setStyle(Paint.Style.FILL);
 	}
