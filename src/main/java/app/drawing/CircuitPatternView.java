@@ -67,9 +67,9 @@ public final class CircuitPatternView extends PaletteView {
      * @param width   The drawing width.
      * @param height  The drawing height.
      * @param colorHex The given color as six hex digits, like "FF0000".
-     * @param validate Whether to use the more opaque color pair.
+     * @param strongColor Whether to use the more opaque color pair.
      */
-    public CircuitPatternView(Context context, int width, int height, String colorHex, boolean validate) {
+    public CircuitPatternView(Context context, int width, int height, String colorHex, boolean strongColor) {
         // Only the context goes to the parent. Every size below comes from the width and height
         // passed here, not from the measured view size, so the pattern does not follow later
         // layout changes.
@@ -80,9 +80,9 @@ public final class CircuitPatternView extends PaletteView {
         // rejects with an IllegalArgumentException when the paints are set up below.
         if (colorHex != null) {
             this.colorPair = new String[]{"#33" + colorHex, "#4DFFFFFF"};
-            // validate only raises the alpha: 0x33 becomes 0x73 for the fill and 0x4D becomes 0x80
+            // strongColor only raises the alpha: 0x33 becomes 0x73 for the fill and 0x4D becomes 0x80
             // for the white halo.
-            if (validate) {
+            if (strongColor) {
                 this.colorPair[0] = "#73" + colorHex;
                 this.colorPair[1] = "#80FFFFFF";
             }
