@@ -42,10 +42,10 @@ public final class LeafSpinnerView extends PaletteView {
      * throws IllegalArgumentException when it sets the stroke color. Index 0 is the stroke color
      * and index 1 the glow color.
      */
-    public LeafSpinnerView(Context context, float width, float height, String color, boolean isSingle) {
+    public LeafSpinnerView(Context context, float width, float height, String color, boolean strongColor) {
         super(context);
         if (color != null) {
-            if (isSingle) {
+            if (strongColor) {
                 // The prefixes are hex alpha bytes: 4D is about 30% opacity, 99 is 60% and BF is
                 // 75%.
                 palette = new String[] {"#4D" + color, "#99" + color, "#BF" + color};
