@@ -21,7 +21,7 @@ public final class SparkleView2 extends PaletteView {
   /**
    * Create an instance of {@link SparkleView2}.
    */
-  public SparkleView2(Context context, int sizeSmall, int sizeBig, String accentColor, boolean matchLaunchIcon) {
+  public SparkleView2(Context context, int sizeSmall, int sizeBig, String accentColor, boolean strongColor) {
     super(context);
     String[] colors;
     if (accentColor != null) {
@@ -29,7 +29,7 @@ public final class SparkleView2 extends PaletteView {
       // digits without '#', or Color.parseColor throws in onDraw. 0x26, 0x1A and 0x0D give about
       // 15%, 10% and 5% opacity.
       colors = new String[]{"#26" + accentColor, "#1A" + accentColor, "#0D" + accentColor};
-      if (matchLaunchIcon) {
+      if (strongColor) {
         // Stronger alphas 0x66, 0x59 and 0x4D give about 40%, 35% and 30% opacity.
         colors = new String[]{"#66" + accentColor, "#59" + accentColor, "#4D" + accentColor};
       }
