@@ -29,14 +29,14 @@ public final class NeonWaveView extends PaletteView {
     public final String[] colors;
     public final BlurMaskFilter blurFilter;
 
-    public NeonWaveView(Context context, float width, float height, String color, boolean minorColor) {
+    public NeonWaveView(Context context, float width, float height, String color, boolean strongColor) {
         super(context);
 
         // color must be six hex digits with no "#". The alpha prefix then makes an eight-digit
         // ARGB string; anything else makes Color.parseColor throw in this constructor. "#33" is
         // 20% alpha, "#1A" 10%, "#12" about 7% and "#80" 50%.
         if (color != null) {
-            if (minorColor) {
+            if (strongColor) {
                 this.colors = new String[]{"#33" + color, "#12" + color, "#80" + color};
             } else {
                 this.colors = new String[]{"#1A" + color, "#12" + color, "#80" + color};
