@@ -23,12 +23,12 @@ public final class LayeredSquaresView extends PaletteView {
     public final Path path;
     public float angle, x;
 
-    public LayeredSquaresView(Context context, float x, float y, String colorAddition, boolean opacityout) {
+    public LayeredSquaresView(Context context, float x, float y, String colorAddition, boolean strongColor) {
         super(context);
         if(colorAddition != null){
-            // Two-digit alpha bytes go in front of colorAddition. opacityout picks the stronger
+            // Two-digit alpha bytes go in front of colorAddition. strongColor picks the stronger
             // "#4D" over "#1A" for the first and last entries.
-            if(opacityout) colors = new String[]{"#4D"+colorAddition, "#12"+colorAddition, "#4D"+colorAddition};
+            if(strongColor) colors = new String[]{"#4D"+colorAddition, "#12"+colorAddition, "#4D"+colorAddition};
             else colors = new String[]{"#1A"+colorAddition, "#12"+colorAddition, "#1A"+colorAddition};
         }
         else colors = getPossibleColorList().get(0);
