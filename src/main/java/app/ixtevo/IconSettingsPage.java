@@ -92,7 +92,8 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
         iconsLabel.setTextColor(Color.WHITE);
         PathUtils.setTextFromResource(launcher, R.string.icons_preview, iconsLabel);
 
-        // Preview takes the dock icons first, then the page icons, and fills up with settings items
+        // Preview takes copies of the dock icons first, then of the page icons, and fills up with
+        // settings items
         ArrayList apps = new ArrayList<>();
         // position counts across all three sources, so cellX runs 0, 1, 2 … on row 0 with no gaps.
         int position = 0;
@@ -107,7 +108,10 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
                     if (apps.size() >= Launcher.instance.dockIconCount) {
                         break collect;
                     }
-                    LauncherItem item = ((AppIconView) child).getItem();
+                    LauncherItem live = ((AppIconView) child).getItem();
+                    LauncherItem item = LauncherItem.create(live.componentPath, live.name, live.title);
+                    item.itemType = live.itemType;
+                    item.children = live.children;
                     item.row = position;
                     item.column = 0;
                     apps.add(item);
@@ -122,7 +126,10 @@ public final class IconSettingsPage extends ActionHost implements Visibility {
                         if (apps.size() >= Launcher.instance.dockIconCount) {
                             break collect;
                         }
-                        LauncherItem item = ((AppIconView) child).getItem();
+                        LauncherItem live = ((AppIconView) child).getItem();
+                        LauncherItem item = LauncherItem.create(live.componentPath, live.name, live.title);
+                        item.itemType = live.itemType;
+                        item.children = live.children;
                         item.row = position;
                         item.column = 0;
                         apps.add(item);

@@ -207,9 +207,12 @@ public class SettingsPagesTest {
 
     @Test
     public void iconSettingsAppNamesAndShape() {
+        LauncherItem docked = ((app.launcher.actions.AppIconView) launcher.dock.getChildAt(1)).getItem();
         IconSettingsPage page = new IconSettingsPage();
         page.iconValues = new ArrayList();
         LauncherUtils.showOverlay((ViewGroup) page.createSettingsView(), "ICON_SETTING");
+        // The preview works on copies: the dock's own items keep their screen and place.
+        assertEquals(weather.data.PageType.Dock, docked.screen);
         assertEquals(20, page.iconViews.size());
         ((View) page.iconViews.get(4)).performClick();
         assertEquals(5, launcher.getIconShapeNumber());
