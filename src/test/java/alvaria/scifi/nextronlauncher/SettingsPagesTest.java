@@ -211,7 +211,7 @@ public class SettingsPagesTest {
         IconSettingsPage page = new IconSettingsPage();
         page.iconValues = new ArrayList();
         LauncherUtils.showOverlay((ViewGroup) page.createSettingsView(), "ICON_SETTING");
-        // The preview works on copies: the dock's own items keep their screen and place.
+        // The preview works on copies: the dock's own items keep their screen.
         assertEquals(weather.data.PageType.Dock, docked.screen);
         assertEquals(20, page.iconViews.size());
         ((View) page.iconViews.get(4)).performClick();
